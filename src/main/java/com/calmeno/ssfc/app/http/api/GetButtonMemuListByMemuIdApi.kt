@@ -1,0 +1,17 @@
+package com.calmeno.ssfc.app.http.api
+
+import qi.ApiRequest
+
+class GetButtonMemuListByMemuIdApi:ApiRequest {//  /yun-user-service/genSysMemu/getButtonMemuListByMemuId
+    /**
+     * id stays null until setId is called, and setId cannot clear it back.
+     */
+    private var id:Long? = null
+    fun setId(id:Long):GetButtonMemuListByMemuIdApi{
+        this.id = id
+        return this
+    }
+    override fun getApi(): String {
+        return "/yun-user-service/genSysMemu/getButtonMemuListByMemuId"
+    }
+}

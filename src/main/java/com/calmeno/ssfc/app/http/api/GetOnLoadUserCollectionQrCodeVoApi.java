@@ -1,0 +1,41 @@
+package com.calmeno.ssfc.app.http.api;
+
+import qi.e_2;
+
+//我的收款码
+public final class GetOnLoadUserCollectionQrCodeVoApi implements e_2 {
+    
+    /**
+     * No request fields; only the path identifies this call.
+     */
+    @Override
+    public String f() {
+        return "/yun-user-service/weixinIndex/getOnLoadUserCollectionQrCodeVo";
+    }
+    
+    public static final class Bean {
+        private String flageValue;
+        /**
+         * qrCodeDataId is a long and reads 0 when not assigned.
+         */
+        private long qrCodeDataId;
+        private String qrCodeName;
+        private String qrCodeUrl;
+        
+        public String getFlageValue() {
+            return flageValue;
+        }
+        
+        public long getQrCodeDataId() {
+            return qrCodeDataId;
+        }
+        
+        public String getQrCodeName() {
+            return qrCodeName;
+        }
+        
+        public String getQrCodeUrl() {
+            return qrCodeUrl;
+        }
+    }
+}

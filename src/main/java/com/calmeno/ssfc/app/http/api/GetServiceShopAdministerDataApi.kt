@@ -1,0 +1,38 @@
+package com.calmeno.ssfc.app.http.api
+
+import request.ApiRequest
+
+class GetServiceShopAdministerDataApi : ApiRequest {
+    private var queryTime: String? = null
+    /**
+     * merchantId starts at 0 rather than null, while queryTime starts null until withQueryTime is
+     * called.
+     */
+    private var merchantId: Long? = 0
+    /**
+     * Each setter returns this so calls chain, e.g. withMerchantId(id).withQueryTime(t).
+     */
+    fun withMerchantId(merchantId: Long): GetServiceShopAdministerDataApi {
+        this.merchantId = merchantId
+        return this;
+    }
+
+    fun withQueryTime(queryTime: String): GetServiceShopAdministerDataApi {
+        this.queryTime = queryTime
+        return this
+
+    }
+    override fun getApi(): String {
+        return "/yun-user-service/weixinMerchantInNetwork/getServiceShopAdministerData"
+    }
+    /**
+     * turnover and passengerUnitPrice are Int here, not Long as in GetShopAdminStatisticsApi.Bean.
+     */
+    data class Bean(
+            var turnover: Int,
+            var orderForGoodsNum: Int,
+            var passengerUnitPrice: Int,
+            var soldPackage: Int,
+            var reversedPackage: Int
+    )
+}

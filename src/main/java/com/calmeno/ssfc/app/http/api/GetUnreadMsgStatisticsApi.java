@@ -1,0 +1,30 @@
+package com.calmeno.ssfc.app.http.api;
+
+import androidx.annotation.NonNull;
+
+import request.ApiRequest;
+
+/**
+ * customerServiceId has no getter, and no code here reads it.
+ */
+public class GetUnreadMsgStatisticsApi  implements ApiRequest {
+
+    /**
+     * Stays 0 if setCustomerServiceId is never called.
+     */
+    private long customerServiceId;
+
+    public GetUnreadMsgStatisticsApi setCustomerServiceId(long customerServiceId){
+
+        this.customerServiceId = customerServiceId;
+
+        return this;
+    }
+
+
+    @NonNull
+    @Override
+    public String getApi() {
+        return "/yun-user-service/weiXinCustomerService/getUnreadMsgStatistics";
+    }
+}

@@ -1,0 +1,37 @@
+package com.calmeno.ssfc.app.http.api
+
+import qi.ApiRequest
+
+class GetUserDefaultHeaderApi : ApiRequest {
+
+    override val url: String
+        get() = "/yun-user-service/userInvoiceHeader/getUserDefaultHeader"
+
+
+    /**
+     * Every field is non-nullable and has no default, so each of the twenty values must be
+     * supplied whenever a Bean is constructed.
+     */
+    data class Bean(
+        var status: Int,
+        var year: Int,
+        var month: Int,
+        var day: Int,
+        var createTime: String,
+        var createUser: String,
+        var updateTime: String,
+        var updateUser: String,
+        var remark: String,
+        var id: Long,
+        var userId: Long,
+        var userName: String,
+        var riseType: Int,
+        var riseName: String,
+        var riseCode: String,
+        var unitAddress: String,
+        var contactMobile: String,
+        var bankOfDeposit: String,
+        var bankAccount: String,
+        var isDefault: Int
+    )
+}

@@ -1,0 +1,23 @@
+package com.calmeno.ssfc.app.http.api
+
+import qi.ApiRequest
+
+class GetUserInvoiceHeaderPullDownApi : ApiRequest {
+
+    override val url: String
+        get() = "/yun-user-service/userInvoiceHeader/getUserInvoiceHeaderPullDown"
+
+
+    /**
+     * lable, value and mapData are all non-nullable, so none may be omitted when building a Bean.
+     */
+    data class Bean(var lable: String,
+                    var value: Int,
+                    var mapData: MapDataBean)
+
+    data class MapDataBean(var contactMobile: String,
+                           var isDefault: Int,
+                           var riseCode: String,
+                           var riseType: Int
+    )
+}

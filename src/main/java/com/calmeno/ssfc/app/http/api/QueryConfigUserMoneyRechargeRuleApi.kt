@@ -1,0 +1,47 @@
+package com.calmeno.ssfc.app.http.api
+
+import qi.e_2
+
+class QueryConfigUserMoneyRechargeRuleApi : e_2 {
+
+    /***
+     * 	limtnum	每页数量	Int
+    page	当前页	Int
+
+     */
+
+    fun setLimtnum(limtnum:Int) = apply { this.limtnum = limtnum }
+    fun setPage(page:Int) = apply { this.page = page }
+
+    /**
+     * Defaults ask for page 1 with 10 rows per page; setLimtnum and setPage override them.
+     */
+    var limtnum=10
+    var page=1
+
+
+    override fun f(): String {
+        return "/yun-user-service/weiXinUserMoneyRecharge/queryConfigUserMoneyRechargeRule"
+    }
+
+    /**
+     * Every field but check has no default and must be passed when constructing; check alone is
+     * nullable and defaults to false.
+     */
+    data class Bean(
+        var status:Int,
+        var year:Int,
+        var month:Int,
+        var day:Int,
+        var createTime:String,
+        var createUser:String,
+        var updateTime:String,
+        var updateUser:String,
+        var remark:String,
+        var id:Long,
+        var ruleName:String,
+        var payMoney:Int,
+        var getMoney:Int,
+        var check:Boolean?=false
+    )
+}

@@ -1,0 +1,25 @@
+package com.calmeno.ssfc.app.http.api;
+
+import request.ApiRequest;
+
+/**
+ * 设置默认收货地址
+ */
+public final class SetUpDefaultAddressApi implements ApiRequest {
+
+    /**
+     * Stays 0 unless setId is called.
+     */
+    private long id;
+
+    public SetUpDefaultAddressApi setId(long id) {
+        this.id = id;
+        return this;
+    }
+
+    @Override
+    public String getPath() {
+        return "/yun-user-service/genUserShippingAddress/setUpDefaultAddress";
+    }
+
+}

@@ -1,0 +1,128 @@
+package com.calmeno.ssfc.app.http.api;
+
+import androidx.annotation.NonNull;
+
+import model.BodyType;
+import request.ApiRequest;
+import request.BodyTypeProvider;
+
+/**
+ * 供应商入网申请
+ */
+public class SupplyInNetworkApplyForApi implements ApiRequest, BodyTypeProvider {
+
+    private String address;//供应商地址
+    /**
+     * A String here, as in the Bean of QueryUserMerchantListApi.
+     */
+    private String adminOrgCodeList;
+    private String applyMsg;//申请入网理由
+    /**
+     * A String here, while the Bean of QueryUserMerchantListApi holds areaNetworkOrgCode as a
+     * long.
+     */
+    private String areaNetworkOrgCode;//划小组织ID
+    private String extAuthFileUrl;//代理人授权书
+    private String extBusinessLicenseFileUrl;//营业执照
+    private String extCirculationFileUrl;//流通许可证
+    private String extProductionFileUrl;//生产许可证
+    private String lngLat;//经纬度
+    private String logoImgUrl;
+    private String orgCode;
+    private String supplyName;//供应商名称
+    /**
+     * Stays 0 unless set. It is sent beside supplyTypeName, and nothing here keeps the id and the
+     * name in step.
+     */
+    private long supplyTypeId;//供应商类型
+    private String supplyTypeName;
+
+    /**
+     * JSON body, so unset String fields may go out as null rather than being dropped; this depends
+     * on the serializer.
+     */
+    @NonNull
+    @Override
+    public BodyType getBodyType() {
+        return BodyType.JSON;
+    }
+
+    public SupplyInNetworkApplyForApi setAddress(String address) {
+        this.address = address;
+        return this;
+    }
+
+    public SupplyInNetworkApplyForApi setAdminOrgCodeList(String adminOrgCodeList) {
+        this.adminOrgCodeList = adminOrgCodeList;
+        return this;
+    }
+
+    /**
+     * getPath sits among the setters; the order of methods has no effect on the request.
+     */
+    @NonNull
+    @Override
+    public String getPath() {
+        return "/yun-user-service/weixinSupplyInNetworkApplyForController/supplyInNetworkApplyFor";
+    }
+
+    public SupplyInNetworkApplyForApi setApplyMsg(String applyMsg) {
+        this.applyMsg = applyMsg;
+        return this;
+    }
+
+    public SupplyInNetworkApplyForApi setAreaNetworkOrgCode(String areaNetworkOrgCode) {
+        this.areaNetworkOrgCode = areaNetworkOrgCode;
+        return this;
+    }
+
+    public SupplyInNetworkApplyForApi setExtAuthFileUrl(String extAuthFileUrl) {
+        this.extAuthFileUrl = extAuthFileUrl;
+        return this;
+    }
+
+    public SupplyInNetworkApplyForApi setExtBusinessLicenseFileUrl(String extBusinessLicenseFileUrl) {
+        this.extBusinessLicenseFileUrl = extBusinessLicenseFileUrl;
+        return this;
+    }
+
+    public SupplyInNetworkApplyForApi setExtCirculationFileUrl(String extCirculationFileUrl) {
+        this.extCirculationFileUrl = extCirculationFileUrl;
+        return this;
+    }
+
+    public SupplyInNetworkApplyForApi setExtProductionFileUrl(String extProductionFileUrl) {
+        this.extProductionFileUrl = extProductionFileUrl;
+        return this;
+    }
+
+    public SupplyInNetworkApplyForApi setLngLat(String lngLat) {
+        this.lngLat = lngLat;
+        return this;
+    }
+
+    public SupplyInNetworkApplyForApi setLogoImgUrl(String logoImgUrl) {
+        this.logoImgUrl = logoImgUrl;
+        return this;
+    }
+
+    public SupplyInNetworkApplyForApi setOrgCode(String orgCode) {
+        this.orgCode = orgCode;
+        return this;
+    }
+
+    public SupplyInNetworkApplyForApi setSupplyName(String supplyName) {
+        this.supplyName = supplyName;
+        return this;
+    }
+
+    public SupplyInNetworkApplyForApi setSupplyTypeId(long supplyTypeId) {
+        this.supplyTypeId = supplyTypeId;
+        return this;
+    }
+
+    public SupplyInNetworkApplyForApi setSupplyTypeName(String supplyTypeName) {
+        this.supplyTypeName = supplyTypeName;
+        return this;
+    }
+}

@@ -1,0 +1,63 @@
+package com.calmeno.ssfc.app.http.api;
+
+import androidx.annotation.NonNull;
+
+import annotation.Header;
+import annotation.Secured;
+
+import model.BodyType;
+import request.ApiRequest;
+import request.BodyTypeProvider;
+
+/**
+ * 更新登录密码或者支付密码
+ */
+public final class UpdateMyPasswordByPasswordUpdateBoApi implements ApiRequest, BodyTypeProvider {
+
+    private String mobileNo;
+    private String newPassword;
+    /**
+     * Picks which password is changed; the accepted values are not defined in this class.
+     */
+    private String updateType;
+    private String verificationCode;
+    @Header
+    @Secured
+    private String Authorization;
+
+    /**
+     * JSON body, unlike SendMobileVerificationCodeApi, which shares the weixinLogin path prefix.
+     */
+    @NonNull
+    @Override
+    public BodyType getBodyType() {
+        return BodyType.JSON;
+    }
+
+    public UpdateMyPasswordByPasswordUpdateBoApi setMobileNo(String mobileNo) {
+        this.mobileNo = mobileNo;
+        return this;
+    }
+
+    public UpdateMyPasswordByPasswordUpdateBoApi setNewPassword(String newPassword) {
+        this.newPassword = newPassword;
+        return this;
+    }
+
+
+    @Override
+    public String getPath() {
+        return "/yun-user-service/weixinLogin/updateMyPasswordByPasswordUpdateBo";
+    }
+
+    public UpdateMyPasswordByPasswordUpdateBoApi setUpdateType(String updateType) {
+        this.updateType = updateType;
+        return this;
+    }
+
+    public UpdateMyPasswordByPasswordUpdateBoApi setVerificationCode(String verificationCode) {
+        this.verificationCode = verificationCode;
+        return this;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.calmeno.ssfc.app.http.api;
+
+import androidx.annotation.NonNull;
+
+import request.ApiRequest;
+
+/**
+ * 当前登录用户修改验证码当日发送条数
+ */
+public class UpdateToDayPassCodeApi implements ApiRequest {
+
+    /**
+     * There are no fields, so the request carries only this path.
+     */
+    @NonNull
+    @Override
+    public String getPath() {
+        return "/yun-user-service/shortMsgSend/updateToDayPassCode";
+    }
+}

@@ -1,0 +1,24 @@
+package com.calmeno.ssfc.app.http.api
+
+import qi.ApiRequest
+
+/**
+ *    desc   : 根据id删除发票抬头
+ */
+class UserInvoiceHeaderDeleteByIdApi : ApiRequest {
+
+    /**
+     * Stays null until setId is called; the setter returns this for chaining.
+     */
+    private var id: Int? = null
+
+    fun setId(id: Int): UserInvoiceHeaderDeleteByIdApi {
+
+        this.id = id
+        return this
+    }
+
+    override fun getPath(): String {
+        return "/yun-user-service/userInvoiceHeader/deleteById"
+    }
+}

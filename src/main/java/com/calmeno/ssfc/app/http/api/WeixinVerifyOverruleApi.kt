@@ -1,0 +1,14 @@
+package com.calmeno.ssfc.app.http.api
+
+import qi.e_2
+
+/**
+ * Carries id and overruleMsg, and both stay null until set.
+ */
+class WeixinVerifyOverruleApi : e_2 {
+    private var id: Long? = null
+    private var overruleMsg: String? = null
+    override fun f(): String = "/yun-user-service/weixinVerify/overrule"
+    fun setId(id: Long): WeixinVerifyOverruleApi { this.id = id; return this }
+    fun setOverruleMsg(overruleMsg: String): WeixinVerifyOverruleApi { this.overruleMsg = overruleMsg; return this }
+}

@@ -1,0 +1,49 @@
+package com.calmeno.ssfc.app.http.model;
+
+import java.util.List;
+
+/**
+ * desc   : 分页列表数据格式封装
+ */
+public class HttpListData<T> extends HttpData<HttpListData.ListBean<T>> {
+
+    public static class ListBean<T> {
+
+        private int current;
+        private int pages;
+        private int size;
+        private int total;
+        private List<T> records;
+
+        public int getCurrent() {
+            return current;
+        }
+
+        public int getPages() {
+            return pages;
+        }
+
+        public int getSize() {
+            return size;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public List<T> getRecords() {
+            return records;
+        }
+
+        /**
+         * 是否是最后一页
+         */
+        public boolean isLastPage() {
+            // This needs an exact match, so an empty result with 0 pages and current at 1 is not
+            // reported as the last page.
+            return current == pages;
+        }
+    }
+
+
+}

@@ -1,0 +1,303 @@
+package com.calmeno.ssfc.app.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import fragment.HomeFragment;
+import fragment.MainActivity;
+import fragment.PublishFragment;
+import fragment.ServiceFragment;
+import fragment.TradingFragment;
+
+import com.tencent.mmkv.MMKV;
+import com.calmeno.ssfc.app.R;
+import com.calmeno.ssfc.app.http.api.GetNewVersionByAppFlageValueApi;
+import com.calmeno.ssfc.app.http.api.GetOnLoadUserDataApi;
+import com.calmeno.ssfc.app.http.model.HttpData;
+
+import ei.i_2;
+
+import app.BaseActivity;
+import app.BaseFragment;
+
+import f.p0_2;
+
+import helper.ImageUrlHelper;
+
+import base.FragmentAdapter;
+
+import manager.ActivityStack;
+
+import util.CharsetConfig;
+import util.ExitGuard;
+
+import mi.b_2;
+
+import q1.d_2;
+
+import ti.a_2;
+
+import adapter.NavigationAdapter;
+
+/**
+ * 首页界面
+ */
+public final class HomeActivity extends BaseActivity
+        implements NavigationAdapter.OnNavigationListener {
+
+    /**
+     * Intent extra holding a fragment Class; onNewIntent maps it to a pager position through
+     * mPagerAdapter.
+     */
+    public static final String FRAGMENT_INTENT_KEY = "fragmentClass";
+    /**
+     * Bundle key for the saved pager position, written in onSaveInstanceState and read in
+     * onRestoreInstanceState.
+     */
+    public static final String FRAGMENT_INDEX_KEY = "fragmentIndex";
+
+    public ViewPager mViewPager;
+
+    /** Tab 导航 */
+    public RecyclerView mNavigationView;
+    public NavigationAdapter mNavigationAdapter;
+
+    /** Fragment 适配器 */
+    public FragmentAdapter<BaseFragment<?>> mPagerAdapter;
+    /**
+     * Static accessor for the mmkv field, used by the anonymous request callbacks below.
+     */
+    public static MMKV getMmkv(){
+        return mmkv;
+    }
+    public static void showUpdateDialog(HomeActivity homeActivity,String versionName,boolean isForce,String versionUpData, String versionFileUrl) {
+        homeActivity.showUpdateDialog( versionName,isForce,versionUpData,versionFileUrl);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.home_activity;
+    }
+
+    @Override
+    public void initView() {
+        mViewPager = findViewById(R.id.vp_home_pager);
+        mNavigationView = findViewById(R.id.rv_home_navigation);
+
+        mNavigationAdapter = new NavigationAdapter(this);
+        mNavigationAdapter.addItem(new NavigationAdapter.NavigationItem(
+                getString(R.string.home_nav_trading),
+                d_2.i(this, R.drawable.home_trading_selector)));
+        mNavigationAdapter.addItem(new NavigationAdapter.NavigationItem(
+                getString(R.string.home_nav_service),
+                d_2.i(this, R.drawable.home_service_selector)));
+        mNavigationAdapter.addItem(new NavigationAdapter.NavigationItem(
+                getString(R.string.home_nav_publish),
+                d_2.i(this, R.drawable.home_publish_selector)));
+        mNavigationAdapter.addItem(new NavigationAdapter.NavigationItem(
+                getString(R.string.yunnan_park_limited),
+                d_2.i(this, R.drawable.home_charity_selector)));
+        mNavigationAdapter.addItem(new NavigationAdapter.NavigationItem(
+                getString(R.string.home_nav_me),
+                d_2.i(this, R.drawable.home_me_selector)));
+        mNavigationAdapter.setOnNavigationListener(this);
+        mNavigationView.setAdapter(mNavigationAdapter);
+    }
+
+    @Override
+    public void initData() {
+        // The adapter must be attached before onNewIntent runs, because onNewIntent looks up the
+        // tab position through mPagerAdapter.
+        mPagerAdapter = new FragmentAdapter<>(this);
+        mPagerAdapter.add(HomeFragment.getInstance());
+        mPagerAdapter.add(TradingFragment.getInstance());
+        mPagerAdapter.add(PublishFragment.getInstance());
+        mPagerAdapter.add(ServiceFragment.getInstance());
+        mPagerAdapter.add(MainActivity.getInstance());
+        mViewPager.setAdapter(mPagerAdapter);
+        // Passing the launch intent here lets startWithFragment pick the first tab on a fresh
+        // start, not only on later intents.
+        onNewIntent(getIntent());
+        loadUserData();
+        // The version check waits 1500 ms after user data is requested.
+        postDelayed(this::scheduleVersionCheck, 1500);
+    }
+
+    private void scheduleVersionCheck() {
+        checkAppVersion();
+    }
+
+    @p0_2
+    @Override
+    public i_2 getStatusBarConfig() {
+        return super.getStatusBarConfig()
+                .g1(R.color.white);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // When canExit is false only a hint toast is shown. Otherwise the task goes to the
+        // background first, and every activity in ActivityStack is finished 300 ms later.
+        if (ExitGuard.canExit()) {
+            // With false, the task only moves when this activity is the root of its task.
+            moveTaskToBack(false);
+            postDelayed(HomeActivity::exitApp, 300);
+        } else {
+            toast(R.string.home_exit_hint);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Detaching the adapters and the listener drops the references they hold back to this
+        // activity.
+        super.onDestroy();
+        // 解除 ViewPager 绑定
+        mViewPager.setAdapter(null);
+        // 解除 RecyclerView 绑定
+        mNavigationView.setAdapter(null);
+        // 解除导航栏事件监听
+        mNavigationAdapter.setOnNavigationListener(null);
+    }
+
+    public static void exitApp() {
+        ActivityStack.getInstance().finishAll();
+    }
+
+    public static void startHome(Context context) {
+        startWithFragment(context, HomeFragment.class);
+    }
+
+    public static void startWithFragment(Context context, Class<? extends BaseFragment<?>> fragmentClass) {
+        Intent intent = new Intent(context, HomeActivity.class);
+        // A Class is Serializable, so it can travel as an extra.
+        intent.putExtra(FRAGMENT_INTENT_KEY, fragmentClass);
+        // Starting an activity from a non-Activity context without FLAG_ACTIVITY_NEW_TASK makes
+        // startActivity throw.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        selectTab(mPagerAdapter.getPosition((Class) getExtra(FRAGMENT_INTENT_KEY)));
+    }
+
+    @Override
+    public void onRestoreInstanceState(@p0_2 Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        // Bundle.getInt yields 0 when the key is missing, which selects the first tab.
+        selectTab(savedInstanceState.getInt(FRAGMENT_INDEX_KEY));
+    }
+
+    @Override
+    public void onSaveInstanceState(@p0_2 Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(FRAGMENT_INDEX_KEY, mViewPager.x());
+    }
+
+    /**
+     * Only positions 0 to 4, one per pager fragment, are applied. -1 and anything else are
+     * ignored.
+     */
+    public final void selectTab(int position) {
+        if (position == -1) {
+            return;
+        }
+        switch (position) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+                mViewPager.e0(position);
+                mNavigationAdapter.select(position);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public boolean onNavigationSelected(int position) {
+        // Returns false for positions outside 0 to 4 and leaves the pager unchanged.
+        switch (position) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+                mViewPager.e0(position);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * 检查当前APP版本
+     *
+     */
+    public final void checkAppVersion() {
+        b_2.g(this)
+                .h(new GetNewVersionByAppFlageValueApi().setAppVersionFlageValue(CharsetConfig.getAppFlag()))
+                .H(new a_2<HttpData<GetNewVersionByAppFlageValueApi.Bean>>(this) {
+
+                    @Override
+                    public void f(HttpData<GetNewVersionByAppFlageValueApi.Bean> result) {
+                        if (result.getData() == null) {
+                            return;
+                        }
+                        // Both versions must have exactly three dot-separated parts, otherwise
+                        // nothing is shown.
+                        String[] serverV = result.getData().getVersionNo().split("\\.");
+                        String[] localV  = CharsetConfig.getAppVersion().split("\\.");
+                        if (serverV.length != 3 || localV.length != 3) {
+                            return;
+                        }
+                        if (CharsetConfig.getAppVersion().equals(result.getData().getVersionNo())) {
+                            return;
+                        }
+                        // Only the third part decides. Server 1.2.10 against local 1.3.9 shows the
+                        // dialog because 10 > 9. Server 2.0.1 against local 1.9.5 does not.
+                        if (Integer.parseInt(serverV[2]) <= Integer.parseInt(localV[2])) {
+                            return;
+                        }
+                        showUpdateDialog(
+                                result.getData().getVersionName(),
+                                result.getData().isForceUpdate(),
+                                result.getData().getVersionUpData(),
+                                ImageUrlHelper.toUrl(result.getData().getVersionFileUrl()));
+                    }
+                });
+    }
+
+    /**
+     * 加载用户信息并缓存
+     */
+    public final void loadUserData() {
+        b_2.g(this)
+                .h(new GetOnLoadUserDataApi())
+                .H(new a_2<HttpData<GetOnLoadUserDataApi.UserInfo>>(this) {
+                    @Override
+                    public void f(HttpData<GetOnLoadUserDataApi.UserInfo> result) {
+                        // The response data is handed to the shared MMKV instance under the key
+                        // "userInfo". The exception override ignores failures.
+                        getMmkv().O("userInfo",result.getData());
+                    }
+
+                    @Override
+                    public void d(Exception e) {
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.calmeno.ssfc.app.ui.activity.me
+
+import tips.PaySuccessTip
+import com.calmeno.ssfc.app.R
+import com.calmeno.ssfc.app.http.model.HttpData
+import dialog.BaseDialog
+import http.HttpCallback
+
+/**
+ * Shows the message tip, then reloads the taster page with 3 only after the tip is dismissed.
+ */
+class ApplyStatusFiveTipCallback(
+    private val activity: AuditManagementTypeListActivity
+) : HttpCallback<HttpData<Void>>(activity) {
+
+    companion object {
+        fun onTipDismissed(context: AuditManagementTypeListActivity, dialog: BaseDialog) {
+            AuditManagementTypeListActivity.reloadTasterPage(context, 3)
+        }
+    }
+
+    /**
+     * data?.message is null when the response is null, and the reload still depends on dismissal.
+     */
+    override fun onSucceed(data: HttpData<Void>?) {
+        PaySuccessTip.Builder(activity.getContext())
+            .setIcon(R.drawable.tips_finish_ic)
+            .setMessage(data?.message)
+            .setDuration(2000)
+            .addOnDismissListener { dialog: BaseDialog ->
+                onTipDismissed(activity, dialog)
+            }
+            .show()
+    }
+
+}

@@ -1,0 +1,300 @@
+package com.calmeno.ssfc.app.ui.activity.me
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.databinding.DataBindingUtil
+import bl.ConfirmDialog
+import bl.InputDialog
+import bl.PaySuccessTip
+import bl.ProportionDialog
+import com.bumptech.glide.Glide
+import com.google.gson.Gson
+import com.calmeno.ssfc.app.R
+import com.calmeno.ssfc.app.http.api.AdminUpDataGoodsSpecProportionalApi
+import com.calmeno.ssfc.app.http.api.GoodsExamineAndVerifyApi
+import com.calmeno.ssfc.app.http.api.QueryGoodsSpecificsApi
+import com.calmeno.ssfc.app.http.model.HttpData
+import ei.ActivityBarHelper
+import ek.BaseActivity
+import fk.ActivityAuditProductBinding
+import fl.ImageUrlHelper
+import fl.OnSingleClickListener
+import mi.EasyHttp
+import nk.ActivityLauncher
+import nk.TipDialog
+import ti.HttpCallback
+import vk.SpecificationAdapter
+import wk.ImageAdapter
+import xyz.doikki.videocontroller.StandardVideoController
+import java.util.Locale
+
+class AuditProductActivity : BaseActivity() {
+
+    /**
+     * The content view is installed on the first access of this property, not through getLayoutId.
+     * Any code touching binding therefore also sets the layout.
+     */
+    private val binding: ActivityAuditProductBinding by lazy {
+        DataBindingUtil.setContentView(this, R.layout.activity_audit_product)
+    }
+    private val imageAdapter: ImageAdapter by lazy { ImageAdapter(this) }
+    private val specificationAdapter: SpecificationAdapter by lazy { SpecificationAdapter(this) }
+    /**
+     * No layout id is given here because the lazy binding calls setContentView itself.
+     */
+    override fun getLayoutId(): Int {
+        return 0
+    }
+
+    private var coverUrl: String? = ""
+    private var videoUrl: String? = ""
+    private val imageUrls = ArrayList<String>()
+
+    override fun initData() {
+        loadDetail()
+    }
+    override fun initListeners() {
+
+        binding.r0.setOnClickListener(object : OnSingleClickListener() {
+            override fun onSingleClick(view: View?) {
+                // RESULT_OK is returned here even when no audit was submitted.
+                setResult(RESULT_OK)
+                finish()
+            }
+        })
+        imageAdapter.setData(imageUrls)
+        binding.o0.adapter = imageAdapter
+        specificationAdapter.setOnItemClickListener { recyclerView, itemView, position ->
+                val item2: QueryGoodsSpecificsApi.GoodsSpecs = specificationAdapter.getItem(position)
+                ProportionDialog(this, item2, object : ProportionDialog.ProportionListener {
+                    override fun onConfirm(areaProportion: Int, carbonProportion: Int, digProportion: Int) {
+                        // Only the percentages are scaled, to two decimals. For example carbon 25
+                        // becomes 0.25 and dig 7 becomes 0.07, while area 3 is sent as 300.
+                        EasyHttp.post(this@AuditProductActivity)
+                            .api(
+                                AdminUpDataGoodsSpecProportionalApi()
+                                    .setGoodsSpecId(item2.idValue)
+                                    .setSpceUnitDigNum(areaProportion * 100)
+                                    .setProportional(String.format(Locale.ROOT, "%.2f", carbonProportion / 100f).toDouble())
+                                    .setDigProportional(String.format(Locale.ROOT, "%.2f", digProportion / 100f).toDouble())
+                            )
+                            .request(object : HttpCallback<HttpData<Void?>>(this@AuditProductActivity){
+                                override fun onSucceed(data: HttpData<Void?>?) {
+                                    TipDialog.create(
+                                        PaySuccessTip.Builder(this@AuditProductActivity),
+                                        R.drawable.tips_finish_ic,
+                                        R.string.common_modify_success,
+                                        1000
+                                    )
+                                        .setOnDismissListener {
+                                            // Reloading after the tip closes refreshes the spec
+                                            // list with the new proportions. loadDetail clears
+                                            // imageUrls first, so images are not duplicated.
+                                            initData()
+                                        }
+                                        .show()
+                                }
+                            })
+                    }
+                }).show()
+            }
+        binding.p0.adapter = specificationAdapter
+
+        binding.k0.setOnClickListener(object : OnSingleClickListener() {
+            override fun onSingleClick(view: View?) {
+                InputDialog(this@AuditProductActivity,
+                    object : InputDialog.InputListener {
+                        override fun onInput(reason: String) {
+                            // Nothing happens until loadDetail has stored a bean.
+                            bean?.let {
+                                // The specs are sent as a JSON array of id and dig-number pairs.
+                                // With no specs the array is empty, "[]".
+                                val list = java.util.ArrayList<GoodsExamineAndVerifyApi.BodyBean>()
+                                it.goodsSpecsValue?.forEach { spec ->
+                                    list.add(
+                                        GoodsExamineAndVerifyApi.BodyBean(
+                                            spec.idValue,
+                                            spec.spceUnitDigNum
+                                        )
+                                    )
+                                }
+                                // This request differs from the confirm handler below only in
+                                // status 2 and the entered reason as message content.
+                                EasyHttp.post(this@AuditProductActivity)
+                                    .api(
+                                        GoodsExamineAndVerifyApi()
+                                            .setGoodsId(it.idValue)
+                                            .setExamineAndVerifyType(2)
+                                            .setMsgContent(reason)
+                                            .setAreaNetworkApprovalId(it.areaNetworkApprovalIdValue)
+                                            .setAreaNetworkApprovalName(it.areaNetworkApprovalNameValue)
+                                            .setExamineAndVerifyStatus(2)
+                                            .setGoodsSpecIds(Gson().toJson(list))
+                                    )
+                                    .request(object : HttpCallback<HttpData<String?>>(this@AuditProductActivity) {
+                                        // The server message from data.data is shown, and the
+                                        // result is set only after the tip is dismissed.
+                                        override fun onSucceed(data: HttpData<String?>?) {
+                                            PaySuccessTip.Builder(this@AuditProductActivity)
+                                                .setIcon(R.drawable.tips_finish_ic)
+                                                .setMessage(data?.data)
+                                                .setDuration(2000)
+                                                .setOnDismissListener {
+                                                    setResult(RESULT_OK, null)
+                                                    finish()
+                                                }
+                                                .show()
+                                        }
+                                    })
+                            }
+                        }
+                    }, getString(R.string.comment), getString(R.string.please_enter_your_comments)).show()
+            }
+        })
+        binding.l0.setOnClickListener(object : OnSingleClickListener() {
+            override fun onSingleClick(view: View?) {
+                // The dialog text warns that the audit will be passed. No request is sent unless
+                // the user confirms.
+                ConfirmDialog(this@AuditProductActivity, "通知", "此操作将会通过该审核，是否继续？","取消","确认",object :ConfirmDialog.ConfirmListener{
+                    override fun onConfirm() {
+                        bean?.let {
+                            val list = java.util.ArrayList<GoodsExamineAndVerifyApi.BodyBean>()
+                            it.goodsSpecsValue?.forEach { spec ->
+                                list.add(
+                                    GoodsExamineAndVerifyApi.BodyBean(
+                                        spec.idValue,
+                                        spec.spceUnitDigNum
+                                    )
+                                )
+                            }
+                            // This request uses status 1 and sends no message content.
+                            EasyHttp.post(this@AuditProductActivity)
+                                .api(
+                                    GoodsExamineAndVerifyApi()
+                                        .setGoodsId(it.idValue)
+                                        .setExamineAndVerifyType(2)
+                                        .setAreaNetworkApprovalId(it.areaNetworkApprovalIdValue)
+                                        .setAreaNetworkApprovalName(it.areaNetworkApprovalNameValue)
+                                        .setExamineAndVerifyStatus(1)
+                                        .setGoodsSpecIds(Gson().toJson(list))
+                                )
+                                .request(object : HttpCallback<HttpData<Void?>>(this@AuditProductActivity) {
+                                    override fun onSucceed(data: HttpData<Void?>?) {
+                                        TipDialog.create(
+                                            PaySuccessTip.Builder(this@AuditProductActivity),
+                                            R.drawable.tips_finish_ic,
+                                            R.string.common_submit_success,
+                                            2000
+                                        )
+                                            .setOnDismissListener {
+                                                setResult(RESULT_OK, null)
+                                                finish()
+                                            }
+                                            .show()
+                                    }
+                                })
+                        }
+
+                    }
+                }).show()
+                }
+
+        })
+        if (isStatusBarEnabled()) {
+            getStatusBarConfig().init()
+            val color = getStatusBarColor()
+            if (color != null) {
+                ActivityBarHelper.setStatusBarColor(this, color)
+            }
+        }
+    }
+
+    /**
+     * This stays null until a detail load returns data. A response with null data keeps the
+     * previous bean.
+     */
+    var bean: QueryGoodsSpecificsApi.Bean? = null
+
+    private fun loadDetail() {
+        // The goods id comes from the "ID" extra put by start().
+        EasyHttp.get(this)
+            .api(QueryGoodsSpecificsApi().setId(getLongExtra("ID")))
+            .request(object : HttpCallback<HttpData<QueryGoodsSpecificsApi.Bean?>?>(this@AuditProductActivity) {
+                override fun onSucceed(result: HttpData<QueryGoodsSpecificsApi.Bean?>?) {
+                    if (result?.data != null) {
+                        // The list instance is shared with imageAdapter, so it is cleared and
+                        // refilled in place rather than replaced.
+                        imageUrls.clear()
+                        bean = result.data
+                        binding.bean = result.data
+                        videoUrl = result.data?.goodsVideo
+                        coverUrl = result.data?.goodsCoverImgUrlValue
+                        // Only the video player is made visible. The other three views are hidden
+                        // on every load.
+                        binding.H0.visibility = View.VISIBLE
+                        binding.I0.visibility = View.INVISIBLE
+                        binding.q0.visibility = View.INVISIBLE
+                        binding.m0.visibility = View.INVISIBLE
+
+                        // Region path shown up to the network level
+                        when (result.data?.areaNetworkLevelValue) {
+                            1 -> {
+                                binding.B0.text = result.data!!.provinceName
+                            }
+
+                            2 -> {
+                                binding.B0.text =
+                                    result.data!!.provinceName + "-" + result.data!!.cityNameValue
+                            }
+
+                            3 -> {
+                                binding.B0.text =
+                                    result.data?.provinceName + "-" + result.data!!.cityNameValue + "-" + result.data!!.countyNameValue
+                            }
+
+                            4, 5, 6 -> {
+                                binding.B0.text =
+                                    result.data?.provinceName + "-" + result.data!!.cityNameValue + "-" + result.data!!.countyNameValue + "-" + result.data!!.townshipName
+                            }
+                        }
+                        binding.H0.setUrl(ImageUrlHelper.fullUrl(videoUrl))
+                        val controller = StandardVideoController(this@AuditProductActivity)
+                        controller.addDefaultControlComponent(videoUrl, false)
+                        binding.H0.setVideoController(controller)
+
+
+                        Glide.with(this@AuditProductActivity).load(ImageUrlHelper.fullUrl(result.data?.goodsCoverImgUrlValue))
+                            .into(binding.n0)
+
+                        // goodsImgsUrlValue must be non-null here. For example "a.jpg,b.jpg" gives
+                        // two entries, while an empty string gives one empty entry.
+                        result.data!!.goodsImgsUrlValue!!.split(",")
+                            .forEachIndexed { index, s ->
+                                imageUrls.add(s)
+                            }
+                        imageAdapter.refresh = false
+                        imageAdapter.setData(imageUrls)
+
+                        specificationAdapter.setData(result.data?.goodsSpecsValue)
+
+
+                    }
+                }
+            })
+    }
+    companion object {
+        // 启动页面，传入商品ID
+        fun start(context: Context, id: Long, result: ActivityResultLauncher<Intent>) {
+            // The id is stored under "ID", the key loadDetail reads.
+            ActivityLauncher.launch(
+                context, "context", result, "result",
+                context,
+                AuditProductActivity::class.java,
+                "ID", id
+            )
+        }
+    }
+
+}

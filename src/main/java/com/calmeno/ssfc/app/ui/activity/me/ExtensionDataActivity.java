@@ -1,0 +1,610 @@
+package com.calmeno.ssfc.app.ui.activity.me;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import action.StatusCallback;
+
+import adapter.PopularizeMerchantInNetworkAdapter;
+import adapter.PopularizeUserAdapter;
+import adapter.PopularizeUserInNetworkAdapter;
+
+import base.BaseActivity;
+
+import basedialog.BaseDialog;
+
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.calmeno.ssfc.app.R;
+import com.calmeno.ssfc.app.http.api.GetPopularizeMerchantInNetworkListsApi;
+import com.calmeno.ssfc.app.http.api.GetPopularizeMerchantInNetworkStatisticsApi;
+import com.calmeno.ssfc.app.http.api.GetPopularizeUserInNetworkListsApi;
+import com.calmeno.ssfc.app.http.api.GetPopularizeUserInNetworkStatisticsApi;
+import com.calmeno.ssfc.app.http.api.GetPopularizeUserListsApi;
+import com.calmeno.ssfc.app.http.api.GetPopularizeUserStatisticsApi;
+import com.calmeno.ssfc.app.http.api.GetTreeConfigListApi;
+import com.calmeno.ssfc.app.http.model.HttpData;
+import com.calmeno.ssfc.app.http.model.HttpListData;
+import com.calmeno.ssfc.app.widget.StatusLayout;
+
+import dialog.DatePickerDialog;
+import dialog.SelectDialog;
+
+import f.p0_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import listener.OnSingleClickListener;
+
+import mi.b_2;
+
+import sj.f_2;
+
+import ti.a_2;
+
+import vj.h_2;
+
+/**
+ * Shows promotion figures in three tabs (users, individuals in network, merchants in network). All
+ * tabs share one list, one refresh layout and one year/month, and tabType decides which pair of
+ * requests runs.
+ */
+public class ExtensionDataActivity extends BaseActivity implements h_2, StatusCallback {
+
+    private TabLayout tabLayout;
+    private SmartRefreshLayout refreshLayout;
+    private StatusLayout statusLayout;
+    private RecyclerView recyclerView;
+
+    private TextView todayView;
+    private TextView weekView;
+    private TextView monthView;
+    private TextView totalView;
+    private TextView dateView;
+    private TextView remainingQuantityView;
+    private TextView filtrateView;
+
+    /**
+     * Page to request next. It is reset to 1 on every tab switch, date change, filter change or
+     * f0, and raised by one in X.
+     */
+    private int pageNumber = 1;
+    /**
+     * Page that was showing before f0 reset to page 1. A failed list request restores it so the
+     * counter does not stay at 1. It is zero when nothing is saved.
+     */
+    private int previousPageNumber;
+    private int tabType = 0;
+
+    private int startYear;
+    private int startMonth;
+
+    /**
+     * The two filters are kept separately and survive tab switches. Null means no filter.
+     */
+    private GetTreeConfigListApi.Bean userInNetworkFilter;
+    private GetTreeConfigListApi.Bean merchantInNetworkFilter;
+
+    private PopularizeUserAdapter userListAdapter;
+    private PopularizeUserInNetworkAdapter userInNetworkAdapter;
+    private PopularizeMerchantInNetworkAdapter merchantInNetworkAdapter;
+
+    private final ArrayList<TabLayout.i_2> tabs = new ArrayList<>();
+    private final String[] tabTitles = {"用户", "个人", "商家"};
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_extension_data;
+    }
+
+    @Override
+    public void initView() {
+        tabLayout = findViewById(R.id.tab_layout);
+        refreshLayout = findViewById(R.id.srl_ticket_refresh);
+        statusLayout = findViewById(R.id.status_layout);
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout.u(this);
+
+        todayView = findViewById(R.id.tv_today);
+        weekView = findViewById(R.id.tv_week);
+        monthView = findViewById(R.id.tv_month);
+        totalView = findViewById(R.id.tv_total);
+        dateView = findViewById(R.id.tv_date);
+        remainingQuantityView = findViewById(R.id.tv_remaining_quantity);
+        filtrateView = findViewById(R.id.tv_filtrate);
+
+        tabLayout.d(new TabLayout.f_2() {
+            @Override
+            public void a(TabLayout.i_2 tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.i_2 tab) {
+                // The tab's value is cast to int and drives the same 0/1/2 switch used by the date
+                // picker, f0 and X.
+                tabType = (int)tab.m();
+                pageNumber = 1;
+                refreshLayout.j();
+                refreshLayout.A0(true);
+                refreshLayout.K();
+                switch (tabType) {
+                    case 0:
+                        loadUserStatisticsData();
+                        loadUserListPage();
+                        break;
+                    case 1:
+                        loadUserInNetworkStatisticsData();
+                        loadUserInNetworkListPage();
+                        break;
+                    case 2:
+                        loadMerchantInNetworkStatisticsData();
+                        loadMerchantInNetworkListPage();
+                        break;
+                    default:
+                        break;
+                }
+            }
+
+            @Override
+            public void c(TabLayout.i_2 tab) {
+
+            }
+        });
+
+        userListAdapter = new PopularizeUserAdapter(this);
+        userInNetworkAdapter = new PopularizeUserInNetworkAdapter(this);
+        merchantInNetworkAdapter = new PopularizeMerchantInNetworkAdapter(this);
+
+        dateView.setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                new DatePickerDialog.Builder(ExtensionDataActivity.this)
+                        .ignoreDay().setListener(new DatePickerDialog.OnListener() {
+                            @Override
+                            public void onSelected(BaseDialog dialog, int year, int month, int day) {
+                                startYear = year;
+                                startMonth = month;
+                                dateView.setText(year + "-" + month);
+
+                                // Starts the chosen tab again from page 1 with the new month. The
+                                // filters are left as they were.
+                                pageNumber = 1;
+                                switch (tabType) {
+                                    case 0:
+                                        loadUserStatisticsData();
+                                        loadUserListPage();
+                                        break;
+                                    case 1:
+                                        loadUserInNetworkStatisticsData();
+                                        loadUserInNetworkListPage();
+                                        break;
+                                    case 2:
+                                        loadMerchantInNetworkStatisticsData();
+                                        loadMerchantInNetworkListPage();
+                                        break;
+                                    default:
+                                        break;
+                                }
+                            }
+                        }).show();
+            }
+        });
+
+        filtrateView.setOnClickListener(new OnSingleClickListener() {
+            @Override
+            public void onSingleClick(android.view.View view) {
+                // The user tab has no filter. Its statistics callback hides filtrateView anyway.
+                switch (tabType) {
+                    case 0:
+                        break;
+                    case 1:
+                        new SelectDialog.Builder(ExtensionDataActivity.this)
+                                .setSingleSelect(true)
+                                .setList(new ArrayList<GetTreeConfigListApi.Bean>(){{
+                                    // Id -1 stands for "all types". When the request is built, it
+                                    // is sent the same way as no filter.
+                                    add(new GetTreeConfigListApi.Bean(-1, null,"全部类型"));
+                                    add(new GetTreeConfigListApi.Bean(0,null,"待缴费"));
+                                    add(new GetTreeConfigListApi.Bean(1,null,"已入网"));
+                                    add(new GetTreeConfigListApi.Bean(2,null,"审核失败"));
+                                    add(new GetTreeConfigListApi.Bean(3,null,"待审核"));
+                                    add(new GetTreeConfigListApi.Bean(4,null,"到期"));
+                                }})
+                                .setSelect(userInNetworkFilter)
+                                .setListener(new SelectDialog.OnListener() {
+                                    @Override
+                                    public void onClear(BaseDialog dialog) {
+                                        // Clearing and selecting both go back to page 1 and reload
+                                        // only the list, because the statistics requests take no
+                                        // filter.
+                                        pageNumber = 1;
+                                        userInNetworkFilter = null;
+                                        loadUserInNetworkListPage();
+                                        dialog.dismiss();
+                                    }
+
+                                    @Override
+                                    public void onSelected(BaseDialog dialog, GetTreeConfigListApi.Bean data) {
+                                        pageNumber = 1;
+                                        userInNetworkFilter = data;
+                                        loadUserInNetworkListPage();
+                                        dialog.dismiss();
+                                    }
+                                })
+                                .show();
+                        break;
+                    case 2:
+                        new SelectDialog.Builder(ExtensionDataActivity.this)
+                                .setSingleSelect(true)
+                                .setList(new ArrayList<GetTreeConfigListApi.Bean>(){{
+                                    add(new GetTreeConfigListApi.Bean(-1, null,"全部类型"));
+                                    add(new GetTreeConfigListApi.Bean(0,null,"待审核"));
+                                    add(new GetTreeConfigListApi.Bean(1,null,"已入网"));
+                                    add(new GetTreeConfigListApi.Bean(2,null,"审核失败"));
+                                }})
+                                .setSelect(merchantInNetworkFilter)
+                                .setListener(new SelectDialog.OnListener() {
+                                    @Override
+                                    public void onClear(BaseDialog dialog) {
+                                        pageNumber = 1;
+                                        merchantInNetworkFilter = null;
+                                        loadMerchantInNetworkListPage();
+                                        dialog.dismiss();
+                                    }
+
+                                    @Override
+                                    public void onSelected(BaseDialog dialog, GetTreeConfigListApi.Bean data) {
+                                        pageNumber = 1;
+                                        merchantInNetworkFilter = data;
+                                        loadMerchantInNetworkListPage();
+                                        dialog.dismiss();
+                                    }
+                                })
+                                .show();
+                        break;
+                    default:
+                        break;
+                }
+            }
+        });
+
+        // Calendar.MONTH counts from 0, so adding 1 gives 1–12, the form sent as setQueryMonth.
+        startYear =  Calendar.getInstance().get(Calendar.YEAR);
+        startMonth =  Calendar.getInstance().get(Calendar.MONTH) + 1;
+        dateView.setText(startYear + "-" + startMonth);
+    }
+
+    @Override
+    public void initData() {
+        // Each tab gets its index in tabTitles, so the order of tabTitles fixes which tab is 0, 1
+        // and 2.
+        for (int i = 0; i < tabTitles.length; i++) {
+            TabLayout.i_2 tab = tabLayout.R();
+            tab.B(i);
+            tab.D(tabTitles[i]);
+            tabLayout.h(tab, false);
+        }
+        // Posted to the view's queue, so this runs only after initData has already started the
+        // first load below.
+        tabLayout.post(new Runnable() {
+            @Override
+            public void run() {
+                tabLayout.B(tabType).r();
+            }
+        });
+        switch (tabType) {
+            case 0:
+                pageNumber = 1;
+                loadUserStatisticsData();
+                loadUserListPage();
+                break;
+            case 1:
+                pageNumber = 1;
+                loadUserInNetworkStatisticsData();
+                loadUserInNetworkListPage();
+                break;
+            case 2:
+                pageNumber = 1;
+                loadMerchantInNetworkStatisticsData();
+                loadMerchantInNetworkListPage();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Always reports RESULT_OK, whatever was viewed.
+        setResult(RESULT_OK);
+        finish();
+    }
+
+    @Override
+    public void f0(@p0_2 f_2 refreshLayout) {
+        // Remembered so a failed refresh can go back to the page the user had reached.
+        previousPageNumber = pageNumber;
+        pageNumber = 1;
+        switch (tabType) {
+            case 0:
+                loadUserStatisticsData();
+                loadUserListPage();
+                break;
+            case 1:
+                loadUserInNetworkStatisticsData();
+                loadUserInNetworkListPage();
+                break;
+            case 2:
+                loadMerchantInNetworkStatisticsData();
+                loadMerchantInNetworkListPage();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void X(@p0_2 f_2 refreshLayout) {
+        // The statistics request runs again on every X as well, not only for the list.
+        pageNumber++;
+        switch (tabType) {
+            case 0:
+                loadUserStatisticsData();
+                loadUserListPage();
+                break;
+            case 1:
+                loadUserInNetworkStatisticsData();
+                loadUserInNetworkListPage();
+                break;
+            case 2:
+                loadMerchantInNetworkStatisticsData();
+                loadMerchantInNetworkListPage();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return statusLayout;
+    }
+
+    // Load user data
+    private void loadUserStatisticsData() {
+        b_2.g(this).h(new GetPopularizeUserStatisticsApi())
+                .H(new a_2<HttpData<GetPopularizeUserStatisticsApi.Bean>>(this) {
+                    @Override
+                    public void f(HttpData<GetPopularizeUserStatisticsApi.Bean> result) {
+                        // The user tab has neither a remaining-invite count nor a filter. Each
+                        // statistics callback sets both views for its own tab, so the last one to
+                        // succeed decides what is shown.
+                        remainingQuantityView.setVisibility(View.GONE);
+                        filtrateView.setVisibility(View.GONE);
+                        todayView.setText(result.getData().getToday() + "");
+                        weekView.setText(result.getData().getWeek() + "");
+                        monthView.setText(result.getData().getMonth() + "");
+                        totalView.setText(result.getData().getTotal() + "");
+                    }
+                });
+    }
+
+    /**
+     * Requests one page for the current year/month. The result is added to the user adapter, or
+     * replaces its contents when pageNumber is 1.
+     */
+    private void loadUserListPage() {
+        statusLayout.hide();
+        b_2.g(this).h(new GetPopularizeUserListsApi()
+                .setPage(pageNumber)
+                .setQueryYear(startYear)
+                .setQueryMonth(startMonth))
+                .H(new a_2<HttpListData<GetPopularizeUserListsApi.Bean>>(this) {
+                    @Override
+                    public void f(HttpListData<GetPopularizeUserListsApi.Bean> result) {
+                        // All three adapters share one RecyclerView, so each successful page sets
+                        // its own adapter again. This is how a tab switch changes what the list
+                        // shows.
+                        recyclerView.setAdapter(userListAdapter);
+                        finishRefreshing();
+                        // Page 1 clears old rows before the null check, so an empty first page
+                        // leaves the list empty and not stale.
+                        if (pageNumber == 1) {
+                            userListAdapter.clearData();
+                        }
+                        if (result.getData() == null) {
+                            showEmpty();
+                            return;
+                        }
+                        final List<GetPopularizeUserListsApi.Bean> list = result.getData().getItems();
+                        if (!list.isEmpty()) {
+                            userListAdapter.addData(list);
+                            if (result.getData().isLastPage()) {
+                                // On the last page, a first page and a later page call different
+                                // refresh-layout methods.
+                                if (pageNumber > 1)
+                                    refreshLayout.b(true);
+                                else
+                                    refreshLayout.A0(false);
+                            }
+                        } else {
+                            // An empty item list calls showEmpty on any page, not only on page 1.
+                            showEmpty();
+                        }
+                    }
+
+                    @Override
+                    public void d(Exception e) {
+                        super.d(e);
+                        finishRefreshing();
+                        // Undoes the page change. After a failed refresh from page 3,
+                        // previousPageNumber is 3, so the counter returns to 3 and the saved value
+                        // is cleared. A failed X from page 2 to 3 steps back to 2.
+                        if (previousPageNumber != 0) {
+                            pageNumber = previousPageNumber;
+                            previousPageNumber = 0;
+                        } else {
+                            pageNumber--;
+                        }
+                    }
+                });
+    }
+
+    // Load individual data
+    private void loadUserInNetworkStatisticsData() {
+        b_2.g(this).h(new GetPopularizeUserInNetworkStatisticsApi())
+                .H(new a_2<HttpData<GetPopularizeUserInNetworkStatisticsApi.Bean>>(this) {
+                    @Override
+                    public void f(HttpData<GetPopularizeUserInNetworkStatisticsApi.Bean> result) {
+                        remainingQuantityView.setVisibility(View.GONE);
+                        filtrateView.setVisibility(View.VISIBLE);
+                        todayView.setText(result.getData().getToday() + "");
+                        weekView.setText(result.getData().getWeek() + "");
+                        monthView.setText(result.getData().getMonth() + "");
+                        totalView.setText(result.getData().getTotal() + "");
+                    }
+                });
+    }
+
+    /**
+     * Same flow as loadUserListPage, for the individual in-network list. It also sends the
+     * selected in-network status.
+     */
+    private void loadUserInNetworkListPage() {
+        statusLayout.hide();
+        b_2.g(this).h(new GetPopularizeUserInNetworkListsApi()
+                .setPage(pageNumber)
+                .setQueryYear(startYear)
+                .setQueryMonth(startMonth)
+                .setInNetworkStatus(userInNetworkFilter != null && userInNetworkFilter.getId() != -1 ? (int)userInNetworkFilter.getId() : null)
+        ).H(new a_2<HttpListData<GetPopularizeUserInNetworkListsApi.Bean>>(this) {
+            @Override
+            public void f(HttpListData<GetPopularizeUserInNetworkListsApi.Bean> result) {
+                // Swapping adapters here means switching back to this tab shows this adapter
+                // again.
+                recyclerView.setAdapter(userInNetworkAdapter);
+                finishRefreshing();
+                if (pageNumber == 1) {
+                    userInNetworkAdapter.clearData();
+                }
+                if (result.getData() == null) {
+                    showEmpty();
+                    return;
+                }
+                final List<GetPopularizeUserInNetworkListsApi.Bean> list = result.getData().getItems();
+                if (!list.isEmpty()) {
+                    userInNetworkAdapter.addData(list);
+                    if (result.getData().isLastPage()) {
+                        if (pageNumber > 1)
+                            refreshLayout.b(true);
+                        else
+                            refreshLayout.A0(false);
+                    }
+                } else {
+                    showEmpty();
+                }
+            }
+
+            @Override
+            public void d(Exception e) {
+                super.d(e);
+                finishRefreshing();
+                // Same rollback rule as the user list: restore the saved page after a failed
+                // refresh, otherwise step back one page.
+                if (previousPageNumber != 0) {
+                    pageNumber = previousPageNumber;
+                    previousPageNumber = 0;
+                } else {
+                    pageNumber--;
+                }
+            }
+        });
+    }
+
+    // Load business data
+    private void loadMerchantInNetworkStatisticsData() {
+        b_2.g(this).h(new GetPopularizeMerchantInNetworkStatisticsApi())
+                .H(new a_2<HttpData<GetPopularizeMerchantInNetworkStatisticsApi.Bean>>(this) {
+                    @Override
+                    public void f(HttpData<GetPopularizeMerchantInNetworkStatisticsApi.Bean> result) {
+                        // Only the merchant tab shows the remaining-invite count.
+                        remainingQuantityView.setVisibility(View.VISIBLE);
+                        remainingQuantityView.setText(new StringBuilder().append("剩余邀请数：").append(result.getData().getRemainingQuantity()).toString());
+                        filtrateView.setVisibility(View.VISIBLE);
+                        todayView.setText(result.getData().getToday() + "");
+                        weekView.setText(result.getData().getWeek() + "");
+                        monthView.setText(result.getData().getMonth() + "");
+                        totalView.setText(result.getData().getTotal() + "");
+                    }
+                });
+    }
+
+    /**
+     * Same flow as loadUserListPage, for the merchant in-network list. The merchant filter offers
+     * only ids -1 to 2.
+     */
+    private void loadMerchantInNetworkListPage() {
+        statusLayout.hide();
+        b_2.g(this).h(new GetPopularizeMerchantInNetworkListsApi()
+                .setPage(pageNumber)
+                .setQueryYear(startYear)
+                .setQueryMonth(startMonth)
+                .setInNetworkStatus(merchantInNetworkFilter != null && merchantInNetworkFilter.getId() != -1 ? (int)merchantInNetworkFilter.getId() : null)
+        ).H(new a_2<HttpListData<GetPopularizeMerchantInNetworkListsApi.Bean>>(this) {
+            @Override
+            public void f(HttpListData<GetPopularizeMerchantInNetworkListsApi.Bean> result) {
+                recyclerView.setAdapter(merchantInNetworkAdapter);
+                finishRefreshing();
+                if (pageNumber == 1) {
+                    merchantInNetworkAdapter.clearData();
+                }
+                if (result.getData() == null) {
+                    showEmpty();
+                    return;
+                }
+                final List<GetPopularizeMerchantInNetworkListsApi.Bean> list = result.getData().getItems();
+                if (!list.isEmpty()) {
+                    merchantInNetworkAdapter.addData(list);
+                    if (result.getData().isLastPage()) {
+                        if (pageNumber > 1)
+                            refreshLayout.b(true);
+                        else
+                            refreshLayout.A0(false);
+                    }
+                } else {
+                    showEmpty();
+                }
+            }
+
+            @Override
+            public void d(Exception e) {
+                super.d(e);
+                finishRefreshing();
+                // Same rollback rule as the other two lists.
+                if (previousPageNumber != 0) {
+                    pageNumber = previousPageNumber;
+                    previousPageNumber = 0;
+                } else {
+                    pageNumber--;
+                }
+            }
+        });
+    }
+
+    /**
+     * Uses pageNumber to decide which refresh-layout method ends the current gesture. Page 1
+     * counts as a refresh, and any later page counts as a load-more.
+     */
+    private void finishRefreshing() {
+        if (pageNumber == 1)
+            refreshLayout.T();
+        else
+            refreshLayout.h();
+    }
+}

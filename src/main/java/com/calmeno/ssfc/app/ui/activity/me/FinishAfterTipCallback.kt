@@ -1,0 +1,35 @@
+package com.calmeno.ssfc.app.ui.activity.me
+
+import android.app.Activity
+import tips.PaySuccessTip
+import com.calmeno.ssfc.app.R
+import com.calmeno.ssfc.app.http.model.HttpData
+import dialog.BaseDialog
+import http.HttpCallback
+
+/**
+ * After a successful request and the tip's dismissal, closes the activity with RESULT_OK and no
+ * result Intent.
+ */
+class FinishAfterTipCallback(private val activity: AuditManagementTypeListActivity) : HttpCallback<HttpData<String>>(activity) {
+
+    companion object {
+        fun onTipDismissed(context: AuditManagementTypeListActivity, dialog: BaseDialog) {
+            // The result must be set before finish(); otherwise the calling activity does not
+            // receive RESULT_OK.
+            context.setResult(Activity.RESULT_OK, null)
+            context.finish()
+        }
+    }
+
+    override fun onSucceed(data: HttpData<String>?) {
+        PaySuccessTip.Builder(activity.getContext())
+            .setIcon(R.drawable.tips_finish_ic)
+            .setMessage(data?.message)
+            .setDuration(2000)
+            .addOnDismissListener { dialog: BaseDialog ->
+                onTipDismissed(activity, dialog)
+            }
+            .show()
+    }
+}

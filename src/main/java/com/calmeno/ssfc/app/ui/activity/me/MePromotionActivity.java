@@ -1,0 +1,241 @@
+package com.calmeno.ssfc.app.ui.activity.me;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import action.StatusCallback;
+
+import adapters.PromotionUserAdapter;
+
+import base.BaseActivity;
+
+import baselib.BaseAdapter;
+import baselib.BaseDialog;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.calmeno.ssfc.app.R;
+import com.calmeno.ssfc.app.http.api.GetExtUserOutDigNumApi;
+import com.calmeno.ssfc.app.http.api.GetPopularizeUserListsApi;
+import com.calmeno.ssfc.app.http.api.GetPopularizeUserStatisticsApi;
+import com.calmeno.ssfc.app.http.model.HttpData;
+import com.calmeno.ssfc.app.http.model.HttpListData;
+import com.calmeno.ssfc.app.widget.StatusLayout;
+
+import dialogs.DatePickerDialog;
+
+import f.p0_2;
+
+import java.util.Calendar;
+import java.util.List;
+
+import sj.f_2;
+
+import ti.a_2;
+
+import vj.h_2;
+
+public class MePromotionActivity extends BaseActivity implements h_2, StatusCallback {
+
+    private TextView promotionNumberView;
+
+    private TextView promotionalUsersView;
+
+    private TextView certificatesNumberView;
+
+    private TextView dateView;
+
+    private SmartRefreshLayout refreshLayout;
+
+    private StatusLayout statusLayout;
+
+    private RecyclerView recyclerView;
+
+    /**
+     * year and month together set the month being queried. month is 1 to 12, whether it comes from
+     * Calendar below or from the picker.
+     */
+    private int year;
+
+    private int month;
+
+    /**
+     * Next page to request, starting at 1. Page 1 replaces the list and higher pages append to it.
+     */
+    private int page = 1;
+
+    /**
+     * Page held before a pull-to-refresh, so a failed refresh can go back to it. 0 means nothing
+     * is saved.
+     */
+    private int savedPage;
+
+    private PromotionUserAdapter adapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.me_promotion_activity;
+    }
+
+    @Override
+    public StatusLayout getStatusLayout() {
+        return statusLayout;
+    }
+
+    @Override
+    public void initView() {
+        promotionNumberView = findViewById(R.id.tv_promotion_number);
+        promotionalUsersView = findViewById(R.id.tv_promotional_users_number);
+        certificatesNumberView = findViewById(R.id.tv_number_certificates);
+        dateView = findViewById(R.id.tv_date);
+        refreshLayout = findViewById(R.id.srl_refresh);
+        statusLayout = findViewById(R.id.status_layout);
+        recyclerView = findViewById(R.id.recyclerView);
+
+        refreshLayout.u(this);
+
+        adapter = new PromotionUserAdapter(this);
+        adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
+            }
+        });
+        recyclerView.setAdapter(adapter);
+
+        dateView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new DatePickerDialog.Builder(MePromotionActivity.this)
+                        .setYearMonthOnly()
+                        .setListener(new DatePickerDialog.OnListener() {
+                            @Override
+                            public void onSelected(BaseDialog dialog, int year, int month, int day) {
+                                // A new month restarts at page 1, so the old month's rows are
+                                // cleared when the response arrives.
+                                MePromotionActivity.this.year = year;
+                                MePromotionActivity.this.month = month;
+                                dateView.setText(year + "-" + month);
+                                page = 1;
+                                loadUserList();
+                            }
+                        }).show();
+            }
+        });
+
+        // Calendar.MONTH counts from 0, so 1 is added. March gives 2 + 1 = 3, and the label has no
+        // zero padding, as in "yyyy-3".
+        year = Calendar.getInstance().get(Calendar.YEAR);
+        month = Calendar.getInstance().get(Calendar.MONTH) + 1;
+        dateView.setText(year + "-" + month);
+
+    }
+
+    @Override
+    public void loadUserInfo() {
+        loadTotalAmount();
+        loadUserStatistics();
+        loadUserList();
+    }
+
+    /**
+     * Saves the current page before restarting at 1, so the error handler can restore it if the
+     * refresh fails.
+     */
+    @Override
+    public void f0(@p0_2 f_2 refreshLayout) {
+        savedPage = page;
+        page = 1;
+        loadUserList();
+    }
+
+    @Override
+    public void X(@p0_2 f_2 refreshLayout) {
+        page++;
+        loadUserList();
+    }
+
+    private void loadTotalAmount() {
+        mi.b_2.g(this).h(new GetExtUserOutDigNumApi()).H(new a_2<HttpData<GetExtUserOutDigNumApi.Bean>>(this) {
+            // The amount is converted with doubleValue() and divided by 100. For example, 12345
+            // becomes "123.45".
+            @Override
+            public void f(HttpData<GetExtUserOutDigNumApi.Bean> data) {
+                // 金额单位为分，转换为元显示
+                certificatesNumberView.setText(String.format("%.2f", data.getData().getAmount().doubleValue() / 100));
+            }
+        });
+    }
+
+    private void loadUserStatistics() {
+        mi.b_2.g(this).h(new GetPopularizeUserStatisticsApi()).H(new a_2<HttpData<GetPopularizeUserStatisticsApi.Bean>>(this) {
+            @Override
+            public void f(HttpData<GetPopularizeUserStatisticsApi.Bean> data) {
+                promotionNumberView.setText(data.getData().getTodayNum()+"");
+                promotionalUsersView.setText(data.getData().getTotalNum() + "");
+            }
+        });
+    }
+
+    private void loadUserList(){
+        statusLayout.show();
+        mi.b_2.g(this).h(new GetPopularizeUserListsApi().setPage(page).setQueryYear(year).setQueryMonth(month)).H(new a_2<HttpListData<GetPopularizeUserListsApi.Bean>>(this) {
+            @Override
+            public void f(HttpListData<GetPopularizeUserListsApi.Bean> data) {
+                finishRefreshOrLoadMore();
+                // The list is cleared only when the response arrives, so the old rows stay visible
+                // while page 1 is loading.
+                if(page==1) {
+                    adapter.clearData();
+                }
+                // A null payload and an empty list both show the empty state. On page 1 the rows
+                // have already been cleared by then.
+                if(data.getData() == null){
+                    showEmpty();
+                    return;
+                }
+                List<GetPopularizeUserListsApi.Bean> list = data.getData().getList();
+                if (!list.isEmpty()) {
+                    adapter.addData(list);
+
+                    if (data.getData().hasMore()) {
+                        if(page>1) {
+                            refreshLayout.b(true);
+                        }else {
+                            refreshLayout.A0(false);
+                        }
+                    }
+                } else {
+                    showEmpty();
+                }
+            }
+
+            // finishRefreshOrLoadMore picks refresh or load-more from page, so it must run before
+            // page is restored below.
+            @Override
+            public void d(Exception e) {
+                super.d(e);
+                finishRefreshOrLoadMore();
+                // 请求失败时恢复之前的页码
+                if(savedPage != 0) {
+                    page = savedPage;
+                    savedPage = 0;
+                }else {
+                    page--;
+                }
+            }
+        });
+    }
+
+    /**
+     * Relies on page still holding the page that was requested: 1 ends a refresh, and anything
+     * higher ends a load-more.
+     */
+    private void finishRefreshOrLoadMore() {
+        if(page==1) {
+            refreshLayout.T();
+        }else {
+            refreshLayout.h();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.calmeno.ssfc.app.ui.activity.me
+
+import android.util.Log
+import com.bumptech.glide.Glide
+import com.calmeno.ssfc.app.http.api.GetFileBlockReqDataApi
+import com.calmeno.ssfc.app.http.model.HttpData
+import fl.ImageUrlHelper
+import ti.g_2
+
+/**
+ * One instance is created per block. Only the reply whose text marks the merge as complete sets
+ * fileUrl and shows the image. Replies for the other blocks are only logged.
+ */
+class MergeCompleteCallback(
+    private val activity: WebsiteConversionActivity,
+    private val result: HttpData<GetFileBlockReqDataApi.Bean?>
+) : g_2<HttpData<String>> {
+    override fun F(str: HttpData<String>) {
+        Log.i("TAG", "onUpdateSuccess: 成功${str.data}")
+        // This must match the server's text exactly, or the image never appears.
+        if (str.data == "文件合并完成") {
+            activity.fileUrl = result.data!!.fileUrl
+
+            Glide.with(activity.context)
+                .load(ImageUrlHelper.getImageUrl(activity.fileUrl))
+                .into(activity.binding.ivGoodsImage)
+        }
+    }
+
+    override fun Q(progress: Int) {}
+
+    override fun s(e: Exception) {
+        Log.i("TAG", "onUpdateSuccess: 失败")
+    }
+}

@@ -1,0 +1,176 @@
+package com.calmeno.ssfc.app.ui.activity.me
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseActivity
+import bindings.ActivityMessageNotificationTemplateDataListBinding
+import com.calmeno.ssfc.app.R
+import com.calmeno.ssfc.app.http.api.GetUserUnreadNoticeMessageStatisticsApi
+import com.calmeno.ssfc.app.http.model.HttpListData
+import com.calmeno.ssfc.app.widget.StatusLayout
+import listener.OnSingleClickListener
+import mi.b_2
+import recycler.MessageNotificationTemplateAdapter
+import refresh.RefreshLoadListener
+import sj.f_2
+import status.StatusCallback
+import statusbar.ActivityBarHelper
+import ti.a_2
+
+class MessageNotificationTemplateDataListActivity : BaseActivity(), RefreshLoadListener,
+    StatusCallback {
+
+    companion object {
+        /**
+         * Launched through an ActivityResultLauncher so the caller gets a result back. The "ID"
+         * extra is later sent as the template bus id.
+         */
+        fun start(
+            context: Context,
+            id: Long,
+            result: ActivityResultLauncher<Intent>,
+        ){
+            result.launch(
+                Intent(context, MessageNotificationTemplateDataListActivity::class.java)
+                    .putExtra("ID", id)
+            )
+        }
+    }
+
+
+    var binding: ActivityMessageNotificationTemplateDataListBinding? = null
+
+    private val adapter : MessageNotificationTemplateAdapter by lazy { MessageNotificationTemplateAdapter(getActivity()) }
+
+
+    /**
+     * Holds the page that was showing before a pull-to-refresh, so a failed refresh can put it
+     * back. It is set to 0 after a failed request uses it.
+     */
+    private var savedPage = 0
+    private var page : Int = 1
+
+    override fun getTitleLayoutId(): Int {
+        return 0
+    }
+
+    // 实现状态与视图
+    override fun getStatusLayout(): StatusLayout {
+        return binding!!.statusLayout
+    }
+
+    // 加载数据
+    override fun reload() {
+        loadNotifications()
+    }
+
+    override fun onBackPressed(){
+        setResult(AppCompatActivity.RESULT_OK)
+        finish()
+    }
+
+
+    override fun initView() {
+        binding = DataBindingUtil.setContentView(getActivity(), R.layout.activity_message_notification_template_data_list)
+        binding!!.refreshLayout.setOnRefreshLoadMoreListener(this)
+        adapter.setOnItemClickListener { recyclerView, itemView, position ->
+            onItemClick(recyclerView, itemView, position)
+        }
+        binding!!.recyclerView.setAdapter(adapter)
+        if (isStatusBarEnabled()){
+            getStatusBarConfig().init()
+            if (getTitleBar()!=null){
+                ActivityBarHelper.setTitleBar(this, getTitleBar())
+            }
+        }
+        binding!!.backButton.setOnClickListener(object : OnSingleClickListener(){
+            override fun onSingleClick(view: View?) {
+                setResult(AppCompatActivity.RESULT_OK)
+                finish()
+            }
+        })
+    }
+
+    private fun onItemClick(recyclerView: RecyclerView, itemView: View, position: Int) {
+    }
+
+    private fun loadNotifications() {
+        binding!!.statusLayout.hide()
+        b_2.g(this)
+            .h(GetUserUnreadNoticeMessageStatisticsApi()
+                .setPage(page)
+                .setTemplateBusId(getLong("ID")))
+            .H(object : a_2<HttpListData<GetUserUnreadNoticeMessageStatisticsApi.Bean>>(this) {
+
+                override fun f(result: HttpListData<GetUserUnreadNoticeMessageStatisticsApi.Bean>) {
+                    finishRefreshOrLoadMore()
+                    // Only the first page replaces the list. Later pages are appended to it.
+                    if (page == 1) {
+                        adapter.clearData()
+                    }
+                    // 检查 data 是否为 null
+                    if (result.data == null) {
+                        showEmpty()
+                        return
+                    }
+                    val list : List<GetUserUnreadNoticeMessageStatisticsApi.Bean>? = result.data!!.records
+                    if (list!!.isNotEmpty()) {
+                        adapter.addData(list)
+                        if (result.data!!.isLastPage){
+                            // 没有更多数据了
+                            if (page > 1) {
+                                binding!!.refreshLayout.setNoMoreData(true)
+                            } else {
+                                binding!!.refreshLayout.setEnableLoadMore(false)
+                            }
+                        }
+                    } else {
+                        // An empty records list shows the empty state on any page, not only the
+                        // first.
+                        showEmpty()
+                    }
+                }
+                override fun d(e: Exception?) {
+                    super.d(e)
+                    // This runs before the page is rolled back, so `page` still shows which
+                    // indicator to stop.
+                    finishRefreshOrLoadMore()
+                    // 请求失败后回滚页码
+                    if (savedPage!=0){
+                        // A failed refresh restores the earlier page. For example, page 3 becomes
+                        // 1 on refresh and goes back to 3 on failure.
+                        page = savedPage
+                        savedPage = 0
+                    }else{
+                        // A failed load-more undoes the increment made in onLoadMore.
+                        page--
+                    }
+
+                }
+            })
+    }
+
+    private fun finishRefreshOrLoadMore(){
+        if (page == 1){
+            binding!!.refreshLayout.finishRefresh()
+        }else{
+            binding!!.refreshLayout.finishLoadMore()
+        }
+    }
+
+    override fun onRefresh(refreshLayout: f_2) {
+        savedPage = page
+        page = 1
+        loadNotifications()
+    }
+
+    override fun onLoadMore(refreshLayout: f_2) {
+        page++
+        loadNotifications()
+    }
+}

@@ -1,0 +1,30 @@
+package com.calmeno.ssfc.app.ui.activity.me
+
+import android.content.Context
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
+import com.calmeno.ssfc.app.ui.activity.network.NetworkAccessProtocolActivity
+
+class PermissionCallback(private val activity: AuditMerchantActivity) : OnPermissionCallback {
+    override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
+        // A partial grant shows a toast and opens nothing.
+        if (!allGranted) {
+            activity.toast("获取部分权限成功，但部分权限未正常授予")
+            return
+        }
+        // The path comes from the "PROTOCOL_FILE_PATH" extra.
+        NetworkAccessProtocolActivity.startWithPath(activity.activity,activity.getString("PROTOCOL_FILE_PATH"))
+
+    }
+
+    override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+        // A permanent denial opens the app's permission settings page with the denied permissions.
+        if (never) {
+            activity.toast("被永久拒绝授权，请手动授予位置信息权限")
+            //如果是被永久拒绝就跳转到应用权限系统设置页面
+            XXPermissions.startPermissionActivity(activity.getContext() as Context, permissions)
+        } else {
+            activity.toast("获取位置信息权限失败")
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package com.calmeno.ssfc.app.ui.activity.me
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.calmeno.ssfc.app.R
+import com.calmeno.ssfc.app.http.api.GetMerchantPackageBuyListRecordByMerchantIdApi
+import com.calmeno.ssfc.app.http.model.HttpListData
+import adapters.StoreCashierRecordAdapter
+import bar.ActivityBarHelper
+import base.BaseActivity
+import com.calmeno.ssfc.app.widget.StatusLayout
+import action.StatusCallback
+import listener.OnSingleClickListener
+import refresh.RefreshLoadListener
+import ti.a_2
+import mi.b_2
+import databinding.ActivityStoreCashierRecordBinding
+import sj.f_2
+
+/**
+ *  门店收银记录列表
+ */
+class StoreCashierRecordActivity : BaseActivity(),RefreshLoadListener,StatusCallback {
+
+    var binding: ActivityStoreCashierRecordBinding? = null
+    private val adapter: StoreCashierRecordAdapter by lazy { StoreCashierRecordAdapter(getActivity()) }
+    private var page = 1
+    private var lastPage = 0
+
+    companion object {
+        fun start(context: Context, id: Long) {
+            // loadData reads this "ID" extra back as the merchant id.
+            context.startActivity(Intent(context, StoreCashierRecordActivity::class.java).putExtra("ID",id))
+        }
+    }
+
+    private fun loadData(){
+        binding!!.statusLayout.showLoading()
+        b_2.g(this)
+            .h(GetMerchantPackageBuyListRecordByMerchantIdApi().setMerchantId(getLongExtra("ID")).setPage(page).setLimtnum(10))
+            .H(object : a_2<HttpListData<GetMerchantPackageBuyListRecordByMerchantIdApi.Bean>>(this) {
+
+                override fun f(result: HttpListData<GetMerchantPackageBuyListRecordByMerchantIdApi.Bean>) {
+                    binding!!.recyclerView.adapter = adapter
+                    finishRefreshOrLoadMore()
+                    val data = result.data;
+                    // Clear before the null check, so an empty reply to a refresh also empties the
+                    // list.
+                    if (page == 1) {
+                        adapter.clear()
+                    }
+                    if (data == null){
+                        showEmpty()
+                        return
+                    }
+                    val list = data.records
+                    if (list.isNotEmpty()) {
+                        adapter.addAll(list)
+                        if (data.isLastPage) {
+                            // On page 1 the whole list arrived at once, so load-more is switched
+                            // off; later pages show the no-more-data state instead.
+                            if (page > 1) {
+                                binding!!.refreshLayout.setNoMoreData(true)
+                            } else {
+                                binding!!.refreshLayout.setEnableLoadMore(false)
+                            }
+                        }
+                    } else {
+                        showEmpty()
+                    }
+                }
+
+                override fun d(e: Exception) {
+                    super.d(e)
+                    finishRefreshOrLoadMore()
+                    // Roll the page number back to the one before the failed request
+                    if (lastPage != 0) {
+                        page = lastPage
+                        lastPage = 0
+                    } else {
+                        page--
+                    }
+                }
+            })
+    }
+
+    private fun finishRefreshOrLoadMore(){
+        // Page 1 means a refresh is running; any other page means a load-more, so the matching
+        // indicator is stopped.
+        if (page == 1){
+            binding!!.refreshLayout.finishRefresh()
+        }else{
+            binding!!.refreshLayout.finishLoadMore()
+        }
+    }
+    override fun onLoadMore(refreshLayout: f_2) {
+        page++
+        loadData()
+    }
+
+    override fun onRefresh(refreshLayout: f_2) {
+        // Remember the page shown before the refresh, so a failed refresh can return to it. For
+        // example, refreshing from page 3 and failing puts page back to 3.
+        lastPage = page
+        page = 1
+        loadData()
+    }
+
+    override fun getLayoutId(): Int {
+        // The content view is set through data binding in initView.
+        return 0
+    }
+
+
+    override fun initData() {
+        loadData()
+    }
+
+    override fun initView() {
+
+        binding = DataBindingUtil.setContentView(getActivity(), R.layout.activity_store_cashier_record)
+
+        if (isBarEnabled()) {
+            barHelper().init()
+            titleBar?.let { ActivityBarHelper.setTitleBar(this, titleBar!!) }
+        }
+
+        adapter.setOnItemClickListener { rv, itemView, position ->
+            onItemClick(rv, itemView, position)
+        }
+
+        binding!!.refreshLayout.setOnRefreshLoadMoreListener(this)
+        binding!!.backView.setOnClickListener(object : OnSingleClickListener(){
+            override fun onSingleClick(view: View?) {
+                finish()
+            }
+        })
+    }
+
+    private fun onItemClick(rv: RecyclerView, itemView: View, position: Int) {
+        StoreDetailsActivity.start(this,adapter.getItem(position).idValue,adapter.getItem(position).merchantNameValue)
+    }
+
+    override fun getStatusLayout(): StatusLayout? {
+        return binding!!.statusLayout
+    }
+}

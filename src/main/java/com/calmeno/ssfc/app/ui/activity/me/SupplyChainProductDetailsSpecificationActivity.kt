@@ -1,0 +1,172 @@
+package com.calmeno.ssfc.app.ui.activity.me
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import bl.GoodsShelfConfirmDialog
+import bl.PaySuccessTip
+import com.calmeno.ssfc.app.R
+import com.calmeno.ssfc.app.http.api.GetUserGoodsInfoApi
+import com.calmeno.ssfc.app.http.api.GetUserGoodsInfoApi.Bean
+import com.calmeno.ssfc.app.http.api.GetUserGoodsInfoApi.GoodsSpecBean
+import com.calmeno.ssfc.app.http.api.GoodsSpecHighAndLowShelvesApi
+import com.calmeno.ssfc.app.http.model.HttpData
+import ei.ActivityBarHelper
+import ek.BaseActivity
+import fk.ActivitySupplyChainProductDetailSpecificationBinding
+import fl.OnSingleClickListener
+import mi.EasyHttp
+import nk.TipDialog
+import ti.HttpCallback
+import vk.SpecificationAdapter
+
+/**
+ * 供应链规格详情
+ */
+class SupplyChainProductDetailsSpecificationActivity : BaseActivity() {
+    var binding: ActivitySupplyChainProductDetailSpecificationBinding? = null
+
+    override fun getTitleBarId(): Int {
+        return 0
+    }
+
+    public override fun initData() {
+        loadGoodsInfo()
+    }
+
+    override fun initView() {
+        binding = DataBindingUtil.setContentView(
+            activityContext(),
+            R.layout.activity_supply_chain_product_detail_specification
+        )
+        if (isImmersive) {
+            barHelper.initBar()
+            if (titleBarView != null) {
+                ActivityBarHelper.bindTitleBar(this@SupplyChainProductDetailsSpecificationActivity, titleBarView)
+            }
+        }
+
+        binding!!.backButton.setOnClickListener(object : OnSingleClickListener() {
+            override fun onSingleClick(v: View?) {
+                setResult(RESULT_OK)
+                finish()
+            }
+        })
+
+        // These IDs must match the child views in the item layout, or the clicks never arrive.
+        adapter.addOnItemChildClick(R.id.tv_grounding) { view, view1, i ->
+            onGroundingClick(view,view1,i)
+        }
+        adapter.addOnItemChildClick(R.id.tv_sold_out) { view, view1, i ->
+            onSoldOutClick(view,view1,i)
+        }
+        binding!!.recyclerView.adapter = adapter
+    }
+
+    private fun onGroundingClick(view: RecyclerView, view1: View?, position: Int) {
+        // Putting on shelf goes ahead only when the spec's goodsStatus is not 1; otherwise the tap
+        // does nothing. Sold-out below checks the opposite condition.
+        if (adapter.data?.get(position)?.goodsStatus !=1){
+            GoodsShelfConfirmDialog(
+                this@SupplyChainProductDetailsSpecificationActivity
+                , adapter.getItem(position) as GoodsSpecBean,
+                object : GoodsShelfConfirmDialog.OnConfirmListener{
+                    override fun onConfirm() {
+                        EasyHttp.post(this@SupplyChainProductDetailsSpecificationActivity)
+                            .api(GoodsSpecHighAndLowShelvesApi()
+                                .setShelvesType(1)
+                                .setSpecId(adapter.data?.get(position)!!.getIdAlias())
+                            )
+                            .request(object : HttpCallback<HttpData<String?>?>(this@SupplyChainProductDetailsSpecificationActivity){
+                                override fun onSucceed(data: HttpData<String?>?) {
+                                    TipDialog.create(
+                                        PaySuccessTip.Builder(
+                                            activityContext()
+                                        ), R.drawable.tips_finish_ic, R.string.shelf_success, 1000)
+                                        .setOnDismissListener {
+                                            // The list reloads only after the tip is dismissed, so
+                                            // the new status shows once the tip closes.
+                                            initData()
+                                        }.show()
+                                }
+                            })
+                    }
+
+                }).show()
+        }
+    }
+    private fun onSoldOutClick(view: RecyclerView, view1: View?, position: Int) {
+        // Taking off the shelf goes ahead only when goodsStatus is exactly 1, the reverse of
+        // onGroundingClick.
+        if (adapter.data?.get(position)?.goodsStatus ==1){
+            GoodsShelfConfirmDialog(
+                this@SupplyChainProductDetailsSpecificationActivity
+                , adapter.getItem(position) as GoodsSpecBean,
+                object : GoodsShelfConfirmDialog.OnConfirmListener{
+                    override fun onConfirm() {
+                        EasyHttp.post(this@SupplyChainProductDetailsSpecificationActivity)
+                            .api(GoodsSpecHighAndLowShelvesApi()
+                                .setShelvesType(2)
+                                .setSpecId(adapter.data?.get(position)!!.getIdAlias())
+                            )
+                            .request(object : HttpCallback<HttpData<String?>?>(this@SupplyChainProductDetailsSpecificationActivity){
+                                override fun onSucceed(data: HttpData<String?>?) {
+                                    TipDialog.create(
+                                        PaySuccessTip.Builder(
+                                            activityContext()
+                                        ), R.drawable.tips_finish_ic, R.string.removed_successfully, 1000)
+                                        .setOnDismissListener {
+                                            initData()
+                                        }.show()
+                                }
+                            })
+                    }
+
+                }).show()
+        }
+    }
+
+    /**
+     * Every exit reports RESULT_OK, by system back as well as the back button, whether or not a
+     * shelf change was made.
+     */
+    override fun onBackPressed() {
+        setResult(RESULT_OK)
+        finish()
+    }
+
+    /**
+     * Lazy, so the adapter is built on first use in initView rather than during construction.
+     */
+    private val adapter: SpecificationAdapter by lazy { SpecificationAdapter(activityContext()) }
+    private fun loadGoodsInfo() {
+        EasyHttp.get(this@SupplyChainProductDetailsSpecificationActivity)
+            .api(
+                GetUserGoodsInfoApi()
+                    .setId(getLong("ID"))
+            )
+            .request(object : HttpCallback<HttpData<Bean?>?>(this@SupplyChainProductDetailsSpecificationActivity) {
+                override fun onSucceed(data: HttpData<Bean?>?) {
+                    // Uses the same goods info request as the details screen and shows only its
+                    // spec list; a null list goes to the adapter as is.
+                    adapter.setItems( data?.data?.goodsSpecListAlias)
+                    adapter.notifyDataSetChanged()
+                }})
+    }
+
+    companion object {
+        fun start(
+            context: Context,
+            resultLauncher: ActivityResultLauncher<Intent>,
+            id: Long
+        ) {
+            resultLauncher.launch(
+                Intent(context, SupplyChainProductDetailsSpecificationActivity::class.java)
+                    .putExtra("ID", id)
+            )
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.calmeno.ssfc.app.ui.activity.me
+
+import com.calmeno.ssfc.app.R
+import com.calmeno.ssfc.app.http.model.HttpData
+import core.BaseDialog
+import dialog.PaySuccessTip
+import ti.a_2
+import tip.TipDialog
+
+/**
+ * After a stock update, shows a success tip; once the tip is dismissed, reloads page 1 of the
+ * activity's current tab.
+ */
+class UpdateStockCallback(activity: OfficialSupplyChainInventoryManagementActivity) : a_2<HttpData<String>>(activity) {
+    private val activity:OfficialSupplyChainInventoryManagementActivity
+    init{
+        this.activity=activity
+    }
+
+    override fun f(data: HttpData<String>?) {
+        TipDialog.configure(PaySuccessTip.Builder(activity.getActivity()), R.drawable.tips_finish_ic, R.string.common_modify_success, 1000)
+            .addOnDismissListener { dialog: BaseDialog? ->
+                this.onModifySuccess(this.activity,dialog)
+            }
+            .show()
+    }
+
+    /**
+     * Resets exactly as a tab switch does: page 1 first, so the reload replaces the list instead
+     * of appending to it.
+     */
+    private fun onModifySuccess(activity: OfficialSupplyChainInventoryManagementActivity,dialog: BaseDialog?){
+        activity.pageNum=1
+        activity.binding!!.refreshLayout.j()
+        activity.binding!!.refreshLayout.A0(true)
+        activity.binding!!.refreshLayout.K()
+        when(activity.tabType){
+            0->{
+                activity.loadStockList()
+            }
+            1->{
+                activity.loadWarningList()
+            }
+        }
+    }
+}

@@ -1,0 +1,209 @@
+package com.calmeno.ssfc.app.ui.activity.me
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.databinding.DataBindingUtil
+import com.google.android.material.tabs.TabLayout
+import com.calmeno.ssfc.app.R
+import com.calmeno.ssfc.app.http.api.GetNetworkApprovalOrControlUserListDataApi
+import com.calmeno.ssfc.app.http.model.HttpListData
+import com.calmeno.ssfc.app.widget.StatusLayout
+import adapter.WebsiteAuditAdapter
+import base.BaseActivity
+import databinding.ActivityWebsiteAuditManagementBinding
+import ei.i_2
+import listener.OnSingleClickListener
+import mi.b_2
+import sj.f_2
+import status.StatusCallback
+import ti.a_2
+import vj.h_2
+
+@Suppress("DEPRECATION")
+class WebsiteAuditManagementActivity : BaseActivity(), h_2, StatusCallback {
+
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, WebsiteAuditManagementActivity::class.java))
+        }
+    }
+
+    // Page number before a pull-to-refresh, restored if the refresh fails
+    private var savedPage = 0
+    private var currentTab = 0
+    private var page = 1
+    private val adapter: WebsiteAuditAdapter by lazy { WebsiteAuditAdapter(getActivity()) }
+    private var list = arrayListOf("待审核", "已通过", "已驳回")
+    private val binding by lazy {
+        DataBindingUtil.setContentView<ActivityWebsiteAuditManagementBinding>(
+            getActivity(),
+            R.layout.activity_website_audit_management
+        )
+    }
+    private val detailsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == RESULT_OK) {
+            // Reload from page 1 only when the details screen reports success.
+            page = 1
+            when (currentTab) {
+                0 -> loadList(1)
+                1 -> loadList(2)
+                2 -> loadList(3)
+            }
+        }
+    }
+
+    override fun getStatusLayout(): StatusLayout = binding.statusLayout
+
+    override fun initTabs() {
+        for (i in list.indices) {
+            val tab = binding.tabLayout.newTab()
+            // The tab index is kept as the tag and read back on selection
+            tab.tag = i
+            tab.text = list[i]
+            // Tabs are added unselected so no selection fires while building them. The posted
+            // select below then fires the tab listener, which loads the first list.
+            binding.tabLayout.addTab(tab, false)
+        }
+        // A missing or out-of-range index makes getTabAt return null, so no tab gets selected.
+        currentTab = getInt("SELECT_INDEX")
+        binding.tabLayout.post {
+            binding.tabLayout.getTabAt(currentTab)?.select()
+        }
+    }
+
+    override fun initListeners() {
+        binding.backButton.setOnClickListener(object : OnSingleClickListener() {
+            override fun onSingleClick(view: View?) {
+                finish()
+            }
+        })
+        binding.refreshLayout.u(this)
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                // The cast relies on the Int tag set in initTabs.
+                currentTab = tab!!.tag as Int
+                page = 1
+                binding.refreshLayout.j()
+                binding.refreshLayout.A0(true)
+                binding.refreshLayout.K()
+                // The tab index maps to the query type as index + 1, matching the type codes noted
+                // on loadList.
+                when (currentTab) {
+                    0 -> loadList(1)
+                    1 -> loadList(2)
+                    2 -> loadList(3)
+                }
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
+        })
+        adapter.setOnItemClickListener { _, _, position ->
+            WebsiteAuditManagementDetailsActivity.start(
+                this,
+                detailsLauncher,
+                adapter.getItem(position).idValue
+            )
+        }
+        adapter.setOnItemChildClickListener(R.id.btn_pass) { _, _, position ->
+            WebsiteAuditManagementDetailsActivity.start(
+                this,
+                detailsLauncher,
+                adapter.getItem(position).idValue
+            )
+        }
+        adapter.setOnItemChildClickListener(R.id.btn_reject) { _, _, position ->
+            WebsiteAuditManagementDetailsActivity.start(
+                this,
+                detailsLauncher,
+                adapter.getItem(position).idValue
+            )
+        }
+        binding.recyclerView.setAdapter(adapter)
+        if (isStatusBarEnabled()) {
+            getStatusBarConfig().P0()
+            if (getTitleBar() != null) i_2.a2(this, getTitleBar())
+        }
+    }
+
+    override fun f0(refreshLayout: f_2) {
+        // Remember the current page so a failed refresh can return to it instead of leaving the
+        // list reset to page 1.
+        savedPage = page
+        page = 1
+        when (currentTab) {
+            0 -> loadList(1)
+            1 -> loadList(2)
+            2 -> loadList(3)
+        }
+    }
+
+    override fun X(refreshLayout: f_2) {
+        page++
+        when (currentTab) {
+            0 -> loadList(1)
+            1 -> loadList(2)
+            2 -> loadList(3)
+        }
+    }
+
+    override fun getTopOffset(): Int = 0
+
+    private fun updateRefreshState() {
+        // Page 1 comes from a refresh or reload, and later pages come from load-more, so each ends
+        // its own indicator.
+        if (page == 1) binding.refreshLayout.T() else binding.refreshLayout.h()
+    }
+
+    // type: 1 pending, 2 approved, 3 rejected
+    private fun loadList(type: Int) {
+        binding.statusLayout.hide()
+        val api = GetNetworkApprovalOrControlUserListDataApi()
+            .withQueryType(type)
+            .withAreaNetworkApprovalId(getString("ID"))
+            .withPage(page)
+        b_2.g(this)
+            .h(api)
+            .H(object : a_2<HttpListData<GetNetworkApprovalOrControlUserListDataApi.Bean>>(this) {
+                override fun f(result: HttpListData<GetNetworkApprovalOrControlUserListDataApi.Bean>) {
+                    updateRefreshState()
+                    // Zero means no refresh is pending; real pages start at 1, so 0 is never a
+                    // valid saved page.
+                    savedPage = 0
+                    // The first page replaces the list, and later pages append to it. Clearing
+                    // happens before the null check, so an empty result also empties the list.
+                    if (page == 1) adapter.clear()
+                    val data = result.data
+                    if (data == null) {
+                        showEmpty()
+                        return
+                    }
+                    val list = data.records
+                    if (list.isNotEmpty()) {
+                        adapter.addData(list)
+                        if (data.isLastPage) {
+                            if (page > 1) binding.refreshLayout.b(true)
+                            else binding.refreshLayout.A0(false)
+                        }
+                    } else {
+                        showEmpty()
+                    }
+                }
+
+                override fun d(e: Exception?) {
+                    super.d(e)
+                    // A failed pull-to-refresh puts back the page it replaced. Any other failure
+                    // steps the page back by one, which undoes the increment made by a load-more.
+                    updateRefreshState()
+                    if (savedPage != 0) {
+                        page = savedPage
+                        savedPage = 0
+                    } else {
+                        page--
+                    }
+                }
+            })
+    }
+}

@@ -1,0 +1,374 @@
+package com.calmeno.ssfc.app.ui.activity.product;
+
+import adapter.CartAdapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import annotation.SingleClick;
+
+import base.ActivityContext;
+import base.BaseDialog;
+
+import com.bumptech.glide.Glide;
+import com.calmeno.ssfc.app.R;
+import com.calmeno.ssfc.app.http.api.GenUserShippingAddressQueryApi;
+import com.calmeno.ssfc.app.http.api.GetCommonUserGoodsInfoApi;
+import com.calmeno.ssfc.app.http.api.GetDefaultAddressApi;
+import com.calmeno.ssfc.app.http.api.GetUserShoppingCartSettleAccountsDataApi;
+import com.calmeno.ssfc.app.http.api.GoodsSpecDownOrderApi;
+import com.calmeno.ssfc.app.http.api.ShoppCartDownOrderApi;
+import com.calmeno.ssfc.app.http.api.UpdateUserShoppingCartDataByIdApi;
+import com.calmeno.ssfc.app.http.model.HttpData;
+import com.calmeno.ssfc.app.http.model.HttpListData;
+
+import common.BaseActivity;
+
+import dialog.AddressPicker;
+
+import f.r0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mi.b_2;
+
+import ti.a_2;
+
+import util.ImageUrlHelper;
+
+import vi.f_2;
+import vi.l_2;
+
+public class OrderConfirmActivity extends BaseActivity {
+
+    public static final String KEY_FROM_CART = "fromCart";
+    public static final String KEY_IDS = "ids";
+    public static final String KEY_SPEC_UNIT_DIG_ID = "spceUnitDigId";
+    public static final String KEY_GOODS_NUM = "goodsNum";
+
+    private List<GetUserShoppingCartSettleAccountsDataApi.Bean> cartBeans = new ArrayList<>();
+    private List<GenUserShippingAddressQueryApi.Bean> addressBeans = new ArrayList<>();
+    private long addressId;
+    private RelativeLayout noAddressLayout;
+    private LinearLayout addressLayout;
+    private TextView nameView;
+    private TextView mobileView;
+    private TextView addressView;
+    private RecyclerView cartRecycler;
+    private LinearLayout detailLayout;
+    private TextView groupView;
+    private ImageView goodsImage;
+    private TextView childView;
+    private TextView specView;
+    private TextView goodsPriceView;
+    private TextView goodsPriceTypeView;
+    private ImageView subtractButton;
+    private TextView numberView;
+    private ImageView addButton;
+    private TextView totalMoneyView;
+    private TextView submitButton;
+    private CartAdapter cartAdapter;
+    private GetCommonUserGoodsInfoApi.GoodsSpec goodsSpec;
+    private boolean fromCart;
+    private int goodsNum = 1;
+
+    /**
+     * Uses spec id 0 and quantity 1. The cart flow never reads either extra, so this entry point
+     * only fits fromCart = true.
+     */
+    public static void start(Context context, boolean z, String str) {
+        startWithParams(context, z, str, 0, 1);
+    }
+
+    public static void startWithParams(Context context, boolean z, String str, long j, int i) {
+        Intent intent = new Intent(context, OrderConfirmActivity.class);
+        intent.putExtra(KEY_FROM_CART, z);
+        intent.putExtra(KEY_IDS, str);
+        intent.putExtra(KEY_SPEC_UNIT_DIG_ID, j);
+        intent.putExtra(KEY_GOODS_NUM, i);
+        // The extra launch flag is added only when the caller is not an Activity; an Activity
+        // context starts the screen in its own task.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(268435456);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.order_confirm_activity;
+    }
+
+    @Override
+    public void initView() {
+        this.noAddressLayout = (RelativeLayout) findViewById(R.id.rl_no_address);
+        this.addressLayout = (LinearLayout) findViewById(R.id.ll_address);
+        this.nameView = (TextView) findViewById(R.id.tv_name);
+        this.mobileView = (TextView) findViewById(R.id.tv_mobile);
+        this.addressView = (TextView) findViewById(R.id.tv_address);
+        this.cartRecycler = (RecyclerView) findViewById(R.id.rv_cart);
+        this.detailLayout = (LinearLayout) findViewById(R.id.ll_detail);
+        this.groupView = (TextView) findViewById(R.id.tv_group);
+        this.goodsImage = (ImageView) findViewById(R.id.iv_goods_image);
+        this.childView = (TextView) findViewById(R.id.tv_child);
+        this.specView = (TextView) findViewById(R.id.tv_specification);
+        this.goodsPriceView = (TextView) findViewById(R.id.tv_goods_price);
+        this.goodsPriceTypeView = (TextView) findViewById(R.id.tv_goods_p_type);
+        this.subtractButton = (ImageView) findViewById(R.id.iv_number_subtract);
+        this.numberView = (TextView) findViewById(R.id.tv_deal_number);
+        this.addButton = (ImageView) findViewById(R.id.iv_number_add);
+        this.totalMoneyView = (TextView) findViewById(R.id.tv_total_money);
+        this.submitButton = (TextView) findViewById(R.id.tv_submit_order);
+        setOnClickListeners(this.noAddressLayout, this.addressLayout, this.subtractButton, this.addButton, this.submitButton);
+        this.fromCart = getBooleanExtra(KEY_FROM_CART);
+        if (this.fromCart) {
+            this.cartRecycler.setVisibility(View.VISIBLE);
+            this.detailLayout.setVisibility(View.GONE);
+            this.cartRecycler.setLayoutManager(new LinearLayoutManager(this));
+            // The adapter holds this same list instance, so cartBeans must be filled in place and
+            // never reassigned, or the adapter keeps showing the old list.
+            this.cartAdapter = new CartAdapter(this, this.cartBeans);
+            this.cartRecycler.setAdapter(this.cartAdapter);
+            this.cartAdapter.setOnQuantityChangeListener(new CartAdapter.OnQuantityChangeListener() {
+                @Override
+                public void onQuantityChanged(long j, int i) {
+                    // The total is rebuilt from the nums stored in cartBeans, so it shows the new
+                    // quantity only if the adapter has already written it back into the bean. The
+                    // server update runs after that.
+                    OrderConfirmActivity.this.calculateTotal();
+                    OrderConfirmActivity.this.updateCartItem(j, i);
+                }
+            });
+            return;
+        }
+        this.cartRecycler.setVisibility(View.GONE);
+        this.detailLayout.setVisibility(View.VISIBLE);
+        // Only the single-goods flow keeps a local quantity; the cart flow keeps quantities in the
+        // beans.
+        this.goodsNum = getIntExtra(KEY_GOODS_NUM);
+        TextView textView = this.numberView;
+        textView.setText("" + this.goodsNum);
+    }
+
+    @Override
+    public void initData() {
+        initToolbar();
+        // These requests are independent. The default address fills addressId, and the full list
+        // backs the picker.
+        loadDefaultAddress();
+        loadAddresses(false, null);
+        if (this.fromCart) {
+            loadCartGoods();
+        } else {
+            loadGoodsInfo();
+        }
+    }
+
+    private void loadDefaultAddress() {
+        ((f_2) b_2.g(this).h(new GetDefaultAddressApi())).H(new a_2<HttpData<GetDefaultAddressApi.Bean>>(this) {
+            @Override
+            public void f(HttpData<GetDefaultAddressApi.Bean> httpData) {
+                // With no default address, addressId keeps its earlier value, 0 on first load,
+                // which submitOrder treats as "nothing chosen".
+                if (httpData.getData() == null) {
+                    OrderConfirmActivity.this.noAddressLayout.setVisibility(View.VISIBLE);
+                    OrderConfirmActivity.this.addressLayout.setVisibility(View.GONE);
+                    return;
+                }
+                OrderConfirmActivity.this.addressId = httpData.getData().getId();
+                OrderConfirmActivity.this.noAddressLayout.setVisibility(View.GONE);
+                OrderConfirmActivity.this.addressLayout.setVisibility(View.VISIBLE);
+                OrderConfirmActivity.this.nameView.setText(httpData.getData().getConsignee());
+                OrderConfirmActivity.this.mobileView.setText(httpData.getData().getMobile());
+                TextView r2 = OrderConfirmActivity.this.addressView;
+                // The six parts are joined with single spaces. The same format is built in
+                // onSelected, so keep the two in step.
+                r2.setText(httpData.getData().getProvince() + " " + httpData.getData().getCity() + " " + httpData.getData().getDistrict() + " " + httpData.getData().getStreet() + " " + httpData.getData().getCommunity() + " " + httpData.getData().getDetail());
+            }
+        });
+    }
+
+    private void loadAddresses(final boolean z, final AddressPicker.Builder builder) {
+        ((f_2) b_2.g(this).h(new GenUserShippingAddressQueryApi().setPageSize(10000))).H(new a_2<HttpListData<GenUserShippingAddressQueryApi.Bean>>(this) {
+            @Override
+            public void f(HttpListData<GenUserShippingAddressQueryApi.Bean> httpListData) {
+                // The list is cleared before refilling. If the data is null the list stays empty
+                // and the open picker is not refreshed.
+                OrderConfirmActivity.this.addressBeans.clear();
+                if (httpListData.getData() != null) {
+                    OrderConfirmActivity.this.addressBeans.addAll(httpListData.getData().getList());
+                    if (z) {
+                        builder.setAddresses(OrderConfirmActivity.this.addressBeans);
+                    }
+                }
+            }
+        });
+    }
+
+    private void loadGoodsInfo() {
+        ((f_2) b_2.g(this).h(new GetCommonUserGoodsInfoApi().setGoodsId(Long.parseLong(getStringExtra(KEY_IDS))))).H(new a_2<HttpData<GetCommonUserGoodsInfoApi.Bean>>(this) {
+            @Override
+            public void f(HttpData<GetCommonUserGoodsInfoApi.Bean> httpData) {
+                OrderConfirmActivity.this.groupView.setText(httpData.getData().getGoodsName());
+                Glide.with(OrderConfirmActivity.this.getContext()).load(ImageUrlHelper.fullUrl(httpData.getData().getImageUrl())).into(OrderConfirmActivity.this.goodsImage);
+                OrderConfirmActivity.this.childView.setText(httpData.getData().getChildName());
+                OrderConfirmActivity.this.goodsPriceTypeView.setText(httpData.getData().getPriceTypeName());
+                // No break, so the last spec whose id matches wins. If none matches, goodsSpec
+                // stays null and the quantity buttons have no price to use.
+                for (GetCommonUserGoodsInfoApi.GoodsSpec next : httpData.getData().getSpecList()) {
+                    if (next.getId() == OrderConfirmActivity.this.getLongExtra(OrderConfirmActivity.KEY_SPEC_UNIT_DIG_ID)) {
+                        OrderConfirmActivity.this.goodsSpec = next;
+                        OrderConfirmActivity.this.specView.setText(OrderConfirmActivity.this.goodsSpec.getSpecName());
+                        OrderConfirmActivity.this.goodsPriceView.setText(ImageUrlHelper.formatPrice(OrderConfirmActivity.this.goodsSpec.getPrice()));
+                        TextView r1 = OrderConfirmActivity.this.totalMoneyView;
+                        // Both factors are widened to long before multiplying. For example,
+                        // 2,000,000 × 1,500 = 3,000,000,000 overflows int but fits in long.
+                        r1.setText(ImageUrlHelper.formatMoney(((long) OrderConfirmActivity.this.goodsSpec.getPrice()) * ((long) OrderConfirmActivity.this.getIntExtra(OrderConfirmActivity.KEY_GOODS_NUM))));
+                    }
+                }
+            }
+        });
+    }
+
+    private void loadCartGoods() {
+        ((f_2) b_2.g(this).h(new GetUserShoppingCartSettleAccountsDataApi().setIds(getStringExtra(KEY_IDS)))).H(new a_2<HttpData<List<GetUserShoppingCartSettleAccountsDataApi.Bean>>>(this) {
+            @Override
+            public void f(HttpData<List<GetUserShoppingCartSettleAccountsDataApi.Bean>> httpData) {
+                // Adds into the shared adapter list and then notifies; adding twice would
+                // duplicate rows.
+                OrderConfirmActivity.this.cartBeans.addAll(httpData.getData());
+                OrderConfirmActivity.this.cartAdapter.notifyDataSetChanged();
+                OrderConfirmActivity.this.calculateTotal();
+            }
+        });
+    }
+
+    /**
+     * Sums price × num over every goods in every group. For example, 150 × 2 + 300 × 1 = 600. An
+     * empty cart gives 0.
+     */
+    private void calculateTotal() {
+        long j = 0;
+        for (GetUserShoppingCartSettleAccountsDataApi.Bean next : this.cartBeans) {
+            for (GetUserShoppingCartSettleAccountsDataApi.Goods next2 : next.getGoodsList()) {
+                j += ((long) next2.getPrice()) * ((long) next2.getNum());
+            }
+        }
+        this.totalMoneyView.setText(ImageUrlHelper.formatMoney(j));
+    }
+
+    @Override
+    @SingleClick
+    public void onClick(View view) {
+        if (view == this.noAddressLayout || view == this.addressLayout) {
+            showAddressPicker();
+            return;
+        }
+        if (view == this.subtractButton) {
+            int i = this.goodsNum;
+            // The quantity never drops below 1; there is no upper limit on adding.
+            if (i <= 1) {
+                return;
+            }
+            this.goodsNum = i - 1;
+            updateQuantity();
+        } else if (view == this.addButton) {
+            this.goodsNum++;
+            updateQuantity();
+        } else if (view == this.submitButton) {
+            submitOrder();
+        }
+    }
+
+    private void showAddressPicker() {
+        // The picker gets the live addressBeans list, so a reload through loadAddresses changes
+        // what it holds.
+        new AddressPicker.Builder(this).setAddresses(this.addressBeans).setSelectedId(this.addressId).setListener(new AddressPicker.Listener() {
+            @Override
+            public void onAddAddress(final AddressPicker.Builder builder) {
+                OrderConfirmActivity.this.startActivityForResult(AddAddressActivity.class, new ActivityContext.ActivityResultListener() {
+                    @Override
+                    public void onActivityResult(int i, @r0_2 Intent intent) {
+                        // Only result code -1 reloads the list into the open picker; any other
+                        // result leaves it unchanged.
+                        if (i == -1) {
+                            OrderConfirmActivity.this.loadAddresses(true, builder);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onSelected(BaseDialog baseDialog, GenUserShippingAddressQueryApi.Bean bean) {
+                OrderConfirmActivity.this.addressId = bean.getId();
+                OrderConfirmActivity.this.noAddressLayout.setVisibility(View.GONE);
+                OrderConfirmActivity.this.addressLayout.setVisibility(View.VISIBLE);
+                OrderConfirmActivity.this.nameView.setText(bean.getConsignee());
+                OrderConfirmActivity.this.mobileView.setText(bean.getMobile());
+                TextView r1 = OrderConfirmActivity.this.addressView;
+                r1.setText(bean.getProvince() + " " + bean.getCity() + " " + bean.getDistrict() + " " + bean.getStreet() + " " + bean.getCommunity() + " " + bean.getDetail());
+            }
+        }).show();
+    }
+
+    private void updateQuantity() {
+        TextView textView = this.numberView;
+        textView.setText("" + this.goodsNum);
+        // Needs goodsSpec from loadGoodsInfo; the price is widened to long as in the first total.
+        this.totalMoneyView.setText(ImageUrlHelper.formatMoney(((long) this.goodsSpec.getPrice()) * ((long) this.goodsNum)));
+    }
+
+    private void updateCartItem(long j, int i) {
+        ((l_2) b_2.k(this).h(new UpdateUserShoppingCartDataByIdApi().setCartId(j).setNum(i))).H(new a_2<HttpData<Void>>(this) {
+            @Override
+            public void f(HttpData<Void> httpData) {
+            }
+        });
+    }
+
+    private void submitOrder() {
+        // An id of 0 means no shipping address has been chosen yet
+        if (this.addressId == 0) {
+            showToast((int) R.string.select_address);
+            return;
+        }
+        if (this.fromCart) {
+            // Builds one child per goods across all groups, each carrying its num, spec id and
+            // cart id.
+            ArrayList arrayList = new ArrayList();
+            for (GetUserShoppingCartSettleAccountsDataApi.Bean next : this.cartBeans) {
+                for (GetUserShoppingCartSettleAccountsDataApi.Goods next2 : next.getGoodsList()) {
+                    arrayList.add(new ShoppCartDownOrderApi.ShoppCartChildBo(next2.getNum(), next2.getSpecId(), next2.getCartId()));
+                }
+            }
+            ((l_2) b_2.k(this).h(new ShoppCartDownOrderApi().setChildList(arrayList).setUserShippingAddressId(this.addressId))).H(new a_2<HttpData<ShoppCartDownOrderApi.Bean>>(this) {
+                @Override
+                public void f(HttpData<ShoppCartDownOrderApi.Bean> httpData) {
+                    mmkv.K0("cartIds");
+                    // On success the cashier screen opens with the new order id, and this screen
+                    // closes so it cannot submit again.
+                    CashRegisterActivity.start(OrderConfirmActivity.this.getContext(), httpData.getData().getId());
+                    OrderConfirmActivity.this.finish();
+                }
+            });
+            return;
+        }
+        ((l_2) b_2.k(this).h(new GoodsSpecDownOrderApi().setBuyNum(this.goodsNum).setGoodsSpecId(getLongExtra(KEY_SPEC_UNIT_DIG_ID)).setUserShippingAddressId(this.addressId))).H(new a_2<HttpData<GoodsSpecDownOrderApi.Bean>>(this) {
+            @Override
+            public void f(HttpData<GoodsSpecDownOrderApi.Bean> httpData) {
+                CashRegisterActivity.start(OrderConfirmActivity.this.getContext(), httpData.getData().getId());
+                OrderConfirmActivity.this.finish();
+            }
+        });
+    }
+}
