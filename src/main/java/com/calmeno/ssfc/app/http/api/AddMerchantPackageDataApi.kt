@@ -1,15 +1,15 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
-import qi.p_2
-import ui.a_2
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestType
+import com.hjq.http.model.BodyType
 
 /**
  * Request builder for adding a merchant package. Every setter returns this so calls can be
  * chained. Most strings default to "" and most numbers to 0, but merchantId and termDayNum stay
  * null until set.
  */
-class AddMerchantPackageDataApi  :e_2,p_2 {
+class AddMerchantPackageDataApi  :IRequestApi,IRequestType {
 
     /** 商家对应用户id  */
     private var merchantId: Long? = null
@@ -55,13 +55,13 @@ class AddMerchantPackageDataApi  :e_2,p_2 {
 
     /**
      * Only this class and AreaBaseCommodityDataAddApi, among these requests, override c(). Both
-     * return a_2.JSON.
+     * return BodyType.JSON.
      */
-    override fun c(): a_2 {
-        return a_2.JSON
+    override fun getBodyType(): BodyType {
+        return BodyType.JSON
     }
 
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinMerchantInNetwork/addMerchantPackageData"
     }
 

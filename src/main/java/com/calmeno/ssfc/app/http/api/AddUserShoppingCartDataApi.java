@@ -1,12 +1,12 @@
 package com.calmeno.ssfc.app.http.api;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Request to add a goods spec to the shopping cart. Setters return this so calls chain, and unset
  * fields stay 0.
  */
-public final class AddUserShoppingCartDataApi implements e_2 {
+public final class AddUserShoppingCartDataApi implements IRequestApi {
 
     private int goodsNum;
 
@@ -24,7 +24,7 @@ public final class AddUserShoppingCartDataApi implements e_2 {
     }
 
     @Override
-    public String f() {
+    public String getApi() {
         return "/yun-user-service/yunUserOrderDataList/addUserShoppingCartData";
     }
 

@@ -1,13 +1,13 @@
 package com.calmeno.ssfc.app.http.api
 
-import request.ApiRequest
-import request.HttpRequestBody
-import body.ContentType
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestType
+import com.hjq.http.model.BodyType
 
-class AddYunOfflineDigNumPayRecordApi : ApiRequest,
-    HttpRequestBody {
-    override val contentType: ContentType
-        get() = ContentType.JSON
+class AddYunOfflineDigNumPayRecordApi : IRequestApi,
+    IRequestType {
+    override fun getBodyType(): BodyType =
+        BodyType.JSON
 
     data class Bean(
         var status: Int,
@@ -77,7 +77,7 @@ class AddYunOfflineDigNumPayRecordApi : ApiRequest,
     /**
      * The path starts with a slash and carries no host.
      */
-    override fun getUrl(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinOfflineDigNumPayRecord/addYunOfflineDigNumPayRecord"
     }
 

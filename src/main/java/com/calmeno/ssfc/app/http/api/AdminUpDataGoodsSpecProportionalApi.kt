@@ -1,12 +1,12 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * goodsSpecId and spceUnitDigNum start null, while both ratios start at 0.0. Every setter takes a
  * non-null value, so once a field is set it cannot go back to null.
  */
-class AdminUpDataGoodsSpecProportionalApi : e_2 {
+class AdminUpDataGoodsSpecProportionalApi : IRequestApi {
 
     private var spceUnitDigNum: Int? = null
 
@@ -17,7 +17,7 @@ class AdminUpDataGoodsSpecProportionalApi : e_2 {
 
     private var digProportional: Double? = 0.0
 
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinVerify/adminUpDataGoodsSpecProportional"
     }
 

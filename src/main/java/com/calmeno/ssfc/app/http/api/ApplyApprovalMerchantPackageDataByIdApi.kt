@@ -1,17 +1,17 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * merchantPackageId stays null until setMerchantPackageId is called. The setter returns this for
  * chaining.
  */
-class ApplyApprovalMerchantPackageDataByIdApi : e_2 {
+class ApplyApprovalMerchantPackageDataByIdApi : IRequestApi {
 
     /** 商家的套餐id  */
     private var merchantPackageId: Long? = null
 
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinMerchantInNetwork/applyApprovalMerchantPackageDataById"
     }
 

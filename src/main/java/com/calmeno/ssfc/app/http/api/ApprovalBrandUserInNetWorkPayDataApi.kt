@@ -1,12 +1,12 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * Same fields and setters as ApprovalUserInNetWorkPayDataApi. Only the path differs: it sits under
  * mobileBrandUserApproval instead of weixinVerify. All fields start null.
  */
-class ApprovalBrandUserInNetWorkPayDataApi : e_2 {
+class ApprovalBrandUserInNetWorkPayDataApi : IRequestApi {
 
     private var applyInfoId: Long? = null
 
@@ -21,7 +21,7 @@ class ApprovalBrandUserInNetWorkPayDataApi : e_2 {
     private var receiptProve:String?=null
 
 
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/mobileBrandUserApproval/approvalBrandUserInNetWorkPayData"
     }
 

@@ -1,12 +1,12 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * Mirrors ApprovalBrandUserInNetWorkPayDataApi field for field. The path under weixinVerify is the
  * only difference. Each setter takes a non-null value and returns this.
  */
-class ApprovalUserInNetWorkPayDataApi : e_2 {
+class ApprovalUserInNetWorkPayDataApi : IRequestApi {
 
     private var applyInfoId: Long? = null
 
@@ -21,7 +21,7 @@ class ApprovalUserInNetWorkPayDataApi : e_2 {
     private var receiptProve:String?=null
 
 
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinVerify/approvalUserInNetWorkPayData"
     }
 

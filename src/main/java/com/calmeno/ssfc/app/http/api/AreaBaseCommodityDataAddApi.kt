@@ -1,15 +1,15 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
-import qi.p_2
-import ui.a_2
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestType
+import com.hjq.http.model.BodyType
 
 /**
  * Every field has three accessors. withX takes a non-null value and returns this for chaining.
  * getX returns the current value. setX takes a nullable value and returns nothing. All fields
  * start null, so getX returns null for anything never set.
  */
-class AreaBaseCommodityDataAddApi : e_2, p_2 {
+class AreaBaseCommodityDataAddApi : IRequestApi, IRequestType {
 
     private var areaPurchUnitDigNum: Int? = null
 
@@ -47,14 +47,14 @@ class AreaBaseCommodityDataAddApi : e_2, p_2 {
 
 
     /**
-     * Overrides c() like AddMerchantPackageDataApi, returning a_2.JSON. The other request classes
+     * Overrides c() like AddMerchantPackageDataApi, returning BodyType.JSON. The other request classes
      * in this package do not override it.
      */
-    override fun c(): a_2 {
-        return a_2.JSON
+    override fun getBodyType(): BodyType {
+        return BodyType.JSON
     }
 
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weiXinAreaBaseCommodity/areaBaseCommodityDataAdd"
     }
 

@@ -1,15 +1,15 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * id stays null until setId is called. setId returns this for chaining.
  */
-class AreaBaseCommodityDataDeleteApi : e_2 {
+class AreaBaseCommodityDataDeleteApi : IRequestApi {
 
     private var id: Long? = null
 
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weiXinAreaBaseCommodity/areaBaseCommodityDataDelete";
     }
 

@@ -1,12 +1,12 @@
 package com.calmeno.ssfc.app.http.api
 
-import request.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  * Chainable query builder where each with* setter stores its argument and returns this. Every
  * filter starts null, meaning unset; only page and limtnum have defaults.
  */
-class AreaBaseCommodityDataQueryApi() : ApiRequest {
+class AreaBaseCommodityDataQueryApi() : IRequestApi {
 
     private var commodityName: String? = null
 
@@ -35,7 +35,7 @@ class AreaBaseCommodityDataQueryApi() : ApiRequest {
     /**
      * Only a path is returned; the host is not part of this request.
      */
-    override fun getUrl(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weiXinAreaBaseCommodity/areaBaseCommodityDataQuery"
     }
 

@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * 根据ID查询区域天然[底数]商品
  */
-class AreaBaseCommodityDataQueryByIdApi:e_2 {
+class AreaBaseCommodityDataQueryByIdApi:IRequestApi {
 
     /**
      * Starts at 0 rather than null, so the id stays 0 until setId is called.
@@ -20,7 +20,7 @@ class AreaBaseCommodityDataQueryByIdApi:e_2 {
         return this
     }
 
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weiXinAreaBaseCommodity/areaBaseCommodityDataQueryById"
     }
 

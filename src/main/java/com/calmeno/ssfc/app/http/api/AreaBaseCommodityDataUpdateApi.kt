@@ -1,14 +1,14 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
-import qi.BodyTypeProvider
-import ui.BodyType
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestType
+import com.hjq.http.model.BodyType
 
 /**
  * Update request for one area-base commodity, sent with a JSON body. Every field starts null and
  * each with-setter returns this, so calls chain; a field left unset stays null.
  */
-class AreaBaseCommodityDataUpdateApi : ApiRequest, BodyTypeProvider {
+class AreaBaseCommodityDataUpdateApi : IRequestApi, IRequestType {
     /**
      * 区域基地商品封面图（主图）
      */
@@ -153,7 +153,7 @@ class AreaBaseCommodityDataUpdateApi : ApiRequest, BodyTypeProvider {
 
     /**
      * JSON is declared here; the enable and disable requests in this package do not implement
-     * BodyTypeProvider.
+     * IRequestType.
      */
     override fun getBodyType(): BodyType {
         return BodyType.JSON;

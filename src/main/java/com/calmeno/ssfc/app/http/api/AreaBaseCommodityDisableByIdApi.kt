@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  * Takes only the record id, which is private and can be set solely through withId.
  */
-class AreaBaseCommodityDisableByIdApi : ApiRequest {
+class AreaBaseCommodityDisableByIdApi : IRequestApi {
     private var id: Long? = null
 
     fun withId(id: Long): AreaBaseCommodityDisableByIdApi {

@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  * Mirrors the disable request; id stays null unless withId is called.
  */
-class AreaBaseCommodityEnableByIdApi : ApiRequest {
+class AreaBaseCommodityEnableByIdApi : IRequestApi {
     private var id: Long? = null
 
     fun withId(id: Long): AreaBaseCommodityEnableByIdApi {

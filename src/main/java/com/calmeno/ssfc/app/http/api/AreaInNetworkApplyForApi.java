@@ -1,15 +1,17 @@
 package com.calmeno.ssfc.app.http.api;
 
-import f.p0_2;
+import com.hjq.http.model.BodyType;
 
-import qi.e_2;
-import qi.p_2;
+import androidx.annotation.NonNull;
+
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 /**
  * Application request with twelve fields. Any setter left uncalled keeps its field null, or 0 for
  * the two long fields.
  */
-public class AreaInNetworkApplyForApi implements e_2, p_2 {
+public class AreaInNetworkApplyForApi implements IRequestApi, IRequestType {
 
     private String address;
 
@@ -105,18 +107,18 @@ public class AreaInNetworkApplyForApi implements e_2, p_2 {
 
 
     /**
-     * Returns ui.a_2.JSON, the same value the shipping address request returns. The file block
+     * Returns BodyType.JSON, the same value the shipping address request returns. The file block
      * upload returns FORM instead.
      */
     @Override
-    @p0_2
-    public ui.a_2 c() {
-        return ui.a_2.JSON;
+    @NonNull
+    public BodyType getBodyType() {
+        return BodyType.JSON;
     }
 
     @Override
-    @p0_2
-    public String f() {
+    @NonNull
+    public String getApi() {
         return "/yun-user-service/weixinAreaInNetworkApplyForController/areaInNetworkApplyFor";
     }
 

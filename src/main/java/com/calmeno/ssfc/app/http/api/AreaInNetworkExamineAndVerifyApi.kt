@@ -1,14 +1,14 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
-import qi.BodyTypeProvider
-import ui.BodyType
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestType
+import com.hjq.http.model.BodyType
 
 /**
  * Review decision on an area network-entry application, sent as JSON. All four fields are private
  * with no getters, so from outside they can only be set through the with-methods.
  */
-class AreaInNetworkExamineAndVerifyApi : ApiRequest, BodyTypeProvider {
+class AreaInNetworkExamineAndVerifyApi : IRequestApi, IRequestType {
 
     /**
      * 申请信息的主键ID

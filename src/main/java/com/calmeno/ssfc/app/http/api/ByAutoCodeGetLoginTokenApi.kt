@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class ByAutoCodeGetLoginTokenApi : ApiRequest {
+class ByAutoCodeGetLoginTokenApi : IRequestApi {
     /**
      * Starts as empty rather than null, and the setter takes a non-null String, so this is never
      * null.

@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
-public final class ByIdDeleteUserShoppingCartApi implements e_2 {
+public final class ByIdDeleteUserShoppingCartApi implements IRequestApi {
 
     /**
      * All ids travel in one string. Nothing here splits them or checks their format.
@@ -16,7 +16,7 @@ public final class ByIdDeleteUserShoppingCartApi implements e_2 {
 
 
     @Override
-    public String f() {
+    public String getApi() {
         return "/yun-user-service/yunUserOrderDataList/byIdDeleteUserShoppingCart";
     }
 

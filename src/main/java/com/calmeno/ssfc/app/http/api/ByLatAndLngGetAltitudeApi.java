@@ -1,13 +1,13 @@
 package com.calmeno.ssfc.app.http.api;
 
-import f.p0_2;
+import androidx.annotation.NonNull;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 通过经纬度获取地址海拔等信息
  */
-public class ByLatAndLngGetAltitudeApi implements e_2 {
+public class ByLatAndLngGetAltitudeApi implements IRequestApi {
 
     /**
      * Coordinates are kept as text, so no rounding or parsing happens on this side.
@@ -29,9 +29,9 @@ public class ByLatAndLngGetAltitudeApi implements e_2 {
     /**
      * The path is a fixed constant, and the coordinates are held only in the fields above.
      */
-    @p0_2
+    @NonNull
     @Override
-    public String f() {
+    public String getApi() {
         return "/yun-user-service/genSysDivisionCode/byLatAndLngGetAltitude";
     }
 

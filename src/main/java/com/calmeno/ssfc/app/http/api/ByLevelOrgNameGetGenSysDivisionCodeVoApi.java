@@ -1,14 +1,14 @@
 package com.calmeno.ssfc.app.http.api;
 
-import f.p0_2;
+import androidx.annotation.NonNull;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Looks up a division code by names at five levels, province down to village. Any level left unset
  * stays null.
  */
-public class ByLevelOrgNameGetGenSysDivisionCodeVoApi implements e_2 {
+public class ByLevelOrgNameGetGenSysDivisionCodeVoApi implements IRequestApi {
 
     private String cityName;
 
@@ -50,9 +50,9 @@ public class ByLevelOrgNameGetGenSysDivisionCodeVoApi implements e_2 {
 
 
 
-    @p0_2
+    @NonNull
     @Override
-    public String f() {
+    public String getApi() {
         return "/yun-user-service/genSysDivisionCode/byLevelOrgNameGetGenSysDivisionCodeVo";
     }
 }

@@ -1,14 +1,14 @@
 package com.calmeno.ssfc.app.http.api;
 
-import f.p0_2;
+import androidx.annotation.NonNull;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Login by mobile number and verification code, with townshipCode sent alongside. Any field not
  * set stays null.
  */
-public class ByMobileCodeLoginApi implements e_2 {
+public class ByMobileCodeLoginApi implements IRequestApi {
 
     private String mobileVerCode;
 
@@ -33,9 +33,9 @@ public class ByMobileCodeLoginApi implements e_2 {
 
 
 
-    @p0_2
+    @NonNull
     @Override
-    public String f() {
+    public String getApi() {
         return "/yun-user-service/baseWebController/byMobileCodeLogin";
     }
 }

@@ -2,9 +2,9 @@ package com.calmeno.ssfc.app.http.api;
 
 import java.util.List;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
-public final class ByPidGetListTreeNodeApi implements e_2 {
+public final class ByPidGetListTreeNodeApi implements IRequestApi {
 
     private long pid;
 
@@ -14,7 +14,7 @@ public final class ByPidGetListTreeNodeApi implements e_2 {
     }
 
     @Override
-    public String f() {
+    public String getApi() {
         return "/yun-user-service/genSysConfigTree/byPidGetListTreeNode";
     }
 

@@ -1,13 +1,13 @@
 package com.calmeno.ssfc.app.http.api;
 
-import f.p0_2;
+import androidx.annotation.NonNull;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Looks up user data by the promoter's mobile number. An unset number stays null.
  */
-public class ByPromoterMobileGetUserDataApi implements e_2 {
+public class ByPromoterMobileGetUserDataApi implements IRequestApi {
 
     private String userMobile;
 
@@ -17,9 +17,9 @@ public class ByPromoterMobileGetUserDataApi implements e_2 {
     }
 
 
-    @p0_2
+    @NonNull
     @Override
-    public String f() {
+    public String getApi() {
         return "/yun-user-service/weixinLogin/byPromoterMobileGetUserData";
     }
 }

@@ -3,14 +3,14 @@ package com.calmeno.ssfc.app.http.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.p0_2;
+import androidx.annotation.NonNull;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Sends the QR code text plus extParams. Both stay null if their setters are never called.
  */
-public final class ByQrCodeContenGetDataApi implements e_2 {
+public final class ByQrCodeContenGetDataApi implements IRequestApi {
     private String extParams;
 
     private String qrCodeStr;
@@ -26,7 +26,7 @@ public final class ByQrCodeContenGetDataApi implements e_2 {
     }
 
     @Override
-    public String f() {
+    public String getApi() {
         return "/yun-user-service/qrCodeActtion/byQrCodeContenGetData";
     }
 
@@ -300,7 +300,7 @@ public final class ByQrCodeContenGetDataApi implements e_2 {
          * fields may be null, and Parcel.writeString and readString carry null through unchanged.
          */
         @Override
-        public void writeToParcel(@p0_2 Parcel dest, int flags) {
+        public void writeToParcel(@NonNull Parcel dest, int flags) {
             dest.writeInt(status);
             dest.writeInt(year);
             dest.writeInt(month);

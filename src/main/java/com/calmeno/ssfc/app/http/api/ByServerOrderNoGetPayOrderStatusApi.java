@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Queries payment status for one server order number. An unset number stays null.
  */
-public final class ByServerOrderNoGetPayOrderStatusApi implements e_2 {
+public final class ByServerOrderNoGetPayOrderStatusApi implements IRequestApi {
 
     private String serverOrderNo;
 
@@ -15,7 +15,7 @@ public final class ByServerOrderNoGetPayOrderStatusApi implements e_2 {
     }
 
     @Override
-    public String f() {
+    public String getApi() {
         return "/yun-user-service/weiXinPayOrder/byServerOrderNoGetPayOrderStatus";
     }
 

@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class CleanTopGoddsByGoodsIdApi : ApiRequest {
+class CleanTopGoddsByGoodsIdApi : IRequestApi {
     /**
      * Public and null until set; withGoodsId only adds chaining.
      */

@@ -1,12 +1,14 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.model.BodyType
+
+import com.hjq.http.config.IRequestApi
 
 /**
  * Same fields as the area network-entry review minus receiptProve. It does not implement
- * BodyTypeProvider, so no JSON body type is declared here.
+ * IRequestType, so no JSON body type is declared here.
  */
-class DisabledExamineAndVerifyApi : ApiRequest {
+class DisabledExamineAndVerifyApi : IRequestApi {
     private var applyInfoId: Long? = null;
 
     private var approvalMsg: String? = null;

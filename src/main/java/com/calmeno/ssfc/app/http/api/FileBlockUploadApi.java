@@ -1,17 +1,19 @@
 package com.calmeno.ssfc.app.http.api;
 
-import f.p0_2;
+import com.hjq.http.model.BodyType;
+
+import androidx.annotation.NonNull;
 
 import java.io.File;
 
-import qi.e_2;
-import qi.p_2;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 /**
  * One request per file block. blockNo and blockNum are plain ints with no range check against each
  * other here.
  */
-public class FileBlockUploadApi implements e_2, p_2 {
+public class FileBlockUploadApi implements IRequestApi, IRequestType {
 
     private int blockNo;
     private int blockNum;
@@ -43,15 +45,15 @@ public class FileBlockUploadApi implements e_2, p_2 {
     /**
      * Returns FORM rather than JSON. It is the only request here that carries a File.
      */
-    @p0_2
+    @NonNull
     @Override
-    public ui.a_2 c() {
-        return ui.a_2.FORM;
+    public BodyType getBodyType() {
+        return BodyType.FORM;
     }
 
-    @p0_2
+    @NonNull
     @Override
-    public String f() {
+    public String getApi() {
         return "/file-upload-service/fileUpload/fileBlockUpload";
     }
 }

@@ -1,14 +1,16 @@
 package com.calmeno.ssfc.app.http.api;
 
-import f.p0_2;
+import com.hjq.http.model.BodyType;
 
-import qi.e_2;
-import qi.p_2;
+import androidx.annotation.NonNull;
+
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 /**
  * Adds a shipping address. Fields left unset stay null, and defaultType stays 0.
  */
-public final class GenUserShippingAddressAddApi implements e_2, p_2 {
+public final class GenUserShippingAddressAddApi implements IRequestApi, IRequestType {
 
     private String address;
     private String adminOrgCodeList;
@@ -51,16 +53,16 @@ public final class GenUserShippingAddressAddApi implements e_2, p_2 {
     }
 
     /**
-     * Returns ui.a_2.JSON, the same value the area application request returns.
+     * Returns BodyType.JSON, the same value the area application request returns.
      */
-    @p0_2
+    @NonNull
     @Override
-    public ui.a_2 c() {
-        return ui.a_2.JSON;
+    public BodyType getBodyType() {
+        return BodyType.JSON;
     }
 
     @Override
-    public String f() {
+    public String getApi() {
         return "/yun-user-service/genUserShippingAddress/add";
     }
 }

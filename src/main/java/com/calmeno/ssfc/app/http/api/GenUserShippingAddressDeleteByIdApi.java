@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Deletes one address by id. id stays 0 if setId is never called.
  */
-public final class GenUserShippingAddressDeleteByIdApi implements e_2 {
+public final class GenUserShippingAddressDeleteByIdApi implements IRequestApi {
 
     private long id;
 
@@ -15,7 +15,7 @@ public final class GenUserShippingAddressDeleteByIdApi implements e_2 {
     }
 
     @Override
-    public String f() {
+    public String getApi() {
         return "/yun-user-service/genUserShippingAddress/deleteById";
     }
 

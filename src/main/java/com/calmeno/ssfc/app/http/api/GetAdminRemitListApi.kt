@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class GetAdminRemitListApi:ApiRequest {//  "/yun-user-service/weixinVerify/getAdminRemitList"
+class GetAdminRemitListApi:IRequestApi {//  "/yun-user-service/weixinVerify/getAdminRemitList"
 
     /**
      * Defaults are page 1 and limtnum 10 unless the setters are called.

@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import request.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class GetBrandUserInNetworkApplyByIdApi : ApiRequest{
+class GetBrandUserInNetworkApplyByIdApi : IRequestApi{
 
     /**
      * Stays null until setApplyId is called. Nothing in this class makes that call required before
@@ -10,7 +10,7 @@ class GetBrandUserInNetworkApplyByIdApi : ApiRequest{
      */
     private var applyId: Long? = null
 
-    override fun getPath(): String {
+    override fun getApi(): String {
         return "/yun-user-service/mobileBrandUserApproval/getBrandUserInNetworkApplyById"
     }
 

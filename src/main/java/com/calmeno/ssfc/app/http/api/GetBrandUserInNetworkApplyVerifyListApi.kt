@@ -6,9 +6,9 @@
  */
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class GetBrandUserInNetworkApplyVerifyListApi : ApiRequest {
+class GetBrandUserInNetworkApplyVerifyListApi : IRequestApi {
     /**
      * The path is relative and fixed; it depends on no field of this request.
      */

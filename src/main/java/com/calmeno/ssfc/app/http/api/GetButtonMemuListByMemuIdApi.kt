@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class GetButtonMemuListByMemuIdApi:ApiRequest {//  /yun-user-service/genSysMemu/getButtonMemuListByMemuId
+class GetButtonMemuListByMemuIdApi:IRequestApi {//  /yun-user-service/genSysMemu/getButtonMemuListByMemuId
     /**
      * id stays null until setId is called, and setId cannot clear it back.
      */

@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import request.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class GetDisabledMessengerInfoApi : ApiRequest {
+class GetDisabledMessengerInfoApi : IRequestApi {
     private var id:Long ?= null
     /**
      * Returns this so the id can be set inline while building the request; id stays null if this
@@ -12,7 +12,7 @@ class GetDisabledMessengerInfoApi : ApiRequest {
         this.id = id
         return this
     }
-    override fun path(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinVerify/getDisabledMessengerInfo"
     }
     /**

@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class GetDisabledMessengerVerifyListApi : ApiRequest {
+class GetDisabledMessengerVerifyListApi : IRequestApi {
     /**
      * Stays null until setInNetworkStatus is called; no shown method sets it back to null
      * afterwards.

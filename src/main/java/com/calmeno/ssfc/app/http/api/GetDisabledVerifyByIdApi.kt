@@ -1,9 +1,9 @@
 package com.calmeno.ssfc.app.http.api
 
-import request.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /** 根据id获取残疾认证详情  */
-class GetDisabledVerifyByIdApi : ApiRequest {
+class GetDisabledVerifyByIdApi : IRequestApi {
 
     /**
      * Null until setId is called; the class gives it no default.
@@ -22,7 +22,7 @@ class GetDisabledVerifyByIdApi : ApiRequest {
     /**
      * The path is fixed; the id is not written into it.
      */
-    override fun getPath() = "/yun-user-service/weixinVerify/getDisabledVerifyById"
+    override fun getApi() = "/yun-user-service/weixinVerify/getDisabledVerifyById"
 
     /**
      * Every property is non-null with no default, so constructing a Bean in Kotlin needs all

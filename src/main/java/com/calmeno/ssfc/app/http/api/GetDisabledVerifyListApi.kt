@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
-class GetDisabledVerifyListApi : e_2 {
+class GetDisabledVerifyListApi : IRequestApi {
     /**
      * Stays null until setInNetworkStatus is called, unlike page and limtnum, which always hold a
      * value.
@@ -37,7 +37,7 @@ class GetDisabledVerifyListApi : e_2 {
     /**
      * The path is fixed and does not depend on the fields set above.
      */
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinVerify/getDisabledVerifyList"
     }
 

@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class GetListYunMerchantPackageDataVoApi : ApiRequest {
+class GetListYunMerchantPackageDataVoApi : IRequestApi {
     /**
      * Paging starts at 1, with 10 rows per page unless changed.
      */
@@ -34,7 +34,7 @@ class GetListYunMerchantPackageDataVoApi : ApiRequest {
         return this
     }
 
-    override fun url() = "/yun-user-service/weixinVerify/getListYunMerchantPackageDataVo"
+    override fun getApi() = "/yun-user-service/weixinVerify/getListYunMerchantPackageDataVo"
 
     
     /**

@@ -1,12 +1,12 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
 //获取登录用户所点击的移动菜单PID的子集下的菜单权限
 
 
-class GetLoginUserMobileMenmuVoByMemuPidApi:e_2 {
-    override fun f(): String {
+class GetLoginUserMobileMenmuVoByMemuPidApi:IRequestApi {
+    override fun getApi(): String {
         return "/yun-user-service/genSysMemu/getLoginUserMobileMenmuVoByMemuPid"
     }
     /**

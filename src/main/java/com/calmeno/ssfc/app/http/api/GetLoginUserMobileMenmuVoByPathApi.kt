@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
-class GetLoginUserMobileMenmuVoByPathApi : e_2 {
+class GetLoginUserMobileMenmuVoByPathApi : IRequestApi {
     private var path:String = "/pages/my/index"
 
     /**
@@ -17,7 +17,7 @@ class GetLoginUserMobileMenmuVoByPathApi : e_2 {
     /**
      * The endpoint is fixed and does not change with the path field.
      */
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/genSysMemu/getLoginUserMobileMenmuVoByPath"
     }
 

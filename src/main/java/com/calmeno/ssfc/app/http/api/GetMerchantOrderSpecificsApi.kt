@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  * 获取商家订单详情
  */
-class GetMerchantOrderSpecificsApi :ApiRequest {
+class GetMerchantOrderSpecificsApi :IRequestApi {
     /**
      * Stays null until withOrderId is called; nothing in this class checks it before the request
      * path is used.
@@ -24,7 +24,7 @@ class GetMerchantOrderSpecificsApi :ApiRequest {
     /**
      * The path is fixed and never includes orderId, so the id is not part of the URL built here.
      */
-    override fun getApiPath(): String {
+    override fun getApi(): String {
         return  "/yun-user-service/yunUserOrderDataList/getMerchantOrderSpecifics"
     }
 

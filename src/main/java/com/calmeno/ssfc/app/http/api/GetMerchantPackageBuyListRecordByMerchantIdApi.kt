@@ -1,14 +1,14 @@
 package com.calmeno.ssfc.app.http.api
 
-import request.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  * Request parameters are private and can only be set through the chaining setters below. Whatever
  * values they hold are the request's values.
  */
-class GetMerchantPackageBuyListRecordByMerchantIdApi : ApiRequest {
+class GetMerchantPackageBuyListRecordByMerchantIdApi : IRequestApi {
 
-    override val url = "/yun-user-service/weixinMerchantInNetwork/getLocalServiceOrder"
+    override fun getApi() = "/yun-user-service/weixinMerchantInNetwork/getLocalServiceOrder"
 
     /**
      * Stays null until setMerchantId is called. The setter takes a non-null Long, so once set it

@@ -1,9 +1,9 @@
 package com.calmeno.ssfc.app.http.api;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
 //商户套餐接口
-public final class GetMerchantPackageDataByIdApi implements e_2 {
+public final class GetMerchantPackageDataByIdApi implements IRequestApi {
     
     /**
      * Stays 0 until setMerchantPackageId is called; the setter takes any long without checking it.
@@ -14,7 +14,7 @@ public final class GetMerchantPackageDataByIdApi implements e_2 {
      * Returns the same fixed path on every call; the path does not depend on merchantPackageId.
      */
     @Override
-    public String f() {
+    public String getApi() {
         return "/yun-user-service/weixinIndex/getMerchantPackageDataById";
     }
     

@@ -1,10 +1,10 @@
 package com.calmeno.ssfc.app.http.api;
 
-import f.p0_2;
+import androidx.annotation.NonNull;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
-public class GetMerchantPopularizeDataListsApi implements e_2 {
+public class GetMerchantPopularizeDataListsApi implements IRequestApi {
     
     /**
      * page starts at 1 and limtnum at 10. Both keep these values unless a setter overrides them.
@@ -24,8 +24,8 @@ public class GetMerchantPopularizeDataListsApi implements e_2 {
     private int    queryYear;
     
     @Override
-    @p0_2
-    public String f() {
+    @NonNull
+    public String getApi() {
         return "/yun-user-service/WeixinPopularizeAdmin/getMerchantPopularizeDataLists";
     }
     

@@ -1,10 +1,10 @@
 package com.calmeno.ssfc.app.http.api
 
-import request.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class GetMyCulpropRegDataApi : ApiRequest {
+class GetMyCulpropRegDataApi : IRequestApi {
 
-    override fun url(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinInNetworkCulpropUser/getMyCulpropRegData"
     }
 

@@ -1,13 +1,13 @@
 package com.calmeno.ssfc.app.http.api
 
-import request.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class GetMyMessageTemplateDataListApi : ApiRequest {
+class GetMyMessageTemplateDataListApi : IRequestApi {
 
     //消息列表  /yun-user-service/genSysMessageTsendUser/getMyMessageTemplateDataList
 
 
-    override fun url(): String {
+    override fun getApi(): String {
         return "/yun-user-service/genSysMessageTsendUser/getMyMessageTemplateDataList"
     }
 

@@ -1,12 +1,12 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  * Each with-method changes this instance and returns it, so calls can be chained to set all
  * parameters on one object.
  */
-class GetNetworkApprovalOrControlUserListDataApi: ApiRequest {
+class GetNetworkApprovalOrControlUserListDataApi: IRequestApi {
     private var goodsTypeId: Long? = null
     /**
      * Stays 1 unless withQueryType is called, and any value given is stored without a range check.
@@ -20,8 +20,8 @@ class GetNetworkApprovalOrControlUserListDataApi: ApiRequest {
     var page: Int = 1
     var limtnum: Int = 10
 
-    override val path: String
-        get() = "/yun-user-service/weiXinGoodsObjectController/getNetworkApprovalOrControlUserListData"
+    override fun getApi(): String =
+        "/yun-user-service/weiXinGoodsObjectController/getNetworkApprovalOrControlUserListData"
 
     /**
      * The approval id stays null until this is called.

@@ -1,12 +1,12 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  * Request for the approval-or-control user list. Each setter returns this, so calls can be chained
  * on one instance.
  */
-class GetNetworkApprovalOrControlUserListDataApi2 : ApiRequest {
+class GetNetworkApprovalOrControlUserListDataApi2 : IRequestApi {
 
     /**
      * page starts at 1 and limtnum at 10. Both are public, so assigning them directly does the
@@ -24,8 +24,8 @@ class GetNetworkApprovalOrControlUserListDataApi2 : ApiRequest {
      */
     private var goodsTypePid: Long? = null
 
-    override val url: String
-        get() = "/yun-user-service/weixinVerify/getNetworkApprovalOrControlUserListData"
+    override fun getApi(): String =
+        "/yun-user-service/weixinVerify/getNetworkApprovalOrControlUserListData"
 
     fun setGoodsTypePid(goodsTypePid: Long?): GetNetworkApprovalOrControlUserListDataApi2 {
         this.goodsTypePid = goodsTypePid

@@ -1,9 +1,9 @@
 package com.calmeno.ssfc.app.http.api;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
 //查询最新版本信息
-public final class GetNewVersionByAppFlageValueApi implements e_2 {
+public final class GetNewVersionByAppFlageValueApi implements IRequestApi {
     
     /**
      * Null until setAppVersionFlageValue is called. The setter stores any value, null included.
@@ -11,7 +11,7 @@ public final class GetNewVersionByAppFlageValueApi implements e_2 {
     private String appVersionFlageValue;
     
     @Override
-    public String f() {
+    public String getApi() {
         return "/yun-user-service/genSysAppUpversionRecord/getNewVersionByAppFlageValue";
     }
     

@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api
 
-import request.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  * Paged request for the official store list. Without setters it asks for page 1 with limtnum 10.
  */
-class GetOfficialStoreListApi : ApiRequest {
+class GetOfficialStoreListApi : IRequestApi {
 
     private var page = 1
 
@@ -24,7 +24,7 @@ class GetOfficialStoreListApi : ApiRequest {
         this.page = page
         return this
     }
-    override fun getApiPath(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weiXinOfficialStoreController/getOfficialStoreList"
     }
 

@@ -1,15 +1,15 @@
 package com.calmeno.ssfc.app.http.api;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
 //我的收款码
-public final class GetOnLoadUserCollectionQrCodeVoApi implements e_2 {
+public final class GetOnLoadUserCollectionQrCodeVoApi implements IRequestApi {
     
     /**
      * No request fields; only the path identifies this call.
      */
     @Override
-    public String f() {
+    public String getApi() {
         return "/yun-user-service/weixinIndex/getOnLoadUserCollectionQrCodeVo";
     }
     

@@ -3,15 +3,15 @@ package com.calmeno.ssfc.app.http.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 加载用户数据接口
  */
-public final class GetOnLoadUserDataApi implements e_2 {
+public final class GetOnLoadUserDataApi implements IRequestApi {
     
     @Override
-    public String f() {
+    public String getApi() {
         return "/yun-user-service/public/getOnLoadUserData";
     }
     

@@ -1,10 +1,10 @@
 package com.calmeno.ssfc.app.http.api;
 
-import f.p0_2;
+import androidx.annotation.NonNull;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
-public class GetPopularizeMerchantInNetworkListsApi implements e_2 {
+public class GetPopularizeMerchantInNetworkListsApi implements IRequestApi {
     
     /**
      * page starts at 1 and limtnum at 10 unless overridden.
@@ -20,8 +20,8 @@ public class GetPopularizeMerchantInNetworkListsApi implements e_2 {
     private Integer inNetworkStatus;
     
     @Override
-    @p0_2
-    public String f() {
+    @NonNull
+    public String getApi() {
         return "/yun-user-service/WeixinPopularizeAdmin/getPopularizeMerchantInNetworkLists";
     }
     

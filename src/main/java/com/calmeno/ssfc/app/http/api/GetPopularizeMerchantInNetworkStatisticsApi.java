@@ -1,10 +1,10 @@
 package com.calmeno.ssfc.app.http.api;
 
-import f.p0_2;
+import androidx.annotation.NonNull;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
-public class GetPopularizeMerchantInNetworkStatisticsApi implements e_2 {
+public class GetPopularizeMerchantInNetworkStatisticsApi implements IRequestApi {
     
     /**
      * Plain ints: each reads 0 when its setter is never called, so no filter is ever empty.
@@ -15,8 +15,8 @@ public class GetPopularizeMerchantInNetworkStatisticsApi implements e_2 {
     
     
     @Override
-    @p0_2
-    public String f() {
+    @NonNull
+    public String getApi() {
         return "/yun-user-service/WeixinPopularizeAdmin/getPopularizeMerchantInNetworkStatistics";
     }
     

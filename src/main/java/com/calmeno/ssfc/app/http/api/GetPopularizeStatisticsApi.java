@@ -1,17 +1,17 @@
 package com.calmeno.ssfc.app.http.api;
 
-import f.p0_2;
+import androidx.annotation.NonNull;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * No request fields; f only returns the path.
  */
-public class GetPopularizeStatisticsApi implements e_2 {
+public class GetPopularizeStatisticsApi implements IRequestApi {
     
     @Override
-    @p0_2
-    public String f() {
+    @NonNull
+    public String getApi() {
         return "/yun-user-service/WeixinPopularizeAdmin/getPopularizeStatistics";
     }
     

@@ -2,13 +2,13 @@ package com.calmeno.ssfc.app.http.api;
 
 import androidx.annotation.NonNull;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Request for one page of the promotion users in the network, filtered by status, year and month.
  * Setters return this so calls can be chained, and none of them checks its value.
  */
-public class GetPopularizeUserInNetworkListsApi implements ApiRequest {
+public class GetPopularizeUserInNetworkListsApi implements IRequestApi {
 
     //当前页，默认1
     private int page =1;

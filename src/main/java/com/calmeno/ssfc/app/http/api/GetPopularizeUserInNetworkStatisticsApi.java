@@ -2,13 +2,13 @@ package com.calmeno.ssfc.app.http.api;
 
 import androidx.annotation.NonNull;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Statistics request with the same year, month and status filters as the list request, but with no
  * paging.
  */
-public class GetPopularizeUserInNetworkStatisticsApi implements ApiRequest {
+public class GetPopularizeUserInNetworkStatisticsApi implements IRequestApi {
 
     //推广的状态
     private int inNetworkStatus;

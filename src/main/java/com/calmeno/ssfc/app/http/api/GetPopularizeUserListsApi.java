@@ -2,12 +2,12 @@ package com.calmeno.ssfc.app.http.api;
 
 import androidx.annotation.NonNull;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Paged user list filtered only by year and month, with no status filter.
  */
-public class GetPopularizeUserListsApi implements ApiRequest {
+public class GetPopularizeUserListsApi implements IRequestApi {
 
     //当前页，默认1
     private int page =1;

@@ -2,12 +2,12 @@ package com.calmeno.ssfc.app.http.api;
 
 import androidx.annotation.NonNull;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Has no request fields, so only the path is defined here.
  */
-public class GetPopularizeUserStatisticsApi implements ApiRequest {
+public class GetPopularizeUserStatisticsApi implements IRequestApi {
 
 
     @NonNull

@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api
 
-import request.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  * Takes no parameters. The Bean holds one count for each verify category.
  */
-class GetQualityControlVerifyHomePageStatisticsApi : ApiRequest {
+class GetQualityControlVerifyHomePageStatisticsApi : IRequestApi {
     override fun getApi(): String {
         return "/yun-user-service/weixinQualityControlVerify/getQualityControlVerifyHomePageStatistics"
     }

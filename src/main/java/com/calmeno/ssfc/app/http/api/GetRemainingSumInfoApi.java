@@ -2,12 +2,12 @@ package com.calmeno.ssfc.app.http.api;
 
 import androidx.annotation.NonNull;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Takes no parameters; only the path is defined.
  */
-public class GetRemainingSumInfoApi  implements ApiRequest {
+public class GetRemainingSumInfoApi  implements IRequestApi {
 
     @NonNull
     @Override

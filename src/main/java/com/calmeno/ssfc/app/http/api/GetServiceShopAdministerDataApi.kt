@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import request.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class GetServiceShopAdministerDataApi : ApiRequest {
+class GetServiceShopAdministerDataApi : IRequestApi {
     private var queryTime: String? = null
     /**
      * merchantId starts at 0 rather than null, while queryTime starts null until withQueryTime is

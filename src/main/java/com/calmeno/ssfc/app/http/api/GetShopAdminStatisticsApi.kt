@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import request.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class GetShopAdminStatisticsApi : ApiRequest {
+class GetShopAdminStatisticsApi : IRequestApi {
     var supplyId: Long? = null
     /**
      * Accepts null, so passing null clears a supplyId set earlier.

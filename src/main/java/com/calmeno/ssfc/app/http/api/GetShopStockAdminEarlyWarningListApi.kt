@@ -1,9 +1,9 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class GetShopStockAdminEarlyWarningListApi : ApiRequest {
-    override fun getPath(): String {
+class GetShopStockAdminEarlyWarningListApi : IRequestApi {
+    override fun getApi(): String {
         return "/yun-user-service/weiXinGoodsObjectController/getShopStockAdminEarlyWarningList"
     }
     data class Bean(

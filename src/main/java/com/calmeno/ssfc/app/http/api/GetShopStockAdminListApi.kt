@@ -2,9 +2,9 @@ package com.calmeno.ssfc.app.http.api
 
 import java.util.ArrayList
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class GetShopStockAdminListApi : ApiRequest {
+class GetShopStockAdminListApi : IRequestApi {
 
 
     /**
@@ -43,7 +43,7 @@ class GetShopStockAdminListApi : ApiRequest {
         this.keyWord = keyWord; return this
     }
 
-    override fun path(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weiXinGoodsObjectController/getShopStockAdminList"
     }
 

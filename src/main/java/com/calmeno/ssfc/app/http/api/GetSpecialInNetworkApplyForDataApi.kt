@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class GetSpecialInNetworkApplyForDataApi: ApiRequest {
+class GetSpecialInNetworkApplyForDataApi: IRequestApi {
     /**
      * Stays null until setId is called; nothing else in this class assigns it.
      */
@@ -19,7 +19,7 @@ class GetSpecialInNetworkApplyForDataApi: ApiRequest {
     /**
      * The path is fixed and does not include the id.
      */
-    override fun path(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinVerify/getSpecialInNetworkApplyForData"
     }
 

@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
-class GetSpecialInNetworkApplyForVerifyListApi : e_2{
+class GetSpecialInNetworkApplyForVerifyListApi : IRequestApi{
     /**
      * The page number starts at 1, and setPage accepts any Int without a range check.
      */
@@ -38,7 +38,7 @@ class GetSpecialInNetworkApplyForVerifyListApi : e_2{
     /**
      * Constant path, identical for every page, size and status value.
      */
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinVerify/getSpecialInNetworkApplyForVerifyList"
     }
 

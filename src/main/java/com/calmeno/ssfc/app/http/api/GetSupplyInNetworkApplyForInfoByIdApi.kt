@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import request.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class GetSupplyInNetworkApplyForInfoByIdApi : ApiRequest {
+class GetSupplyInNetworkApplyForInfoByIdApi : IRequestApi {
 
 	// 入网申请表ID
 	private var supplyInNetworkInfoId: Long? = null
@@ -16,7 +16,7 @@ class GetSupplyInNetworkApplyForInfoByIdApi : ApiRequest {
 		return this
 	}
 
-	override fun getApiPath(): String {
+	override fun getApi(): String {
 		// Fixed path shared by every instance; the application ID is not part of it.
 		return "/yun-user-service/weixinVerify/getSupplyInNetworkApplyForInfoById"
 	}

@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
-class GetSupplyInNetworkApplyForInfoListDataApi : e_2 {
+class GetSupplyInNetworkApplyForInfoListDataApi : IRequestApi {
     /**
      * Stays null unless withInNetworkStatus is called, and no setter puts it back to null
      * afterwards.
@@ -91,7 +91,7 @@ class GetSupplyInNetworkApplyForInfoListDataApi : e_2 {
     /**
      * Returns only the path, with no host.
      */
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinVerify/getSupplyInNetworkApplyForInfoListData"
     }
 }

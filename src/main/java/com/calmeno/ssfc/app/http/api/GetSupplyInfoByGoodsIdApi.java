@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
-public final class GetSupplyInfoByGoodsIdApi implements ApiRequest {
+public final class GetSupplyInfoByGoodsIdApi implements IRequestApi {
     /**
      * Stays 0 if setGoodsId is never called.
      */

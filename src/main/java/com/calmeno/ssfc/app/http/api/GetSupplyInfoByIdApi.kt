@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import request.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class GetSupplyInfoByIdApi: ApiRequest {
+class GetSupplyInfoByIdApi: IRequestApi {
     /**
      * Starts at 0 rather than null, so the field holds a value even if setSupplyId is never
      * called; passing null to the setter clears it.

@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Lists the child tags under pid. pid stays 0 until setPid is called.
  */
-public final class GetTreeConfigListApi implements ApiRequest {
+public final class GetTreeConfigListApi implements IRequestApi {
     private long pid; // 所在级自id，默认0，指定分类下级标签
 
     public GetTreeConfigListApi setPid(long pid) {

@@ -2,12 +2,12 @@ package com.calmeno.ssfc.app.http.api;
 
 import androidx.annotation.NonNull;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * customerServiceId has no getter, and no code here reads it.
  */
-public class GetUnreadMsgStatisticsApi  implements ApiRequest {
+public class GetUnreadMsgStatisticsApi  implements IRequestApi {
 
     /**
      * Stays 0 if setCustomerServiceId is never called.

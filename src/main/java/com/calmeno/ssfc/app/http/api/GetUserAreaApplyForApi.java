@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Takes no parameters; only the path is defined here.
  */
-public class GetUserAreaApplyForApi implements ApiRequest {
+public class GetUserAreaApplyForApi implements IRequestApi {
     @NonNull
     @Override
     public String getApi() {

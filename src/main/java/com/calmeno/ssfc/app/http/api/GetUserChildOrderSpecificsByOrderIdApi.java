@@ -1,12 +1,12 @@
 package com.calmeno.ssfc.app.http.api;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Fetches the child order details for one order id. Bean fields are declared next to their getters
  * rather than grouped together.
  */
-public final class GetUserChildOrderSpecificsByOrderIdApi implements ApiRequest {
+public final class GetUserChildOrderSpecificsByOrderIdApi implements IRequestApi {
     /**
      * Stays 0 if setOrderId is never called.
      */

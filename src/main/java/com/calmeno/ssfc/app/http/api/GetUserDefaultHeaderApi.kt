@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class GetUserDefaultHeaderApi : ApiRequest {
+class GetUserDefaultHeaderApi : IRequestApi {
 
-    override val url: String
-        get() = "/yun-user-service/userInvoiceHeader/getUserDefaultHeader"
+    override fun getApi(): String =
+        "/yun-user-service/userInvoiceHeader/getUserDefaultHeader"
 
 
     /**

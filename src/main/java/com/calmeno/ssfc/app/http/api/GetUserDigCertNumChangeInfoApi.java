@@ -1,13 +1,13 @@
 package com.calmeno.ssfc.app.http.api;
 
-import f.p0_2;
+import androidx.annotation.NonNull;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *    desc   : 获取用户数字凭证变化信息
  */
-public class GetUserDigCertNumChangeInfoApi implements e_2 {
+public class GetUserDigCertNumChangeInfoApi implements IRequestApi {
 
     /** 查询的数字凭证类型 */
     private long digCertNumTypeId;
@@ -91,8 +91,8 @@ public class GetUserDigCertNumChangeInfoApi implements e_2 {
      * Returns a fixed path that does not depend on any field of the request.
      */
     @Override
-    @p0_2
-    public String f() {
+    @NonNull
+    public String getApi() {
         return "/yun-user-service/weixinIndex/getUserDigCertNumChangeInfo";/*获取数字凭证变化信息*/
     }
 

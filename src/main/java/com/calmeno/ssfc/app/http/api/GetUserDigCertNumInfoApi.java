@@ -1,10 +1,10 @@
 package com.calmeno.ssfc.app.http.api;
 
-import f.p0_2;
+import androidx.annotation.NonNull;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
-public class GetUserDigCertNumInfoApi implements e_2 {
+public class GetUserDigCertNumInfoApi implements IRequestApi {
 
     /** 数字凭证类型id */
     private long digCertNumTypeId;
@@ -18,8 +18,8 @@ public class GetUserDigCertNumInfoApi implements e_2 {
     }
 
     @Override
-    @p0_2
-    public String f() {
+    @NonNull
+    public String getApi() {
         return "/yun-user-service/weixinIndex/getUserDigCertNumInfo";/*获取用户的数字凭证信息*/
     }
 

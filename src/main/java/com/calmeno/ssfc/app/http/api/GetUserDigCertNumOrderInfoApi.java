@@ -1,10 +1,10 @@
 package com.calmeno.ssfc.app.http.api;
 
-import f.p0_2;
+import androidx.annotation.NonNull;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
-public class GetUserDigCertNumOrderInfoApi implements e_2 {
+public class GetUserDigCertNumOrderInfoApi implements IRequestApi {
 
     /** 主键Id*/
     private long id;
@@ -18,8 +18,8 @@ public class GetUserDigCertNumOrderInfoApi implements e_2 {
     }
 
     @Override
-    @p0_2
-    public String f() {
+    @NonNull
+    public String getApi() {
         return "/yun-user-service/weixinIndex/getUserDigCertNumOrderInfo";/*获取订单数字凭证支付、消费明细*/
     }
 

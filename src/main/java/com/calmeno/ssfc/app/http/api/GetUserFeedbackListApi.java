@@ -1,10 +1,10 @@
 package com.calmeno.ssfc.app.http.api;
 
-import f.p0_2;
+import androidx.annotation.NonNull;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
-public class GetUserFeedbackListApi implements e_2 {
+public class GetUserFeedbackListApi implements IRequestApi {
 
     /** 受理状态*/
     private Integer handleStatus = null;
@@ -36,8 +36,8 @@ public class GetUserFeedbackListApi implements e_2 {
      * Returns a fixed path that does not depend on the filter or paging fields.
      */
     @Override
-    @p0_2
-    public String f() {
+    @NonNull
+    public String getApi() {
         return "/yun-user-service/weiXinCustomerService/getUserFeedbackList";/*获取用户反馈列表*/
     }
 

@@ -2,9 +2,9 @@ package com.calmeno.ssfc.app.http.api
 
 import java.util.ArrayList
 
-import request.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class GetUserGoodsInfoApi : ApiRequest {
+class GetUserGoodsInfoApi : IRequestApi {
     /**
      * Starts at 0, so a request built without setId carries id 0. The field is nullable, but setId
      * takes a non-null Long, so this class never stores null here.

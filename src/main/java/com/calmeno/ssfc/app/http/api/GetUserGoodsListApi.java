@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
-public final class GetUserGoodsListApi implements e_2 {
+public final class GetUserGoodsListApi implements IRequestApi {
 
     /** 供应商Id */
     private Long supplyId;
@@ -59,10 +59,10 @@ public final class GetUserGoodsListApi implements e_2 {
     }
 
     /**
-     * Unlike several sibling requests, f here carries no p0_2 annotation.
+     * Unlike several sibling requests, f here carries no NonNull annotation.
      */
     @Override
-    public String f() {
+    public String getApi() {
         return "/yun-user-service/weiXinGoodsObjectController/getUserGoodsList";/*获取货品列表数据*/
     }
 

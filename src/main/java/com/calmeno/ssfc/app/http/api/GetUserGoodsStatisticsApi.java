@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
-public final class GetUserGoodsStatisticsApi implements e_2 {
+public final class GetUserGoodsStatisticsApi implements IRequestApi {
 
     /**
      * Primitive long, so an unset supplier id is 0 rather than null, unlike the boxed supplyId of
@@ -16,7 +16,7 @@ public final class GetUserGoodsStatisticsApi implements e_2 {
     }
 
     @Override
-    public String f() {
+    public String getApi() {
         return "/yun-user-service/weiXinGoodsObjectController/getUserGoodsStatistics";/*获取货品统计数据*/
     }
 

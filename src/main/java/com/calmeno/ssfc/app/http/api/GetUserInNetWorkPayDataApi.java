@@ -1,10 +1,10 @@
 package com.calmeno.ssfc.app.http.api;
 
-import f.p0_2;
+import androidx.annotation.NonNull;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
-public class GetUserInNetWorkPayDataApi implements e_2 {
+public class GetUserInNetWorkPayDataApi implements IRequestApi {
 
     /** 入网信息id*/
     private long userInNetWorkId;
@@ -18,8 +18,8 @@ public class GetUserInNetWorkPayDataApi implements e_2 {
     }
 
     @Override
-    @p0_2
-    public String f() {
+    @NonNull
+    public String getApi() {
         return "/yun-user-service/weixinUserInNetworkApply/getUserInNetWorkPayData";/*获取指定入网支付价格*/
     }
 

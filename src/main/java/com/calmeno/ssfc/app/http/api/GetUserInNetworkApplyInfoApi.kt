@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
-class GetUserInNetworkApplyInfoApi : e_2 {
+class GetUserInNetworkApplyInfoApi : IRequestApi {
 
     /**
      * Stays null until withInfoId is called; nothing here gives it a default.
@@ -70,5 +70,5 @@ class GetUserInNetworkApplyInfoApi : e_2 {
     /**
      * The endpoint path is a fixed string, so infoId is never built into it.
      */
-    override fun f() = "/yun-user-service/weixinVerify/getUserInNetworkApplyInfo"
+    override fun getApi() = "/yun-user-service/weixinVerify/getUserInNetworkApplyInfo"
 }

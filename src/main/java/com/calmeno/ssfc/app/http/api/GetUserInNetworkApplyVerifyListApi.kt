@@ -1,12 +1,12 @@
 package com.calmeno.ssfc.app.http.api
 
-import request.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  * Request for the user in-network apply verify list. Each setter returns this so calls chain, and
  * any field not set keeps its default.
  */
-class GetUserInNetworkApplyVerifyListApi : ApiRequest {
+class GetUserInNetworkApplyVerifyListApi : IRequestApi {
     /**
      * Stays null until setInNetworkStatus is called, and nothing here sets it back to null.
      */

@@ -1,10 +1,10 @@
 package com.calmeno.ssfc.app.http.api;
 
-import f.p0_2;
+import androidx.annotation.NonNull;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
-public class GetUserInNetworkPopularizeDataListsApi implements e_2 {
+public class GetUserInNetworkPopularizeDataListsApi implements IRequestApi {
 
     /**
      * page starts at 0 and limtnum at 10. Neither is checked for range.
@@ -63,8 +63,8 @@ public class GetUserInNetworkPopularizeDataListsApi implements e_2 {
     }
 
     @Override
-    @p0_2
-    public String f() {
+    @NonNull
+    public String getApi() {
         return "/yun-user-service/WeixinPopularizeAdmin/getUserInNetworkPopularizeDataLists";/*获取个人推广的入网分成列表*/
     }
 

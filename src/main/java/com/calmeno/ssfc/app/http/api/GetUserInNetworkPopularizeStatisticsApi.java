@@ -1,18 +1,18 @@
 package com.calmeno.ssfc.app.http.api;
 
-import f.p0_2;
+import androidx.annotation.NonNull;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
-public class GetUserInNetworkPopularizeStatisticsApi implements e_2 {
+public class GetUserInNetworkPopularizeStatisticsApi implements IRequestApi {
 
 
     /**
      * This request has no fields; the path is the whole request.
      */
     @Override
-    @p0_2
-    public String f() {
+    @NonNull
+    public String getApi() {
         return "/yun-user-service/WeixinPopularizeAdmin/getUserInNetworkPopularizeStatistics";/*获取入网推广分成统计信息*/
     }
 

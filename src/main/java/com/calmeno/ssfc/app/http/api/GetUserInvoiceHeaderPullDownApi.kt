@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class GetUserInvoiceHeaderPullDownApi : ApiRequest {
+class GetUserInvoiceHeaderPullDownApi : IRequestApi {
 
-    override val url: String
-        get() = "/yun-user-service/userInvoiceHeader/getUserInvoiceHeaderPullDown"
+    override fun getApi(): String =
+        "/yun-user-service/userInvoiceHeader/getUserInvoiceHeaderPullDown"
 
 
     /**

@@ -1,12 +1,12 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  * 获取用户回去发票累计开票金额的接口
  *
  * */
-class GetUserInvoiceTotalAmountApi: ApiRequest {
+class GetUserInvoiceTotalAmountApi: IRequestApi {
     /**
      * Both filters stay null until their setters are called.
      */
@@ -26,6 +26,6 @@ class GetUserInvoiceTotalAmountApi: ApiRequest {
         return this
     }
 
-    override val url: String
-        get() = "/yun-user-service/weiXinInvoiceRecord/getUserInvoiceTotalAmount"
+    override fun getApi(): String =
+        "/yun-user-service/weiXinInvoiceRecord/getUserInvoiceTotalAmount"
 }

@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
-class GetUserInvoiceVerifyListApi : e_2 {
+class GetUserInvoiceVerifyListApi : IRequestApi {
     /**
      * recordStatus stays null unless setRecordStatus is called, while page starts at 1 and limtnum
      * at 10.
@@ -33,7 +33,7 @@ class GetUserInvoiceVerifyListApi : e_2 {
     /**
      * Only a path with no host; it is the same for every page, limit and status.
      */
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinVerify/getUserInvoiceVerifyList"
     }
 

@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * This request has a page field but no page-size field.
  */
-public final class GetUserMerchantPackageDataVoApi implements e_2 {
+public final class GetUserMerchantPackageDataVoApi implements IRequestApi {
 
     /** 商户Id */
     private Long merchantId;
@@ -61,7 +61,7 @@ public final class GetUserMerchantPackageDataVoApi implements e_2 {
     }
 
     @Override
-    public String f() {
+    public String getApi() {
         return "/yun-user-service/weixinIndex/getUserMerchantPackageDataVo";/*获取商户服务包数据*/
     }
 

@@ -1,14 +1,14 @@
 package com.calmeno.ssfc.app.http.api;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
-public final class GetUserMyInterfaceOrdersStatisticsApi implements e_2 {
+public final class GetUserMyInterfaceOrdersStatisticsApi implements IRequestApi {
 
     /**
      * This request has no fields, so only the path is needed.
      */
     @Override
-    public String f() {
+    public String getApi() {
         return "/yun-user-service/yunUserOrderDataList/getUserMyInterfaceOrdersStatistics";/*获取订单的统计数量*/
     }
 

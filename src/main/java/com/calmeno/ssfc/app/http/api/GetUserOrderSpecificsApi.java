@@ -2,9 +2,9 @@ package com.calmeno.ssfc.app.http.api;
 
 import java.util.List;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
-public final class GetUserOrderSpecificsApi implements e_2 {
+public final class GetUserOrderSpecificsApi implements IRequestApi {
 
     /** 订单Id */
     private long porderId;
@@ -18,7 +18,7 @@ public final class GetUserOrderSpecificsApi implements e_2 {
     }
 
     @Override
-    public String f() {
+    public String getApi() {
         return "/yun-user-service/yunUserOrderDataList/getUserOrderSpecifics";/*获取用户订单详情数据*/
     }
 

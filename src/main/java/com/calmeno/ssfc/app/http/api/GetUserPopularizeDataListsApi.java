@@ -1,10 +1,10 @@
 package com.calmeno.ssfc.app.http.api;
 
-import f.p0_2;
+import androidx.annotation.NonNull;
 
-import qi.e_2;
+import com.hjq.http.config.IRequestApi;
 
-public class GetUserPopularizeDataListsApi implements e_2 {
+public class GetUserPopularizeDataListsApi implements IRequestApi {
 
     /**
      * page starts at 0 and limtnum at 10. Neither is checked for range.
@@ -66,8 +66,8 @@ public class GetUserPopularizeDataListsApi implements e_2 {
      * The fields match the in-network popularize list request; only this path differs.
      */
     @Override
-    @p0_2
-    public String f() {
+    @NonNull
+    public String getApi() {
         return "/yun-user-service/WeixinPopularizeAdmin/getUserPopularizeDataLists";/*获取个人推广的分成列表*/
     }
 

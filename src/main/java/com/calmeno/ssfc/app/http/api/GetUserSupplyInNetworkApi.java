@@ -3,17 +3,17 @@ package com.calmeno.ssfc.app.http.api;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import nullness.NeverNull;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Request for the getUserSupplyInNetwork path. Bean holds one supply record, and PBean holds a
  * list of them plus two settled flags.
  */
-public class GetUserSupplyInNetworkApi implements ApiRequest {
+public class GetUserSupplyInNetworkApi implements IRequestApi {
 
     /**
      * This is a boxed Integer, so it stays null until setQueryType is called, where an int would
@@ -30,8 +30,8 @@ public class GetUserSupplyInNetworkApi implements ApiRequest {
     }
 
     @Override
-    @NeverNull
-    public String getApiPath() {
+    @NonNull
+    public String getApi() {
         return "/yun-user-service/weixinSupplyInNetworkApplyForController/getUserSupplyInNetwork";
     }
 
@@ -481,7 +481,7 @@ public class GetUserSupplyInNetworkApi implements ApiRequest {
          * readString carry null through.
          */
         @Override
-        public void writeToParcel(@NeverNull Parcel dest, int flags) {
+        public void writeToParcel(@NonNull Parcel dest, int flags) {
             dest.writeString(address);
             dest.writeString(adminOrgCodeList);
             dest.writeInt(age);
@@ -626,7 +626,7 @@ public class GetUserSupplyInNetworkApi implements ApiRequest {
         }
 
         @Override
-        public void writeToParcel(@NeverNull Parcel dest, int flags) {
+        public void writeToParcel(@NonNull Parcel dest, int flags) {
             // This write must stay first because the constructor reads industryItsSettled before
             // agricultureItsSettled. Swapping the two lines would silently swap the flags.
             dest.writeByte((byte) (industryItsSettled ? 1 : 0));

@@ -1,14 +1,14 @@
 package com.calmeno.ssfc.app.http.api;
 
-import nullness.NeverNull;
+import androidx.annotation.NonNull;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Paged request for messages tied to one customer service id. customerServiceId and page both stay
  * 0 unless set.
  */
-public class GetUserToCustomerMsgListApi implements ApiRequest {
+public class GetUserToCustomerMsgListApi implements IRequestApi {
     //条数
     private int limtnum = 10;
     //客服Id
@@ -38,8 +38,8 @@ public class GetUserToCustomerMsgListApi implements ApiRequest {
     }
 
     @Override
-    @NeverNull
-    public String getApiPath() {
+    @NonNull
+    public String getApi() {
         return "/yun-user-service/weiXinCustomerService/getUserToCustomerMsgList";
     }
 

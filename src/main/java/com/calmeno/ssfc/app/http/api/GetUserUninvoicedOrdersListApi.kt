@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  * 获取{用户可开票订单列表}
  */
-class GetUserUninvoicedOrdersListApi : ApiRequest {
+class GetUserUninvoicedOrdersListApi : IRequestApi {
 
     /**
      * 开票状态

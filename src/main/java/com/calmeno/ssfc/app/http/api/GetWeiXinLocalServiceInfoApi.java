@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Fetches one merchant's details by id. The id stays 0 if setId is not called.
  */
-public final class GetWeiXinLocalServiceInfoApi implements ApiRequest {
+public final class GetWeiXinLocalServiceInfoApi implements IRequestApi {
     //商家Id
     private long id;
 
@@ -15,7 +15,7 @@ public final class GetWeiXinLocalServiceInfoApi implements ApiRequest {
     }
 
     @Override
-    public String getApiPath() {
+    public String getApi() {
         return "/yun-user-service/weixinIndex/getWeiXinLocalServiceInfo";
     }
 

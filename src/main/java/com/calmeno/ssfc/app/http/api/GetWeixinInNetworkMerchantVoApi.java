@@ -1,12 +1,12 @@
 package com.calmeno.ssfc.app.http.api;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Paged merchant search near a position. lat and lng are kept as Strings, so no numeric format or
  * range check happens in this class.
  */
-public final class GetWeixinInNetworkMerchantVoApi implements ApiRequest {
+public final class GetWeixinInNetworkMerchantVoApi implements IRequestApi {
     //纬度
     private String lat;
     //经度
@@ -48,7 +48,7 @@ public final class GetWeixinInNetworkMerchantVoApi implements ApiRequest {
     }
 
     @Override
-    public String getApiPath() {
+    public String getApi() {
         return "/yun-user-service/weixinIndex/getWeixinInNetworkMerchantVo";
     }
 

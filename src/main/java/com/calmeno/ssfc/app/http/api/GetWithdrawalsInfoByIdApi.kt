@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class GetWithdrawalsInfoByIdApi: ApiRequest {
+class GetWithdrawalsInfoByIdApi: IRequestApi {
     /**
      * Stays null until setId is called; setId accepts only non-null values.
      */
@@ -13,6 +13,6 @@ class GetWithdrawalsInfoByIdApi: ApiRequest {
         return this
     }
 
-    override val url: String
-        get() = "/yun-user-service/weixinVerify/getWithdrawalsInfoById"
+    override fun getApi(): String =
+        "/yun-user-service/weixinVerify/getWithdrawalsInfoById"
 }

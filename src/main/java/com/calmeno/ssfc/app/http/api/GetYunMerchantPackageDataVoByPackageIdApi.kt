@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class GetYunMerchantPackageDataVoByPackageIdApi: ApiRequest {
+class GetYunMerchantPackageDataVoByPackageIdApi: IRequestApi {
     private var merchantPackageId: Long? = null
 
     /**
@@ -14,6 +14,6 @@ class GetYunMerchantPackageDataVoByPackageIdApi: ApiRequest {
         return this
     }
 
-    override val url: String
-        get() = "/yun-user-service/weixinVerify/getYunMerchantPackageDataVoByPackageId"
+    override fun getApi(): String =
+        "/yun-user-service/weixinVerify/getYunMerchantPackageDataVoByPackageId"
 }

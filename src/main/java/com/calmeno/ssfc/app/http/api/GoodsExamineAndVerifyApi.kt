@@ -1,16 +1,16 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
-import qi.ContentTypeProvider
-import ui.ContentType
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestType
+import com.hjq.http.model.BodyType
 
 /**
  * 描述：商品审核
  */
-class GoodsExamineAndVerifyApi : ApiRequest, ContentTypeProvider {
+class GoodsExamineAndVerifyApi : IRequestApi, IRequestType {
 
-    override val path: String
-        get() = "/yun-user-service/weiXinGoodsObjectController/goodsExamineAndVerify"
+    override fun getApi(): String =
+        "/yun-user-service/weiXinGoodsObjectController/goodsExamineAndVerify"
     /**
      * Each field stays null until its setter is called, and every setter returns this so calls can
      * be chained.
@@ -71,10 +71,10 @@ class GoodsExamineAndVerifyApi : ApiRequest, ContentTypeProvider {
     }
 
     /**
-     * Declares the request body as JSON through ContentTypeProvider.
+     * Declares the request body as JSON through IRequestType.
      */
-    override fun getContentType(): ContentType {
-        return ContentType.JSON
+    override fun getBodyType(): BodyType {
+        return BodyType.JSON
     }
 
 }

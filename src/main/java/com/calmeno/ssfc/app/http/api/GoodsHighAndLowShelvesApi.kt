@@ -1,18 +1,18 @@
 /*
  * Defines a request for a goods shelving endpoint. The request exposes a fixed path through
- * ApiRequest and carries one goodsId, which is set through a chainable setter. The nested Bean
+ * IRequestApi and carries one goodsId, which is set through a chainable setter. The nested Bean
  * data class lists the fields of one goods record.
  */
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class GoodsHighAndLowShelvesApi : ApiRequest {
+class GoodsHighAndLowShelvesApi : IRequestApi {
     /**
      * Computed on each read, but it always returns the same relative path whatever goodsId holds.
      */
-    override val path: String
-        get() = "/yun-user-service/weiXinGoodsObjectController/goodsHighAndLowShelves"
+    override fun getApi(): String =
+        "/yun-user-service/weiXinGoodsObjectController/goodsHighAndLowShelves"
 
     /**
      * Declared nullable, yet it starts at 0 and setGoodsId only stores non-null values, so it is

@@ -1,12 +1,12 @@
 package com.calmeno.ssfc.app.http.api;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * Orders one goods spec. All three fields stay 0 until set, and buyNum is not checked for zero or
  * negative values here.
  */
-public final class GoodsSpecDownOrderApi implements ApiRequest {
+public final class GoodsSpecDownOrderApi implements IRequestApi {
 
     //购买数量
     private int buyNum;
@@ -31,7 +31,7 @@ public final class GoodsSpecDownOrderApi implements ApiRequest {
     }
 
     @Override
-    public String getApiPath() {
+    public String getApi() {
         return "/yun-user-service/yunUserOrderDataList/goodsSpecDownOrder";
     }
 

@@ -1,14 +1,14 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  * 描述：规格上下架
  */
-class GoodsSpecHighAndLowShelvesApi : ApiRequest {
+class GoodsSpecHighAndLowShelvesApi : IRequestApi {
 
-    override val path: String
-        get() = "/yun-user-service/weiXinGoodsObjectController/goodsSpecHighAndLowShelves"
+    override fun getApi(): String =
+        "/yun-user-service/weiXinGoodsObjectController/goodsSpecHighAndLowShelves"
     /**
      * Both fields start at 0 rather than null, so an unset value still holds 0.
      */

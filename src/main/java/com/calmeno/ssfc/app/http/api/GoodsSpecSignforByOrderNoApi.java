@@ -1,12 +1,12 @@
 package com.calmeno.ssfc.app.http.api;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * The order is identified by the childOrderNo string, which stays null if setChildOrderNo is never
  * called.
  */
-public final class GoodsSpecSignforByOrderNoApi implements ApiRequest {
+public final class GoodsSpecSignforByOrderNoApi implements IRequestApi {
     //订单号
     private String childOrderNo;
 
@@ -16,7 +16,7 @@ public final class GoodsSpecSignforByOrderNoApi implements ApiRequest {
     }
 
     @Override
-    public String getApiPath() {
+    public String getApi() {
         return "/yun-user-service/yunUserOrderDataList/goodsSpecSignforByOrderNo";
     }
 

@@ -1,15 +1,19 @@
 package com.calmeno.ssfc.app.http.api;
 
-import request.ApiRequest;
+import androidx.annotation.Keep;
 
-public final class LoginApi implements ApiRequest {
+import com.hjq.http.annotation.HttpHeader;
+
+import com.hjq.http.config.IRequestApi;
+
+public final class LoginApi implements IRequestApi {
 
     /**
      * Marked as a header field, so it is kept apart from the loginName and passWord parameters.
      * The capitalised name stands as written.
      */
-    @param.HeaderField
-    @param.NamedField
+    @HttpHeader
+    @Keep
     private String Authorization;
 
     private String loginName;
@@ -27,7 +31,7 @@ public final class LoginApi implements ApiRequest {
     }
 
     @Override
-    public String getApiPath() {
+    public String getApi() {
         return "/yun-user-service/public/login";
     }
 }

@@ -1,14 +1,14 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  * 描述：套餐下架
  */
-class OffShelfMerchantPackageIdApi : ApiRequest {
+class OffShelfMerchantPackageIdApi : IRequestApi {
 
-    override val path: String
-        get() = "/yun-user-service/weixinMerchantInNetwork/offShelfMerchantPackageId"
+    override fun getApi(): String =
+        "/yun-user-service/weixinMerchantInNetwork/offShelfMerchantPackageId"
     /**
      * Stays null until setMerchantPackageId is called; the setter returns this for chaining.
      */

@@ -1,14 +1,14 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  * 描述：套餐上架
  */
-class OffShelfMerchantPackageShelvesByIdApi : ApiRequest {
+class OffShelfMerchantPackageShelvesByIdApi : IRequestApi {
 
-    override val path: String
-        get() = "/yun-user-service/weixinMerchantInNetwork/offShelfMerchantPackageShelvesById"
+    override fun getApi(): String =
+        "/yun-user-service/weixinMerchantInNetwork/offShelfMerchantPackageShelvesById"
     /**
      * Stays null until setMerchantPackageId is called; the setter returns this for chaining.
      */

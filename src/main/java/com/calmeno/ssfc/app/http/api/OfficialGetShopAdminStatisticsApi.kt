@@ -1,14 +1,14 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  * 描述：店铺管理统计
  */
-class OfficialGetShopAdminStatisticsApi : ApiRequest {
+class OfficialGetShopAdminStatisticsApi : IRequestApi {
 
-    override val path: String
-        get() = "/yun-user-service/weiXinOfficialStoreController/getShopAdminStatistics"
+    override fun getApi(): String =
+        "/yun-user-service/weiXinOfficialStoreController/getShopAdminStatistics"
     private var supplyId: Long? = null
     fun getSupplyId(): Long? = this.supplyId
 

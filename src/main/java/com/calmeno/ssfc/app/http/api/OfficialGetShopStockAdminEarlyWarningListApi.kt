@@ -1,14 +1,14 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  * 描述：店铺预警
  */
-class OfficialGetShopStockAdminEarlyWarningListApi : ApiRequest {
+class OfficialGetShopStockAdminEarlyWarningListApi : IRequestApi {
 
-    override val path: String
-        get() = "/yun-user-service/weiXinOfficialStoreController/getShopStockAdminEarlyWarningList"
+    override fun getApi(): String =
+        "/yun-user-service/weiXinOfficialStoreController/getShopStockAdminEarlyWarningList"
     private var keyWord: String? = null
     /**
      * When left unset, the request still asks for page 1 with limtnum 10.

@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * Configured by chaining the with* setters, each of which changes this instance and returns it.
  */
-class OfficialGetShopStockAdminListApi: e_2 {
+class OfficialGetShopStockAdminListApi: IRequestApi {
 
     var keyWord: String? = null
     var supplyId: Long? = null
@@ -39,7 +39,7 @@ class OfficialGetShopStockAdminListApi: e_2 {
         return this
     }
 
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weiXinOfficialStoreController/getShopStockAdminList"
     }
 

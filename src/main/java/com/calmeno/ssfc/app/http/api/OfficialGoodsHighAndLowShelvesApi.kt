@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
-class OfficialGoodsHighAndLowShelvesApi : e_2 {
+class OfficialGoodsHighAndLowShelvesApi : IRequestApi {
 
     /***
      * 	goodsId	商品id	Long
@@ -17,7 +17,7 @@ class OfficialGoodsHighAndLowShelvesApi : e_2 {
     var goodsId: Long? = null
 
 
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weiXinOfficialStoreController/goodsHighAndLowShelves"
     }
 }

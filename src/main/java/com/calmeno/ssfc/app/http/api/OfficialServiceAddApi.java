@@ -1,15 +1,17 @@
 package com.calmeno.ssfc.app.http.api;
 
-import nullness.NeverNull;
+import com.hjq.http.model.BodyType;
 
-import request.ApiRequest;
-import request.RequestBodyFormatProvider;
+import androidx.annotation.NonNull;
+
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 /**
  * Adds a service request. Unlike the other requests in this package, it also supplies its own body
  * format.
  */
-public class OfficialServiceAddApi implements ApiRequest, RequestBodyFormatProvider {
+public class OfficialServiceAddApi implements IRequestApi, IRequestType {
 
     private String content;
     //  邮箱
@@ -28,9 +30,9 @@ public class OfficialServiceAddApi implements ApiRequest, RequestBodyFormatProvi
      * Always returns JSON, so this request's fields are sent as a JSON body.
      */
     @Override
-    @NeverNull
-    public body.RequestBodyFormat getBodyFormat() {
-        return body.RequestBodyFormat.JSON;
+    @NonNull
+    public BodyType getBodyType() {
+        return BodyType.JSON;
     }
 
     public OfficialServiceAddApi setContent(String content) {
@@ -43,9 +45,9 @@ public class OfficialServiceAddApi implements ApiRequest, RequestBodyFormatProvi
         return this;
     }
 
-    @NeverNull
+    @NonNull
     @Override
-    public String getApiPath() {
+    public String getApi() {
         return "/yun-user-service/yunAuthorityService/add";
     }
 

@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
 /**
 官方商城取消订单
  */
-class OfficialStoreCancelOrderByOrderNoApi : e_2 {
+class OfficialStoreCancelOrderByOrderNoApi : IRequestApi {
 
     /***
      * 	orderNo	订单编号	String
@@ -22,7 +22,7 @@ class OfficialStoreCancelOrderByOrderNoApi : e_2 {
     var orderNo: String = ""
     var cancelCause: String? = null
 
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/yunUserOrderDataList/officialStoreCancelOrderByOrderNo"
     }
 }

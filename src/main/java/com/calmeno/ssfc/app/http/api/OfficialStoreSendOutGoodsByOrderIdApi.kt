@@ -1,22 +1,22 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiBody
-import qi.ApiRequest
-import ui.ContentType
+import com.hjq.http.config.IRequestType
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.model.BodyType
 
 /**
  * Field values live on the instance, so reusing one object for a second request carries over
  * anything set earlier.
  */
-class OfficialStoreSendOutGoodsByOrderIdApi : ApiRequest, ApiBody {
+class OfficialStoreSendOutGoodsByOrderIdApi : IRequestApi, IRequestType {
     /**
      * Both the path and the content type are fixed per class and do not depend on the fields.
      */
-    override val path: String
-        get() = "/yun-user-service/yunUserOrderDataList/officialStoreSendOutGoodsByOrderId"
+    override fun getApi(): String =
+        "/yun-user-service/yunUserOrderDataList/officialStoreSendOutGoodsByOrderId"
 
-    override val contentType: ContentType
-        get() = ContentType.JSON
+    override fun getBodyType(): BodyType =
+        BodyType.JSON
 
     /**
      * Stays null until withId is called. Nothing here requires any field to be set before the

@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class QueryAreaInNetworkInfoByIdApi : ApiRequest {
+class QueryAreaInNetworkInfoByIdApi : IRequestApi {
     /**
      * Null until setAreaInNetworkInfoId runs; the path below carries no id, so this field is where
      * the queried id is held.
@@ -22,7 +22,7 @@ class QueryAreaInNetworkInfoByIdApi : ApiRequest {
     /**
      * The path is fixed and the same for every id.
      */
-    override fun getApiPath(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinVerify/queryAreaInNetworkInfoById"
     }
 

@@ -1,14 +1,14 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  * Request for one brand merchant application, looked up by the id set through setApplyIfoId.
  * applyIfoId stays null until that setter is called.
  */
-class  QueryBrandMerchantInfoByIdApi : ApiRequest{
+class  QueryBrandMerchantInfoByIdApi : IRequestApi{
 
-    override fun getPath(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinVerify/queryBrandMerchantInfoById"
     }
 

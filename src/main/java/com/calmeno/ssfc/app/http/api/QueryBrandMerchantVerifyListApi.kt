@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api
 
-import httpapi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  * desc   :查询商家审批列表
  */
-class QueryBrandMerchantVerifyListApi : ApiRequest {
+class QueryBrandMerchantVerifyListApi : IRequestApi {
 
     /**
      * Stays null until setInNetworkStatus is called, and no setter can reset it to null
@@ -37,7 +37,7 @@ class QueryBrandMerchantVerifyListApi : ApiRequest {
         return this
     }
 
-    override fun getPath(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinVerify/queryBrandMerchantVerifyList"
     }
 

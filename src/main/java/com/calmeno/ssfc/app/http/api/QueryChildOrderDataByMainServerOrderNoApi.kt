@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
-class QueryChildOrderDataByMainServerOrderNoApi : e_2 {
+class QueryChildOrderDataByMainServerOrderNoApi : IRequestApi {
 
     private var page: Int = 1
     /**
@@ -37,7 +37,7 @@ class QueryChildOrderDataByMainServerOrderNoApi : e_2 {
     /**
      * Returns only the endpoint path, without host or query values.
      */
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weiXinAreaCommodityDigSaleChildOrderRecord/queryChildOrderDataByMainServerOrderNo"
     }
 

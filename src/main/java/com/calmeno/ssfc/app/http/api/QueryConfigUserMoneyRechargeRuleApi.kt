@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
-class QueryConfigUserMoneyRechargeRuleApi : e_2 {
+class QueryConfigUserMoneyRechargeRuleApi : IRequestApi {
 
     /***
      * 	limtnum	每页数量	Int
@@ -20,7 +20,7 @@ class QueryConfigUserMoneyRechargeRuleApi : e_2 {
     var page=1
 
 
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weiXinUserMoneyRecharge/queryConfigUserMoneyRechargeRule"
     }
 

@@ -1,7 +1,7 @@
 package com.calmeno.ssfc.app.http.api
 
 import java.util.ArrayList
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  * <p>
@@ -9,7 +9,7 @@ import qi.ApiRequest
  * </p>
  *
  */
-class QueryGoodsSpecificsApi : ApiRequest {
+class QueryGoodsSpecificsApi : IRequestApi {
     /**
      * Both stay null until their setter is called, and nothing here checks that either was set
      * before the request is sent.
@@ -34,7 +34,7 @@ class QueryGoodsSpecificsApi : ApiRequest {
     /**
      * A fixed path starting with "/". It does not vary with queryType or id.
      */
-    override fun url(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinVerify/queryGoodsSpecifics"
     }
 

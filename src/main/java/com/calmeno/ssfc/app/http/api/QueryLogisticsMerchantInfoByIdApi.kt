@@ -6,9 +6,9 @@
  */
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class QueryLogisticsMerchantInfoByIdApi : ApiRequest {
+class QueryLogisticsMerchantInfoByIdApi : IRequestApi {
     /**
      * Stays null until setApplyIfoId runs, and it is the only value that differs between
      * instances.
@@ -27,7 +27,7 @@ class QueryLogisticsMerchantInfoByIdApi : ApiRequest {
     /**
      * The path is constant, so every instance names the same endpoint.
      */
-    override fun getApiPath(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinVerify/queryLogisticsMerchantInfoById"
     }
 

@@ -1,12 +1,12 @@
 package com.calmeno.ssfc.app.http.api
 
-import request.ApiRequest
+import com.hjq.http.config.IRequestApi
 
     /**
      * 物流商家审批列表
      *
      */
-class QueryLogisticsMerchantVerifyListApi : ApiRequest {
+class QueryLogisticsMerchantVerifyListApi : IRequestApi {
 
     /**
      * Stays null until setInNetworkStatus is called. The setter takes a non-null Int, so once set
@@ -45,7 +45,7 @@ class QueryLogisticsMerchantVerifyListApi : ApiRequest {
     /**
      * The path is fixed and carries no query string. Paging and status are not part of it.
      */
-    override fun getPath(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinVerify/queryLogisticsMerchantVerifyList"
     }
 

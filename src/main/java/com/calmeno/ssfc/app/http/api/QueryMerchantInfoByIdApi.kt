@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api
 
-import request.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  * Describe:根据审核id查询入驻信息
  */
-class QueryMerchantInfoByIdApi : ApiRequest {
+class QueryMerchantInfoByIdApi : IRequestApi {
     /**
      * Stays null until setApplyIfoId is called, so the request carries no audit id unless the
      * setter runs first.
@@ -25,7 +25,7 @@ class QueryMerchantInfoByIdApi : ApiRequest {
     /**
      * Fixed relative path under yun-user-service. It does not vary with the id set on the request.
      */
-    override fun getApiPath(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinVerify/queryMerchantInfoById"
     }
 

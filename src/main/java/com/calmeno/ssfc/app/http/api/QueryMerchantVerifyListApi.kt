@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import request.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class QueryMerchantVerifyListApi : ApiRequest {
+class QueryMerchantVerifyListApi : IRequestApi {
 
     /**
      * Every Bean property is non-null and has no default, so all of them must be supplied to build
@@ -102,7 +102,7 @@ class QueryMerchantVerifyListApi : ApiRequest {
     /**
      * Returns only the service path starting with "/", with no host.
      */
-    override fun getPath(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinVerify/queryMerchantVerifyList"
     }
 

@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
-class QueryUserInvoiceVerifyInfoApi : e_2 {
+class QueryUserInvoiceVerifyInfoApi : IRequestApi {
 
     /***
      * 	id	ID	Long
@@ -16,5 +16,5 @@ class QueryUserInvoiceVerifyInfoApi : e_2 {
     private var id: Long? = null
 
 
-    override fun f() = "/yun-user-service/weixinVerify/queryUserInvoiceVerifyInfo"
+    override fun getApi() = "/yun-user-service/weixinVerify/queryUserInvoiceVerifyInfo"
 }

@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 分页查询用户是否入网
  */
-public class QueryUserMerchantListApi implements ApiRequest {
+public class QueryUserMerchantListApi implements IRequestApi {
 
     /**
      * Boxed so it can stay null when no status filter is wanted; page and limtnum are primitives
@@ -52,7 +52,7 @@ public class QueryUserMerchantListApi implements ApiRequest {
 
     @Override
     @NonNull
-    public String getPath() {
+    public String getApi() {
         return "/yun-user-service/weixinMerchantInNetwork/queryUserMerchantList";
     }
 

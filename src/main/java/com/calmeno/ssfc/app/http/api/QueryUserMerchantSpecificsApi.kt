@@ -1,13 +1,13 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  *    desc   : 微信商户信息
  */
-class QueryUserMerchantSpecificsApi :ApiRequest {
+class QueryUserMerchantSpecificsApi :IRequestApi {
 
-    override fun getApiPath(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinMerchantInNetwork/queryUserMerchantSpecifics"
     }
 

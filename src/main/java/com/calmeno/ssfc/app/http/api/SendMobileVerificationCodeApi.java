@@ -1,18 +1,18 @@
 package com.calmeno.ssfc.app.http.api;
 
-import annotation.Header;
-import annotation.Secured;
+import com.hjq.http.annotation.HttpHeader;
+import androidx.annotation.Keep;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 发送手机验证码
  */
-public final class SendMobileVerificationCodeApi implements ApiRequest {
+public final class SendMobileVerificationCodeApi implements IRequestApi {
 
     private String mobile;
-    @Header
-    @Secured
+    @HttpHeader
+    @Keep
     private String Authorization;
 
     public SendMobileVerificationCodeApi setMobile(String mobile) {
@@ -22,7 +22,7 @@ public final class SendMobileVerificationCodeApi implements ApiRequest {
 
 
     @Override
-    public String getPath() {
+    public String getApi() {
         return "/yun-user-service/weixinLogin/sendMobileVerificationCode";
     }
 

@@ -1,14 +1,14 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
-import qi.p_2
-import ui.a_2
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestType
+import com.hjq.http.model.BodyType
 
 /**
  * Request for the sendOutGoodsByOrderId endpoint. Its four fields are public vars, so they can
  * also be set directly instead of through the with* methods.
  */
-class SendOutGoodsByOrderIdApi : e_2, p_2 {
+class SendOutGoodsByOrderIdApi : IRequestApi, IRequestType {
 
     /**
      * All request fields start as null and stay null until assigned.
@@ -21,11 +21,11 @@ class SendOutGoodsByOrderIdApi : e_2, p_2 {
     /**
      * The path is a fixed string and never includes any field values.
      */
-    override fun f(): String = "/yun-user-service/yunUserOrderDataList/sendOutGoodsByOrderId"
+    override fun getApi(): String = "/yun-user-service/yunUserOrderDataList/sendOutGoodsByOrderId"
     /**
-     * Every instance returns the same a_2.JSON value.
+     * Every instance returns the same BodyType.JSON value.
      */
-    override fun c(): a_2 = a_2.JSON
+    override fun getBodyType(): BodyType = BodyType.JSON
 
 
     /**

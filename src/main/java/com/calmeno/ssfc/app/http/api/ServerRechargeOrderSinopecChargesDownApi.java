@@ -2,12 +2,12 @@ package com.calmeno.ssfc.app.http.api;
 
 import androidx.annotation.NonNull;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *中石化充值接口
  */
-public class ServerRechargeOrderSinopecChargesDownApi implements ApiRequest {
+public class ServerRechargeOrderSinopecChargesDownApi implements IRequestApi {
 
     private String cardNo;//卡号
     private String cardUserName;//持卡用户名
@@ -33,7 +33,7 @@ public class ServerRechargeOrderSinopecChargesDownApi implements ApiRequest {
 
     @Override
     @NonNull
-    public String getPath() {
+    public String getApi() {
         return "/yun-user-service/weiXinRechargeOrderRecord/serverRechargeOrderSinopecChargesDown";
     }
 

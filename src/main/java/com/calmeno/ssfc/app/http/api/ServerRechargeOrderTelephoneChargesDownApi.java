@@ -2,12 +2,12 @@ package com.calmeno.ssfc.app.http.api;
 
 import androidx.annotation.NonNull;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  *话费充值
  */
-public class ServerRechargeOrderTelephoneChargesDownApi implements ApiRequest {
+public class ServerRechargeOrderTelephoneChargesDownApi implements IRequestApi {
 
     private String mobileNo;//手机号
     /**
@@ -27,7 +27,7 @@ public class ServerRechargeOrderTelephoneChargesDownApi implements ApiRequest {
 
     @Override
     @NonNull
-    public String getPath() {
+    public String getApi() {
         return "/yun-user-service/weiXinRechargeOrderRecord/serverRechargeOrderTelephoneChargesDown";
     }
 

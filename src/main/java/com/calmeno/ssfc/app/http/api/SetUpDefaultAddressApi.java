@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 设置默认收货地址
  */
-public final class SetUpDefaultAddressApi implements ApiRequest {
+public final class SetUpDefaultAddressApi implements IRequestApi {
 
     /**
      * Stays 0 unless setId is called.
@@ -18,7 +18,7 @@ public final class SetUpDefaultAddressApi implements ApiRequest {
     }
 
     @Override
-    public String getPath() {
+    public String getApi() {
         return "/yun-user-service/genUserShippingAddress/setUpDefaultAddress";
     }
 

@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import model.BodyType;
-import request.ApiRequest;
-import request.BodyTypeProvider;
+import com.hjq.http.model.BodyType;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 /**
  * 购物车结算
  */
-public final class ShoppCartDownOrderApi implements ApiRequest, BodyTypeProvider {
+public final class ShoppCartDownOrderApi implements IRequestApi, IRequestType {
 
     /**
      * Sent as a nested array, which is why the body is JSON.
@@ -42,7 +42,7 @@ public final class ShoppCartDownOrderApi implements ApiRequest, BodyTypeProvider
     }
 
     @Override
-    public String getPath() {
+    public String getApi() {
         return "/yun-user-service/yunUserOrderDataList/shoppCartDownOrder";
     }
 

@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 根据订单号支付
  */
-public final class ShoppOrderTranByOrderNoApi implements ApiRequest {
+public final class ShoppOrderTranByOrderNoApi implements IRequestApi {
 
     private String orderNo;
     /**
@@ -24,7 +24,7 @@ public final class ShoppOrderTranByOrderNoApi implements ApiRequest {
     }
 
     @Override
-    public String getPath() {
+    public String getApi() {
         return "/yun-user-service/yunUserOrderDataList/shoppOrderTranByOrderNo";
     }
 

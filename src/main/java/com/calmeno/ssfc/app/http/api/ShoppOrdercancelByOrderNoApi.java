@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 根据订单号取消订单
  */
-public final class ShoppOrdercancelByOrderNoApi implements ApiRequest {
+public final class ShoppOrdercancelByOrderNoApi implements IRequestApi {
 
     /**
      * Null unless setOrderNo is called; no check is done here.
@@ -18,7 +18,7 @@ public final class ShoppOrdercancelByOrderNoApi implements ApiRequest {
     }
 
     @Override
-    public String getPath() {
+    public String getApi() {
         return "/yun-user-service/yunUserOrderDataList/shoppOrdercancelByOrderNo";
     }
 

@@ -1,13 +1,13 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
-import qi.p_2
-import ui.a_2
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestType
+import com.hjq.http.model.BodyType
 
 /**
 专线入网审核提交
  */
-class SpecialLogisticsInNetworkExamineAndVerifyApi : e_2, p_2 {
+class SpecialLogisticsInNetworkExamineAndVerifyApi : IRequestApi, IRequestType {
     /***
      * 	applyInfoId	申请ID	Long
     approvalMsg	审核备注	String
@@ -54,13 +54,13 @@ class SpecialLogisticsInNetworkExamineAndVerifyApi : e_2, p_2 {
     private var receiptProve: String? = null
 
     /**
-     * Returns a_2.JSON, the same as the other submit requests in this package.
+     * Returns BodyType.JSON, the same as the other submit requests in this package.
      */
-    override fun c(): a_2 {
-        return a_2.JSON
+    override fun getBodyType(): BodyType {
+        return BodyType.JSON
     }
 
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinVerify/specialLogisticsInNetworkExamineAndVerify"
     }
 }

@@ -1,13 +1,13 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
-import qi.p_2
-import ui.a_2
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestType
+import com.hjq.http.model.BodyType
 
 /**
 线下支付证明（凭证）
  */
-class SubmitOfflinePaymentCertificateApi : e_2, p_2 {
+class SubmitOfflinePaymentCertificateApi : IRequestApi, IRequestType {
     /***
      * 	areaNetWorkId	入网申请id	Long
     disburseProve	线下支付证明	String
@@ -23,13 +23,13 @@ class SubmitOfflinePaymentCertificateApi : e_2, p_2 {
     private var disburseProve: String = ""
 
     /**
-     * Returns a_2.JSON, as the other p_2 requests here do.
+     * Returns BodyType.JSON, as the other IRequestType requests here do.
      */
-    override fun c(): a_2 {
-        return a_2.JSON
+    override fun getBodyType(): BodyType {
+        return BodyType.JSON
     }
 
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinAreaInNetworkApplyForController/submitOfflinePaymentCertificate"
     }
 }

@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
 /**
 商家取消订单
  */
-class SupplyCancelOrderByOrderNoApi : e_2 {
+class SupplyCancelOrderByOrderNoApi : IRequestApi {
 
     /***
      * 	orderNo	商家订单编号	String
@@ -21,7 +21,7 @@ class SupplyCancelOrderByOrderNoApi : e_2 {
     var orderNo: String = ""
     var cancelCause: String? = null
 
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/yunUserOrderDataList/supplyCancelOrderByOrderNo"
     }
 }

@@ -2,14 +2,14 @@ package com.calmeno.ssfc.app.http.api;
 
 import androidx.annotation.NonNull;
 
-import model.BodyType;
-import request.ApiRequest;
-import request.BodyTypeProvider;
+import com.hjq.http.model.BodyType;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 /**
  * 供应商入网申请
  */
-public class SupplyInNetworkApplyForApi implements ApiRequest, BodyTypeProvider {
+public class SupplyInNetworkApplyForApi implements IRequestApi, IRequestType {
 
     private String address;//供应商地址
     /**
@@ -62,7 +62,7 @@ public class SupplyInNetworkApplyForApi implements ApiRequest, BodyTypeProvider 
      */
     @NonNull
     @Override
-    public String getPath() {
+    public String getApi() {
         return "/yun-user-service/weixinSupplyInNetworkApplyForController/supplyInNetworkApplyFor";
     }
 

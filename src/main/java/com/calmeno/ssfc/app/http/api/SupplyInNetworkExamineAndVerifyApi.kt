@@ -1,13 +1,13 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
-import qi.p_2
-import ui.a_2
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestType
+import com.hjq.http.model.BodyType
 
 /**
 商户入网审核提交
  */
-class SupplyInNetworkExamineAndVerifyApi : e_2, p_2 {
+class SupplyInNetworkExamineAndVerifyApi : IRequestApi, IRequestType {
     /***
      * 	applyInfoId	申请id	Long
     approvalMsg	审核备注	String
@@ -51,13 +51,13 @@ class SupplyInNetworkExamineAndVerifyApi : e_2, p_2 {
     private var moneyProportional: Double? = 0.85
 
     /**
-     * Returns a_2.JSON, as the other p_2 requests here do.
+     * Returns BodyType.JSON, as the other IRequestType requests here do.
      */
-    override fun c(): a_2 {
-        return a_2.JSON
+    override fun getBodyType(): BodyType {
+        return BodyType.JSON
     }
 
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinVerify/supplyInNetworkExamineAndVerify"
     }
 }

@@ -2,12 +2,12 @@ package com.calmeno.ssfc.app.http.api;
 
 import androidx.annotation.NonNull;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 更新线上客服消息状态
  */
-public class UpdateCustomerServiceMsgReadStateApi implements ApiRequest {
+public class UpdateCustomerServiceMsgReadStateApi implements IRequestApi {
 
     /**
      * Stays 0 unless setCustomerServiceId is called.
@@ -21,7 +21,7 @@ public class UpdateCustomerServiceMsgReadStateApi implements ApiRequest {
 
     @Override
     @NonNull
-    public String getPath() {
+    public String getApi() {
         return "/yun-user-service/weiXinCustomerService/updateCustomerServiceMsgReadState";
     }
 

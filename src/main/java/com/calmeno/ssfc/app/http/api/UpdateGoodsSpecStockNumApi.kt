@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
-class UpdateGoodsSpecStockNumApi : e_2 {
+class UpdateGoodsSpecStockNumApi : IRequestApi {
 
     /***
      * 	goodsSpecId	商品规格id 	Long
@@ -27,7 +27,7 @@ class UpdateGoodsSpecStockNumApi : e_2 {
     private var stockNum: Int? = 0
 
 
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weiXinGoodsObjectController/updataGoodsSpecStockNum"
     }
 }

@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
-import qi.p_2
-import ui.a_2
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestType
+import com.hjq.http.model.BodyType
 
 // 修改套餐数据
-class UpdateMerchantPackageDataByIdApi: e_2, p_2 {
+class UpdateMerchantPackageDataByIdApi: IRequestApi, IRequestType {
     /**
      * id, merchantId and termDayNum start as null. The text fields start as empty strings, and
      * priceNum and playTermRule start at 0, so unset text and numbers are never null.
@@ -24,15 +24,15 @@ class UpdateMerchantPackageDataByIdApi: e_2, p_2 {
     private var startPlayDay: String? = ""
     private var endPlayDay: String? = ""
     private var title: String? = ""
-    override fun c(): a_2 {
-        return a_2.JSON
+    override fun getBodyType(): BodyType {
+        return BodyType.JSON
     }
 
     fun setBuyNoticeContentMsg(buyNoticeContentMsg: String): UpdateMerchantPackageDataByIdApi {this.buyNoticeContentMsg = buyNoticeContentMsg;return this}
 
     fun setContentMsg(contentMsg: String): UpdateMerchantPackageDataByIdApi {this.contentMsg = contentMsg;return this}
 
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinMerchantInNetwork/updateMerchantPackageDataById"
     }
 

@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
-import qi.p_2
-import ui.a_2
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestType
+import com.hjq.http.model.BodyType
 
 // 修改我的登记信息
-class UpdateMyCulpropRegDataApi: e_2, p_2 {
+class UpdateMyCulpropRegDataApi: IRequestApi, IRequestType {
     private var age: Int? = null
     private var birthday: String? = null
     private var id: Long? = null
@@ -13,8 +13,8 @@ class UpdateMyCulpropRegDataApi: e_2, p_2 {
     private var sex: Int? = null
     private var userMobile: String? = null
     private var userName: String? = null
-    override fun c(): a_2 {
-        return a_2.JSON
+    override fun getBodyType(): BodyType {
+        return BodyType.JSON
     }
 
     fun getAge(): Int? {
@@ -25,7 +25,7 @@ class UpdateMyCulpropRegDataApi: e_2, p_2 {
         return birthday
     }
 
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinInNetworkCulpropUser/updateMyCulpropRegData"
     }
 

@@ -2,17 +2,17 @@ package com.calmeno.ssfc.app.http.api;
 
 import androidx.annotation.NonNull;
 
-import annotation.Header;
-import annotation.Secured;
+import com.hjq.http.annotation.HttpHeader;
+import androidx.annotation.Keep;
 
-import model.BodyType;
-import request.ApiRequest;
-import request.BodyTypeProvider;
+import com.hjq.http.model.BodyType;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 /**
  * 更新登录密码或者支付密码
  */
-public final class UpdateMyPasswordByPasswordUpdateBoApi implements ApiRequest, BodyTypeProvider {
+public final class UpdateMyPasswordByPasswordUpdateBoApi implements IRequestApi, IRequestType {
 
     private String mobileNo;
     private String newPassword;
@@ -21,8 +21,8 @@ public final class UpdateMyPasswordByPasswordUpdateBoApi implements ApiRequest, 
      */
     private String updateType;
     private String verificationCode;
-    @Header
-    @Secured
+    @HttpHeader
+    @Keep
     private String Authorization;
 
     /**
@@ -46,7 +46,7 @@ public final class UpdateMyPasswordByPasswordUpdateBoApi implements ApiRequest, 
 
 
     @Override
-    public String getPath() {
+    public String getApi() {
         return "/yun-user-service/weixinLogin/updateMyPasswordByPasswordUpdateBo";
     }
 

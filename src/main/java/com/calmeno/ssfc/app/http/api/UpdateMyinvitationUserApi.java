@@ -2,12 +2,12 @@ package com.calmeno.ssfc.app.http.api;
 
 import androidx.annotation.NonNull;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 更新邀请人
  */
-public class UpdateMyinvitationUserApi implements ApiRequest {
+public class UpdateMyinvitationUserApi implements IRequestApi {
 
     /**
      * The inviter is given by mobile number, not by a user id.
@@ -21,7 +21,7 @@ public class UpdateMyinvitationUserApi implements ApiRequest {
 
     @NonNull
     @Override
-    public String getPath() {
+    public String getApi() {
         return "/yun-user-service/weixinLogin/updateMyinvitationUser";
     }
 }

@@ -2,19 +2,19 @@ package com.calmeno.ssfc.app.http.api;
 
 import androidx.annotation.NonNull;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 当前登录用户修改验证码当日发送条数
  */
-public class UpdateToDayPassCodeApi implements ApiRequest {
+public class UpdateToDayPassCodeApi implements IRequestApi {
 
     /**
      * There are no fields, so the request carries only this path.
      */
     @NonNull
     @Override
-    public String getPath() {
+    public String getApi() {
         return "/yun-user-service/shortMsgSend/updateToDayPassCode";
     }
 }

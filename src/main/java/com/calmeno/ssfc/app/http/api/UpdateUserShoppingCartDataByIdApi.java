@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * 购物车同步
  */
-public final class UpdateUserShoppingCartDataByIdApi implements ApiRequest {
+public final class UpdateUserShoppingCartDataByIdApi implements IRequestApi {
 
     /**
      * No range check is done here; 0 or a negative count is sent unchanged.
@@ -27,7 +27,7 @@ public final class UpdateUserShoppingCartDataByIdApi implements ApiRequest {
     }
 
     @Override
-    public String getPath() {
+    public String getApi() {
         return "/yun-user-service/yunUserOrderDataList/updateUserShoppingCartDataById";
     }
 

@@ -1,13 +1,13 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
-import qi.p_2
-import ui.a_2
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestType
+import com.hjq.http.model.BodyType
 
 // 用户添加开票申请
-class UserAddInvoiceApplyApi:e_2, p_2{
-    override fun c(): a_2 {
-        return a_2.JSON
+class UserAddInvoiceApplyApi:IRequestApi, IRequestType{
+    override fun getBodyType(): BodyType {
+        return BodyType.JSON
     }
     private var contentMsg: String? = null
     private var invoiceHeaderId: Long? = null
@@ -26,7 +26,7 @@ class UserAddInvoiceApplyApi:e_2, p_2{
 
     fun setInvoiceHeaderId(invoiceHeaderId: Long): UserAddInvoiceApplyApi {this.invoiceHeaderId = invoiceHeaderId;return this}
 
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weiXinInvoiceRecord/userAddInvoiceApply"
     }
 

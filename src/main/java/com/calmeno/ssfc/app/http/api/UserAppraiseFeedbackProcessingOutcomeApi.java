@@ -1,16 +1,16 @@
 package com.calmeno.ssfc.app.http.api;
 
-import annotation.RequestMarker;
+import androidx.annotation.NonNull;
 
-import model.ContentType;
+import com.hjq.http.model.BodyType;
 
-import request.ApiRequest;
-import request.ContentTypeProvider;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 /**
  * @description: 用户评价反馈信息处理结果
  */
-public class UserAppraiseFeedbackProcessingOutcomeApi implements ApiRequest, ContentTypeProvider {
+public class UserAppraiseFeedbackProcessingOutcomeApi implements IRequestApi, IRequestType {
 
     /** 反馈id */
     private long    id;
@@ -64,14 +64,14 @@ public class UserAppraiseFeedbackProcessingOutcomeApi implements ApiRequest, Con
      * This shares the weiXinCustomerService prefix with the send-message and submit-feedback
      * requests.
      */
-    @Override public @RequestMarker String getPath() {
+    @Override public @NonNull String getApi() {
         return "/yun-user-service/weiXinCustomerService/userAppraiseFeedbackProcessingOutcome";
     }
 
     /**
      * The request declares JSON as its content type.
      */
-    @Override public @RequestMarker ContentType getContentType() {
-        return ContentType.JSON;
+    @Override public @NonNull BodyType getBodyType() {
+        return BodyType.JSON;
     }
 }

@@ -1,16 +1,16 @@
 package com.calmeno.ssfc.app.http.api;
 
-import annotation.RequestMarker;
+import androidx.annotation.NonNull;
 
-import model.ContentType;
+import com.hjq.http.model.BodyType;
 
-import request.ApiRequest;
-import request.ContentTypeProvider;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 /**
  * @description: 用户实名认证
  */
-public class UserAttestationApi implements ApiRequest, ContentTypeProvider {
+public class UserAttestationApi implements IRequestApi, IRequestType {
 
     /** 身份证背面 */
     private String idCardBack;
@@ -27,15 +27,15 @@ public class UserAttestationApi implements ApiRequest, ContentTypeProvider {
     /**
      * The path is fixed and does not depend on any field value.
      */
-    @Override public @RequestMarker String getPath() {
+    @Override public @NonNull String getApi() {
         return "/yun-user-service/genSysRealNameAuthRecord/userAttestation";
     }
 
     /**
      * The request declares JSON as its content type.
      */
-    @Override public @RequestMarker ContentType getContentType() {
-        return ContentType.JSON;
+    @Override public @NonNull BodyType getBodyType() {
+        return BodyType.JSON;
     }
 
     /**

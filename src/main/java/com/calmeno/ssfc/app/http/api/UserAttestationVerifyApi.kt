@@ -1,9 +1,9 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
 // 审核实名认证
-class UserAttestationVerifyApi:e_2 {
+class UserAttestationVerifyApi:IRequestApi {
     private var applyInfoId: Long? = null
     private var approvalMsg: String? = null
     private var approvalStatus: Int? = null
@@ -14,7 +14,7 @@ class UserAttestationVerifyApi:e_2 {
 
     fun setApprovalStatus(approvalStatus: Int): UserAttestationVerifyApi {this.approvalStatus = approvalStatus;return this}
 
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinVerify/userAttestationVerify"
     }
 }

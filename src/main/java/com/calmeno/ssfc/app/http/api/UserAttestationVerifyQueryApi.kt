@@ -1,9 +1,9 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
 // 获取认证信息列表
-class UserAttestationVerifyQueryApi:e_2{
+class UserAttestationVerifyQueryApi:IRequestApi{
 
     private var authStatus: Int? = null
     /**
@@ -16,7 +16,7 @@ class UserAttestationVerifyQueryApi:e_2{
     fun setAuthStatus(authStatus: Int): UserAttestationVerifyQueryApi {this.authStatus = authStatus;return this}
     fun setLimtnum(limtnum: Int): UserAttestationVerifyQueryApi {this.limtnum = limtnum;return this}
     fun setPage(page: Int): UserAttestationVerifyQueryApi {this.page = page;return this}
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinVerify/userAttestationVerifyQuery"
     }
 

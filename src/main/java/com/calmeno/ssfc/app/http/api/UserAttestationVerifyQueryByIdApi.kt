@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  *    desc   : 实名认证信息查询
  */
-class UserAttestationVerifyQueryByIdApi : ApiRequest {
+class UserAttestationVerifyQueryByIdApi : IRequestApi {
     private var id: Long? = null
 
     /**
@@ -17,7 +17,7 @@ class UserAttestationVerifyQueryByIdApi : ApiRequest {
         return this
     }
 
-    override fun getPath(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinVerify/userAttestationVerifyQueryById"
     }
 

@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  *    desc   : 开票申请
  */
-class UserGetUserInvoiceInfoApi : ApiRequest {
+class UserGetUserInvoiceInfoApi : IRequestApi {
     /**
      * Stays null until setId is called; there is no default id.
      */
@@ -19,7 +19,7 @@ class UserGetUserInvoiceInfoApi : ApiRequest {
         return this
     }
 
-    override fun path(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weiXinInvoiceRecord/userGetUserInvoiceInfo"
     }
 

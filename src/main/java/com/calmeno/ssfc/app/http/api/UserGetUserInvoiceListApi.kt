@@ -5,9 +5,9 @@
  */
 package com.calmeno.ssfc.app.http.api
 
-import request.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class UserGetUserInvoiceListApi : ApiRequest {
+class UserGetUserInvoiceListApi : IRequestApi {
 
     /**
      * The page starts at 1 and limtnum at 10 until their setters are called.
@@ -42,7 +42,7 @@ class UserGetUserInvoiceListApi : ApiRequest {
     /**
      * The path is the same whatever the field values are.
      */
-    override fun getRequestPath(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weiXinInvoiceRecord/userGetUserInvoiceList"
     }
 

@@ -1,16 +1,16 @@
 package com.calmeno.ssfc.app.http.api;
 
-import annotation.RequestMarker;
+import androidx.annotation.NonNull;
 
-import model.ContentType;
+import com.hjq.http.model.BodyType;
 
-import request.ApiRequest;
-import request.ContentTypeProvider;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 /**
  * @description: 会员申请
  */
-public class UserInNetWorkApplyApi implements ApiRequest, ContentTypeProvider {
+public class UserInNetWorkApplyApi implements IRequestApi, IRequestType {
 
     private String applyMsg;// 申请描述
 
@@ -47,12 +47,12 @@ public class UserInNetWorkApplyApi implements ApiRequest, ContentTypeProvider {
     /**
      * The path is constant, and the request declares JSON as its content type below.
      */
-    @Override public @RequestMarker String getPath() {
+    @Override public @NonNull String getApi() {
         return "/yun-user-service/weixinUserInNetworkApply/userInNetWorkApply";
     }
 
-    @Override public @RequestMarker ContentType getContentType() {
-        return ContentType.JSON;
+    @Override public @NonNull BodyType getBodyType() {
+        return BodyType.JSON;
     }
 
 }

@@ -1,10 +1,10 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
-import qi.ContentTypeProvider
-import ui.ContentType
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestType
+import com.hjq.http.model.BodyType
 
-class UserInvoiceHeaderAddApi : ApiRequest, ContentTypeProvider {
+class UserInvoiceHeaderAddApi : IRequestApi, IRequestType {
 
     private var bankAccount: String? = null
 
@@ -32,8 +32,8 @@ class UserInvoiceHeaderAddApi : ApiRequest, ContentTypeProvider {
     /**
      * This request declares its content type as JSON.
      */
-    override fun getMContentType(): ContentType {
-        return ContentType.JSON
+    override fun getBodyType(): BodyType {
+        return BodyType.JSON
     }
 
     fun setBankAccount(bankAccount: String?): UserInvoiceHeaderAddApi {
@@ -46,7 +46,7 @@ class UserInvoiceHeaderAddApi : ApiRequest, ContentTypeProvider {
         return this
     }
 
-    override fun getPath(): String {
+    override fun getApi(): String {
         return "/yun-user-service/userInvoiceHeader/add"
     }
 

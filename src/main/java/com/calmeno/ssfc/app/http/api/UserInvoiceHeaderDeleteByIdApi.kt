@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  *    desc   : 根据id删除发票抬头
  */
-class UserInvoiceHeaderDeleteByIdApi : ApiRequest {
+class UserInvoiceHeaderDeleteByIdApi : IRequestApi {
 
     /**
      * Stays null until setId is called; the setter returns this for chaining.
@@ -18,7 +18,7 @@ class UserInvoiceHeaderDeleteByIdApi : ApiRequest {
         return this
     }
 
-    override fun getPath(): String {
+    override fun getApi(): String {
         return "/yun-user-service/userInvoiceHeader/deleteById"
     }
 }

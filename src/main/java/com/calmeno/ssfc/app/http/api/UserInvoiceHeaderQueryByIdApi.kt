@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * Request for the queryById path returned by f(). The setter returns this so calls can be chained.
  */
-class UserInvoiceHeaderQueryByIdApi : e_2 {
+class UserInvoiceHeaderQueryByIdApi : IRequestApi {
 
     /**
      * Stays null until setId is called. Nothing in this class checks it before use.
@@ -17,7 +17,7 @@ class UserInvoiceHeaderQueryByIdApi : e_2 {
         return this
     }
 
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/userInvoiceHeader/queryById"
     }
 

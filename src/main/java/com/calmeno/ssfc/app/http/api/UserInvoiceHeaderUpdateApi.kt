@@ -1,14 +1,14 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
-import qi.p_2
-import ui.a_2
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestType
+import com.hjq.http.model.BodyType
 
 /**
  * All fields start null except isDefault and riseType, which start at 1. A request that never
  * calls those two setters still carries 1 for both.
  */
-class UserInvoiceHeaderUpdateApi : e_2 ,p_2{
+class UserInvoiceHeaderUpdateApi : IRequestApi ,IRequestType{
 
     private var id: Int? = null
 
@@ -36,7 +36,7 @@ class UserInvoiceHeaderUpdateApi : e_2 ,p_2{
     }
 
 
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/userInvoiceHeader/updateById"
     }
 
@@ -80,10 +80,10 @@ class UserInvoiceHeaderUpdateApi : e_2 ,p_2{
     }
 
     /**
-     * Returns a_2.JSON, as the other two update classes in this package also do.
+     * Returns BodyType.JSON, as the other two update classes in this package also do.
      */
-    override fun c(): a_2 {
-        return a_2.JSON
+    override fun getBodyType(): BodyType {
+        return BodyType.JSON
     }
 
 

@@ -1,16 +1,16 @@
 package com.calmeno.ssfc.app.http.api;
 
-import annotation.RequestMarker;
+import androidx.annotation.NonNull;
 
-import model.ContentType;
+import com.hjq.http.model.BodyType;
 
-import request.ApiRequest;
-import request.ContentTypeProvider;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 /**
  * @description: 商家申请
  */
-public class UserMerchantApplyForApi implements ApiRequest, ContentTypeProvider {
+public class UserMerchantApplyForApi implements IRequestApi, IRequestType {
 
     private String address;// 地址
 
@@ -188,14 +188,14 @@ public class UserMerchantApplyForApi implements ApiRequest, ContentTypeProvider 
     /**
      * The path is constant and does not depend on any field value.
      */
-    @Override public @RequestMarker String getPath() {
+    @Override public @NonNull String getApi() {
         return "/yun-user-service/weixinMerchantInNetwork/userMerchantApplyFor";
     }
 
     /**
      * The request declares JSON as its content type.
      */
-    @Override public @RequestMarker ContentType getContentType() {
-        return ContentType.JSON;
+    @Override public @NonNull BodyType getBodyType() {
+        return BodyType.JSON;
     }
 }

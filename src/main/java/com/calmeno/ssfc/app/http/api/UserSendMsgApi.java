@@ -1,13 +1,13 @@
 package com.calmeno.ssfc.app.http.api;
 
-import annotation.RequestMarker;
+import androidx.annotation.NonNull;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * @description: 用户发送消息
  */
-public class UserSendMsgApi implements ApiRequest {
+public class UserSendMsgApi implements IRequestApi {
 
     /** 客服Id */
     private long customerServiceId;
@@ -22,7 +22,7 @@ public class UserSendMsgApi implements ApiRequest {
     private long recipientUserId;
 
     /**
-     * This contentType is the int message type carried in the body, unrelated to the ContentType
+     * This contentType is the int message type carried in the body, unrelated to the BodyType
      * that other requests declare.
      */
     public UserSendMsgApi setContentType(int contentType) {
@@ -46,10 +46,10 @@ public class UserSendMsgApi implements ApiRequest {
     }
 
     /**
-     * Unlike most requests here, this class does not implement ContentTypeProvider, so it declares
+     * Unlike most requests here, this class does not implement IRequestType, so it declares
      * no content type of its own.
      */
-    @Override public @RequestMarker String getPath() {
+    @Override public @NonNull String getApi() {
         return "/yun-user-service/weiXinCustomerService/userSendMsg";
     }
 }

@@ -1,16 +1,16 @@
 package com.calmeno.ssfc.app.http.api;
 
-import annotation.RequestMarker;
+import androidx.annotation.NonNull;
 
-import model.ContentType;
+import com.hjq.http.model.BodyType;
 
-import request.ApiRequest;
-import request.ContentTypeProvider;
+import com.hjq.http.config.IRequestApi;
+import com.hjq.http.config.IRequestType;
 
 /**
  * @description: 用户添加反馈
  */
-public class UserSubmitFeedbackApi implements ApiRequest, ContentTypeProvider {
+public class UserSubmitFeedbackApi implements IRequestApi, IRequestType {
 
     /** 反馈内容 */
     private String contentText;
@@ -43,11 +43,11 @@ public class UserSubmitFeedbackApi implements ApiRequest, ContentTypeProvider {
     /**
      * The path is fixed, and the request declares JSON as its content type below.
      */
-    @Override public @RequestMarker String getPath() {
+    @Override public @NonNull String getApi() {
         return "/yun-user-service/weiXinCustomerService/userSubmitFeedback";
     }
 
-    @Override public @RequestMarker ContentType getContentType() {
-        return ContentType.JSON;
+    @Override public @NonNull BodyType getBodyType() {
+        return BodyType.JSON;
     }
 }

@@ -1,21 +1,21 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
-import qi.p_2
-import ui.a_2
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestType
+import com.hjq.http.model.BodyType
 
 /**
  * Most fields start null, but imgListUrl and logoUrl start as "". The setters accept null, so
  * those two can still become null.
  */
-class UserUpDataMerchantInfoApi : e_2, p_2 {
+class UserUpDataMerchantInfoApi : IRequestApi, IRequestType {
 
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weixinMerchantInNetwork/userUpDataMerchantInfo"
     }
 
-    override fun c(): a_2 {
-        return a_2.JSON
+    override fun getBodyType(): BodyType {
+        return BodyType.JSON
     }
 
     private var address: String?=null

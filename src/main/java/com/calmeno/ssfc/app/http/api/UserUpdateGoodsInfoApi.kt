@@ -1,12 +1,12 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
-import qi.p_2
-import ui.a_2
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestType
+import com.hjq.http.model.BodyType
 
-class UserUpdateGoodsInfoApi : e_2, p_2 {
+class UserUpdateGoodsInfoApi : IRequestApi, IRequestType {
 
-    override fun f(): String {
+    override fun getApi(): String {
         return "/yun-user-service/weiXinGoodsObjectController/userUpdateGoodsInfo"
     }
 
@@ -52,7 +52,7 @@ class UserUpdateGoodsInfoApi : e_2, p_2 {
         return this;
     }
 
-    override fun c(): a_2 {
-        return a_2.JSON;
+    override fun getBodyType(): BodyType {
+        return BodyType.JSON;
     }
 }

@@ -1,14 +1,14 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
-import qi.p_2
-import ui.a_2
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestType
+import com.hjq.http.model.BodyType
 
 /**
  * Request for the path returned by f(). Every setter returns this so calls can chain, and a field
  * that is never set keeps its default.
  */
-class UserUpdateSupplyInfoApi : e_2, p_2 {
+class UserUpdateSupplyInfoApi : IRequestApi, IRequestType {
     /**
      * These defaults are 0L and empty strings rather than null, unlike the verify requests, so an
      * unset id reads as 0.
@@ -20,10 +20,10 @@ class UserUpdateSupplyInfoApi : e_2, p_2 {
     private var extBusinessLicenseFileUrl: String? = ""
     private var extAuthFileUrl: String? = ""
     private var logoImgUrl: String? = ""
-    override fun c(): a_2 { return a_2.JSON }
+    override fun getBodyType(): BodyType { return BodyType.JSON }
     fun setExtAuthFileUrl(extAuthFileUrl: String): UserUpdateSupplyInfoApi { this.extAuthFileUrl = extAuthFileUrl; return this }
     fun setExtBusinessLicenseFileUrl(extBusinessLicenseFileUrl: String): UserUpdateSupplyInfoApi { this.extBusinessLicenseFileUrl = extBusinessLicenseFileUrl; return this }
-    override fun f(): String = "/yun-user-service/weixinSupplyInNetworkApplyForController/userUpdateSupplyInfo"
+    override fun getApi(): String = "/yun-user-service/weixinSupplyInNetworkApplyForController/userUpdateSupplyInfo"
     fun setExtCirculationFileUrl(extCirculationFileUrl: String): UserUpdateSupplyInfoApi { this.extCirculationFileUrl = extCirculationFileUrl; return this }
     fun setExtProductionFileUrl(extProductionFileUrl: String): UserUpdateSupplyInfoApi { this.extProductionFileUrl = extProductionFileUrl; return this }
     fun setLogoImgUrl(logoImgUrl: String): UserUpdateSupplyInfoApi { this.logoImgUrl = logoImgUrl; return this }

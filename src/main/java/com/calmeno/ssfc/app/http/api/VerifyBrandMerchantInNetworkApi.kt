@@ -1,10 +1,10 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
-import qi.p_2
-import ui.a_2
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestType
+import com.hjq.http.model.BodyType
 
-class VerifyBrandMerchantInNetworkApi : e_2, p_2 {
+class VerifyBrandMerchantInNetworkApi : IRequestApi, IRequestType {
     private var applyInfoId: Long? = null
     private var approvalStatus: Int? = null
     private var approvalMsg: String? = null
@@ -13,10 +13,10 @@ class VerifyBrandMerchantInNetworkApi : e_2, p_2 {
      * Starts at 0.0, so it stays non-null unless setProportional is passed null.
      */
     private var proportional: Double? = 0.0
-    override fun c(): a_2 { return a_2.JSON }
+    override fun getBodyType(): BodyType { return BodyType.JSON }
     fun setApplyInfoId(applyInfoId: Long): VerifyBrandMerchantInNetworkApi { this.applyInfoId = applyInfoId; return this }
     fun setApprovalMsg(approvalMsg: String): VerifyBrandMerchantInNetworkApi { this.approvalMsg = approvalMsg; return this }
-    override fun f(): String = "/yun-user-service/weixinVerify/verifyBrandMerchantInNetwork"
+    override fun getApi(): String = "/yun-user-service/weixinVerify/verifyBrandMerchantInNetwork"
     fun setApprovalStatus(approvalStatus: Int): VerifyBrandMerchantInNetworkApi { this.approvalStatus = approvalStatus; return this }
     fun setBrandId(brandId: Long): VerifyBrandMerchantInNetworkApi { this.brandId = brandId; return this }
     /**

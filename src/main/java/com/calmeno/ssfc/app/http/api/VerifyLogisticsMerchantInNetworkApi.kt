@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
-class VerifyLogisticsMerchantInNetworkApi : e_2 {
+class VerifyLogisticsMerchantInNetworkApi : IRequestApi {
     private var applyInfoId: Long? = null
     private var approvalStatus: Int? = null
     private var approvalMsg: String? = null
@@ -11,7 +11,7 @@ class VerifyLogisticsMerchantInNetworkApi : e_2 {
      * 0.0, so an unset value stays null.
      */
     private var proportional: Double? = null
-    override fun f(): String = "/yun-user-service/weixinVerify/verifyLogisticsMerchantInNetwork"
+    override fun getApi(): String = "/yun-user-service/weixinVerify/verifyLogisticsMerchantInNetwork"
     fun setApplyInfoId(applyInfoId: Long): VerifyLogisticsMerchantInNetworkApi { this.applyInfoId = applyInfoId; return this }
     fun setApprovalMsg(approvalMsg: String): VerifyLogisticsMerchantInNetworkApi { this.approvalMsg = approvalMsg; return this }
     fun setApprovalStatus(approvalStatus: Int): VerifyLogisticsMerchantInNetworkApi { this.approvalStatus = approvalStatus; return this }

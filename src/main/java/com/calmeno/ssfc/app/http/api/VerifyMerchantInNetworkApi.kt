@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * Setters return this for chaining. The id, status and message stay null until they are set.
  */
-class VerifyMerchantInNetworkApi : e_2 {
+class VerifyMerchantInNetworkApi : IRequestApi {
     private var applyInfoId: Long? = null
     private var approvalStatus: Int? = null
     private var approvalMsg: String? = null
@@ -13,7 +13,7 @@ class VerifyMerchantInNetworkApi : e_2 {
      * Starts at 0.0, so a request built without setProportional still holds 0.0, not null.
      */
     private var proportional: Double? = 0.0
-    override fun f(): String = "/yun-user-service/weixinVerify/verifyMerchantInNetwork"
+    override fun getApi(): String = "/yun-user-service/weixinVerify/verifyMerchantInNetwork"
     fun setApplyInfoId(applyInfoId: Long): VerifyMerchantInNetworkApi { this.applyInfoId = applyInfoId; return this }
     fun setApprovalMsg(approvalMsg: String): VerifyMerchantInNetworkApi { this.approvalMsg = approvalMsg; return this }
     fun setApprovalStatus(approvalStatus: Int): VerifyMerchantInNetworkApi { this.approvalStatus = approvalStatus; return this }

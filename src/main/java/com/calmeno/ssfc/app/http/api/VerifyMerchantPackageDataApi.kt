@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
-class VerifyMerchantPackageDataApi : e_2 {
+class VerifyMerchantPackageDataApi : IRequestApi {
     /**
      * Keyed by merchantPackageId instead of the applyInfoId used by the other verify requests.
      */
@@ -15,7 +15,7 @@ class VerifyMerchantPackageDataApi : e_2 {
      */
     private var moneyProportional: Double? = 0.85
     private var digProportional: Double? = 0.0
-    override fun f(): String = "/yun-user-service/weixinVerify/verifyMerchantPackageData"
+    override fun getApi(): String = "/yun-user-service/weixinVerify/verifyMerchantPackageData"
     fun setApprovalMsg(approvalMsg: String): VerifyMerchantPackageDataApi { this.approvalMsg = approvalMsg; return this }
     fun setApprovalStatus(approvalStatus: Int): VerifyMerchantPackageDataApi { this.approvalStatus = approvalStatus; return this }
     fun setDigProportional(digProportional: Double): VerifyMerchantPackageDataApi { this.digProportional = digProportional; return this }

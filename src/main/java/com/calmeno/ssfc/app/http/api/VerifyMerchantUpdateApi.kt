@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
-class VerifyMerchantUpdateApi : e_2 {
+class VerifyMerchantUpdateApi : IRequestApi {
     private var applyInfoId: Long? = null
     private var approvalStatus: Int? = null
     private var approvalMsg: String? = null
@@ -11,7 +11,7 @@ class VerifyMerchantUpdateApi : e_2 {
      * stays 0.0 when unset.
      */
     private var proportional: Double? = 0.0
-    override fun f(): String = "/yun-user-service/weixinVerify/verifyMerchantUpdate"
+    override fun getApi(): String = "/yun-user-service/weixinVerify/verifyMerchantUpdate"
     fun setApplyInfoId(applyInfoId: Long): VerifyMerchantUpdateApi { this.applyInfoId = applyInfoId; return this }
     fun setApprovalMsg(approvalMsg: String): VerifyMerchantUpdateApi { this.approvalMsg = approvalMsg; return this }
     fun setApprovalStatus(approvalStatus: Int): VerifyMerchantUpdateApi { this.approvalStatus = approvalStatus; return this }

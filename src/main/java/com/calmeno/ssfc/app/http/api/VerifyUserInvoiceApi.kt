@@ -1,13 +1,13 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
-import qi.p_2
-import ui.a_2
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestType
+import com.hjq.http.model.BodyType
 
 /**
- * Implements p_2 and overrides c() to return a_2.JSON, as VerifyBrandMerchantInNetworkApi does.
+ * Implements IRequestType and overrides c() to return BodyType.JSON, as VerifyBrandMerchantInNetworkApi does.
  */
-class VerifyUserInvoiceApi : e_2, p_2 {
+class VerifyUserInvoiceApi : IRequestApi, IRequestType {
     private var applyInfoId: Long? = null
     private var approvalStatus: Int? = null
     private var approvalMsg: String? = null
@@ -15,10 +15,10 @@ class VerifyUserInvoiceApi : e_2, p_2 {
      * Stays null unless setRecordFileUrl is called.
      */
     private var recordFileUrl: String? = null
-    override fun c(): a_2 { return a_2.JSON }
+    override fun getBodyType(): BodyType { return BodyType.JSON }
     fun setApplyInfoId(applyInfoId: Long): VerifyUserInvoiceApi { this.applyInfoId = applyInfoId; return this }
     fun setApprovalMsg(approvalMsg: String): VerifyUserInvoiceApi { this.approvalMsg = approvalMsg; return this }
-    override fun f(): String = "/yun-user-service/weixinVerify/verifyUserInvoice"
+    override fun getApi(): String = "/yun-user-service/weixinVerify/verifyUserInvoice"
     fun setApprovalStatus(approvalStatus: Int): VerifyUserInvoiceApi { this.approvalStatus = approvalStatus; return this }
     fun setRecordFileUrl(recordFileUrl: String): VerifyUserInvoiceApi { this.recordFileUrl = recordFileUrl; return this }
 }

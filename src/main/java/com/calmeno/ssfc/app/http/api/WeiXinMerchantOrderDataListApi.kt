@@ -1,12 +1,12 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.ApiRequest
+import com.hjq.http.config.IRequestApi
 
 /**
  * Parameters are mutable fields. Each with method sets one and returns this same instance, so a
  * request can be built in one chained expression.
  */
-class WeiXinMerchantOrderDataListApi : ApiRequest {
+class WeiXinMerchantOrderDataListApi : IRequestApi {
 
     /**
      * Both filters stay null until their with method is called, and nothing here resets them.
@@ -23,7 +23,7 @@ class WeiXinMerchantOrderDataListApi : ApiRequest {
     /**
      * 微信端商户订单数据列表接口路径
      */
-    override fun getUrl(): String {
+    override fun getApi(): String {
         return "/yun-user-service/yunUserOrderDataList/weiXinMerchantOrderDataList"
     }
 

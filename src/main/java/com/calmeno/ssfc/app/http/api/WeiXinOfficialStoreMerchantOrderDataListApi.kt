@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.http.api
 
-import request.ApiRequest
+import com.hjq.http.config.IRequestApi
 
-class WeiXinOfficialStoreMerchantOrderDataListApi : ApiRequest {
+class WeiXinOfficialStoreMerchantOrderDataListApi : IRequestApi {
 
     /**
      * Each with* method changes this same instance and returns it, so calls can be chained on one
@@ -40,7 +40,7 @@ class WeiXinOfficialStoreMerchantOrderDataListApi : ApiRequest {
         return this
     }
 
-    override fun getApiPath(): String {
+    override fun getApi(): String {
         return "/yun-user-service/yunUserOrderDataList/weiXinOfficialStoreMerchantOrderDataList"
     }
 

@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.http.api;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * @description: 获取用户订单物品
  */
-public final class WeiXinShopUserOrderDataChildVoQueryApi implements ApiRequest {
+public final class WeiXinShopUserOrderDataChildVoQueryApi implements IRequestApi {
 
     /** 页码 */
     private int page;
@@ -30,9 +30,9 @@ public final class WeiXinShopUserOrderDataChildVoQueryApi implements ApiRequest 
     }
 
     /**
-     * This class does not implement ContentTypeProvider, so no content type is declared here.
+     * This class does not implement IRequestType, so no content type is declared here.
      */
-    @Override public String getPath() {
+    @Override public String getApi() {
         return "/yun-user-service/yunUserOrderDataList/weiXinShopUserOrderDataChildVoQuery";
     }
 

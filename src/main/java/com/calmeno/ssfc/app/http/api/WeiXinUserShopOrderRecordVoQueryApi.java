@@ -2,12 +2,12 @@ package com.calmeno.ssfc.app.http.api;
 
 import java.util.List;
 
-import request.ApiRequest;
+import com.hjq.http.config.IRequestApi;
 
 /**
  * @description: 订单分页
  */
-public final class WeiXinUserShopOrderRecordVoQueryApi implements ApiRequest {
+public final class WeiXinUserShopOrderRecordVoQueryApi implements IRequestApi {
 
     /** 页码 */
     private int page;
@@ -29,9 +29,9 @@ public final class WeiXinUserShopOrderRecordVoQueryApi implements ApiRequest {
     }
 
     /**
-     * No content type is declared here because the class does not implement ContentTypeProvider.
+     * No content type is declared here because the class does not implement IRequestType.
      */
-    @Override public String getPath() {
+    @Override public String getApi() {
         return "/yun-user-service/yunUserOrderDataList/weiXinUserShopOrderRecordVoQuery";
     }
 

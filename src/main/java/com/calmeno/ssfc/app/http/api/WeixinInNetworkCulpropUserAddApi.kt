@@ -1,14 +1,14 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
-import qi.p_2
-import ui.a_2
+import com.hjq.http.config.IRequestApi
+import com.hjq.http.config.IRequestType
+import com.hjq.http.model.BodyType
 
 /**
  * The only request here with getters. Each field pairs a chaining setter for non-null values with
  * a Unit setter that accepts null.
  */
-class WeixinInNetworkCulpropUserAddApi : e_2, p_2 {
+class WeixinInNetworkCulpropUserAddApi : IRequestApi, IRequestType {
     private var id: Long? = null
     private var userName: String? = null
     private var userMobile: String? = null
@@ -16,10 +16,10 @@ class WeixinInNetworkCulpropUserAddApi : e_2, p_2 {
     private var sex: Int? = null
     private var age: Int? = null
     private var birthday: String? = null
-    override fun c(): a_2 { return a_2.JSON }
+    override fun getBodyType(): BodyType { return BodyType.JSON }
     fun getAge(): Int? = this.age
     fun getBirthday(): String? = this.birthday
-    override fun f(): String = "/yun-user-service/weixinInNetworkCulpropUser/add"
+    override fun getApi(): String = "/yun-user-service/weixinInNetworkCulpropUser/add"
     fun getId(): Long? = this.id
     fun getIdNo(): String? = this.idNo
     fun getSex(): Int? = this.sex

@@ -1,14 +1,14 @@
 package com.calmeno.ssfc.app.http.api
 
-import qi.e_2
+import com.hjq.http.config.IRequestApi
 
 /**
  * Carries id and remitProve, and both stay null until set.
  */
-class WeixinVerifyRemitApi : e_2 {
+class WeixinVerifyRemitApi : IRequestApi {
     private var id: Long? = null
     private var remitProve: String? = null
-    override fun f(): String = "/yun-user-service/weixinVerify/remit"
+    override fun getApi(): String = "/yun-user-service/weixinVerify/remit"
     fun setId(id: Long): WeixinVerifyRemitApi { this.id = id; return this }
     fun setRemitProve(remitProve: String): WeixinVerifyRemitApi { this.remitProve = remitProve; return this }
 }

@@ -1,6 +1,6 @@
 package com.calmeno.ssfc.app.http.model;
 
-import f.r0_2;
+import androidx.annotation.Nullable;
 
 import okhttp3.Headers;
 
@@ -16,14 +16,14 @@ public class HttpData<T> {
     private String message;
 
     /** 返回的数据 */
-    @r0_2
+    @Nullable
     private T data;
 
     /** Headers 信息 */
-    @r0_2
+    @Nullable
     private Headers responseHeaders;
 
-    @r0_2
+    @Nullable
     public T getData() {
         return data;
     }
@@ -32,7 +32,7 @@ public class HttpData<T> {
         return message;
     }
 
-    @r0_2
+    @Nullable
     public Headers getResponseHeaders() {
         return responseHeaders;
     }
@@ -57,7 +57,7 @@ public class HttpData<T> {
         return status == 301;
     }
 
-    public void setResponseHeaders(@r0_2 Headers responseHeaders) {
+    public void setResponseHeaders(@Nullable Headers responseHeaders) {
         this.responseHeaders = responseHeaders;
     }
 }

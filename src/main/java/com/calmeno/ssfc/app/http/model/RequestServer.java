@@ -1,46 +1,42 @@
 package com.calmeno.ssfc.app.http.model;
 
-import f.p0_2;
+import androidx.annotation.NonNull;
 
 import okhttp3.OkHttpClient;
 
-import qi.g_2;
-import qi.n_2;
-import qi.o_2;
-
-import config.CharsetConfig;
-
-import ui.a_2;
-import ui.b_2;
+import com.calmeno.ssfc.app.config.CharsetConfig;
+import com.hjq.http.config.IRequestServer;
+import com.hjq.http.model.BodyType;
+import com.hjq.http.model.CacheMode;
 
 /**
  * desc   : 网络请求服务器配置
  */
-public class RequestServer implements o_2 {
+public class RequestServer implements IRequestServer {
 
     @Override
-    public long b() {
-        return n_2.c(this);
+    public long getCacheTime() {
+        return IRequestServer.super.getCacheTime();
     }
 
     @Override
-    public OkHttpClient e() {
-        return g_2.a(this);
+    public OkHttpClient getOkHttpClient() {
+        return IRequestServer.super.getOkHttpClient();
     }
 
     @Override
-    public a_2 c() {
-        return n_2.a(this);
+    public BodyType getBodyType() {
+        return IRequestServer.super.getBodyType();
     }
 
     @Override
-    public b_2 a() {
-        return n_2.b(this);
+    public CacheMode getCacheMode() {
+        return IRequestServer.super.getCacheMode();
     }
 
-    @p0_2
+    @NonNull
     @Override
-    public String d() {
+    public String getHost() {
         // The host is read from CharsetConfig on each call and is not stored in this instance.
         return CharsetConfig.getHost();
     }

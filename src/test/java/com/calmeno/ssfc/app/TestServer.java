@@ -1,0 +1,47 @@
+package com.calmeno.ssfc.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.calmeno.ssfc.app.http.model.RequestHandler;
+import com.calmeno.ssfc.app.http.model.RequestServer;
+import com.hjq.http.EasyConfig;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import server.BackendServer;
+
+/** Test helper: the server stand-in on the host CharsetConfig names, and waiting for the main thread. */
+public final class TestServer {
+
+    private static BackendServer sServer;
+
+    private TestServer() {}
+
+    /** Starts the server once per JVM with a fresh store each time, and sets up the request layer. */
+    public static void start() throws IOException {
+        if (sServer != null) {
+            sServer.stop();
+        }
+        sServer = BackendServer.start(8090);
+        EasyConfig.with(new OkHttpClient())
+                .setServer(new RequestServer())
+                .setHandler(new RequestHandler())
+                .into();
+    }
+
+    /** Runs the main looper until the condition holds (a reply has been handled), or fails after 10 s. */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the reply");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
