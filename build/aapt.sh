@@ -4,7 +4,7 @@
 # src/main/res and the libraries' res, and the resource APK that Robolectric loads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/generated-sources/r $T/robolectric/com/android/tools
 res_args=(-S src/main/res)
