@@ -10,11 +10,11 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import events.EventDispatcher
-import http.HttpLifecycle
+import com.calmeno.ssfc.app.util.EventDispatcher
+import androidx.lifecycle.LifecycleOwner
 import okhttp3.Call
 
-class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler, HttpLifecycle<Any> {
+class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler, LifecycleOwner<Any> {
     override fun onStart(call: Call?) {
 
     }

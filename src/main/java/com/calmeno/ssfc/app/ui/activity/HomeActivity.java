@@ -8,11 +8,11 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import fragment.HomeFragment;
-import fragment.MainActivity;
-import fragment.PublishFragment;
-import fragment.ServiceFragment;
-import fragment.TradingFragment;
+import com.calmeno.ssfc.app.ui.fragment.HomeFragment;
+import com.calmeno.ssfc.app.ui.fragment.MainActivity;
+import com.calmeno.ssfc.app.ui.fragment.PublishFragment;
+import com.calmeno.ssfc.app.ui.fragment.ServiceFragment;
+import com.calmeno.ssfc.app.ui.fragment.TradingFragment;
 
 import com.tencent.mmkv.MMKV;
 import com.calmeno.ssfc.app.R;
@@ -20,29 +20,29 @@ import com.calmeno.ssfc.app.http.api.GetNewVersionByAppFlageValueApi;
 import com.calmeno.ssfc.app.http.api.GetOnLoadUserDataApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 
-import ei.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 
-import app.BaseActivity;
-import app.BaseFragment;
+import com.calmeno.ssfc.app.base.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseFragment;
 
-import f.p0_2;
+import androidx.annotation.NonNull;
 
-import helper.ImageUrlHelper;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
 
-import base.FragmentAdapter;
+import com.calmeno.ssfc.app.base.FragmentAdapter;
 
-import manager.ActivityStack;
+import com.calmeno.ssfc.app.manager.ActivityStack;
 
-import util.CharsetConfig;
-import util.ExitGuard;
+import com.calmeno.ssfc.app.config.CharsetConfig;
+import com.calmeno.ssfc.app.util.ExitGuard;
 
-import mi.b_2;
+import com.hjq.http.EasyHttp;
 
-import q1.d_2;
+import androidx.core.content.ContextCompat;
 
-import ti.a_2;
+import com.hjq.http.listener.HttpCallback;
 
-import adapter.NavigationAdapter;
+import com.calmeno.ssfc.app.ui.adapter.NavigationAdapter;
 
 /**
  * 首页界面
@@ -92,19 +92,19 @@ public final class HomeActivity extends BaseActivity
         mNavigationAdapter = new NavigationAdapter(this);
         mNavigationAdapter.addItem(new NavigationAdapter.NavigationItem(
                 getString(R.string.home_nav_trading),
-                d_2.i(this, R.drawable.home_trading_selector)));
+                ContextCompat.i(this, R.drawable.home_trading_selector)));
         mNavigationAdapter.addItem(new NavigationAdapter.NavigationItem(
                 getString(R.string.home_nav_service),
-                d_2.i(this, R.drawable.home_service_selector)));
+                ContextCompat.i(this, R.drawable.home_service_selector)));
         mNavigationAdapter.addItem(new NavigationAdapter.NavigationItem(
                 getString(R.string.home_nav_publish),
-                d_2.i(this, R.drawable.home_publish_selector)));
+                ContextCompat.i(this, R.drawable.home_publish_selector)));
         mNavigationAdapter.addItem(new NavigationAdapter.NavigationItem(
                 getString(R.string.yunnan_park_limited),
-                d_2.i(this, R.drawable.home_charity_selector)));
+                ContextCompat.i(this, R.drawable.home_charity_selector)));
         mNavigationAdapter.addItem(new NavigationAdapter.NavigationItem(
                 getString(R.string.home_nav_me),
-                d_2.i(this, R.drawable.home_me_selector)));
+                ContextCompat.i(this, R.drawable.home_me_selector)));
         mNavigationAdapter.setOnNavigationListener(this);
         mNavigationView.setAdapter(mNavigationAdapter);
     }
@@ -132,9 +132,9 @@ public final class HomeActivity extends BaseActivity
         checkAppVersion();
     }
 
-    @p0_2
+    @NonNull
     @Override
-    public i_2 getStatusBarConfig() {
+    public ImmersionBar getStatusBarConfig() {
         return super.getStatusBarConfig()
                 .g1(R.color.white);
     }
@@ -192,14 +192,14 @@ public final class HomeActivity extends BaseActivity
     }
 
     @Override
-    public void onRestoreInstanceState(@p0_2 Bundle savedInstanceState) {
+    public void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // Bundle.getInt yields 0 when the key is missing, which selects the first tab.
         selectTab(savedInstanceState.getInt(FRAGMENT_INDEX_KEY));
     }
 
     @Override
-    public void onSaveInstanceState(@p0_2 Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt(FRAGMENT_INDEX_KEY, mViewPager.x());
     }
@@ -247,9 +247,9 @@ public final class HomeActivity extends BaseActivity
      *
      */
     public final void checkAppVersion() {
-        b_2.g(this)
+        EasyHttp.g(this)
                 .h(new GetNewVersionByAppFlageValueApi().setAppVersionFlageValue(CharsetConfig.getAppFlag()))
-                .H(new a_2<HttpData<GetNewVersionByAppFlageValueApi.Bean>>(this) {
+                .H(new HttpCallback<HttpData<GetNewVersionByAppFlageValueApi.Bean>>(this) {
 
                     @Override
                     public void f(HttpData<GetNewVersionByAppFlageValueApi.Bean> result) {
@@ -284,9 +284,9 @@ public final class HomeActivity extends BaseActivity
      * 加载用户信息并缓存
      */
     public final void loadUserData() {
-        b_2.g(this)
+        EasyHttp.g(this)
                 .h(new GetOnLoadUserDataApi())
-                .H(new a_2<HttpData<GetOnLoadUserDataApi.UserInfo>>(this) {
+                .H(new HttpCallback<HttpData<GetOnLoadUserDataApi.UserInfo>>(this) {
                     @Override
                     public void f(HttpData<GetOnLoadUserDataApi.UserInfo> result) {
                         // The response data is handed to the shared MMKV instance under the key

@@ -28,9 +28,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import aop.SingleClick;
+import com.calmeno.ssfc.app.aop.SingleClick;
 
-import base.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.http.EasyConfig;
@@ -52,24 +52,24 @@ import com.calmeno.ssfc.app.http.api.SendMobileVerificationCodeApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 import com.calmeno.ssfc.app.ui.activity.setting.PasswordForgotActivity;
 
-import crypto.PasswordEncryptor;
+import com.calmeno.ssfc.app.util.PasswordEncryptor;
 
-import dialog.PaySuccessTip;
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip;
 
-import home.MainActivity;
+import com.calmeno.ssfc.app.ui.fragment.MainActivity;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 import java.util.Locale;
 
-import manager.ClickManager;
+import com.calmeno.ssfc.app.manager.ClickManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.CharsetConfig;
-import util.EventRegistry;
+import com.calmeno.ssfc.app.config.CharsetConfig;
+import com.calmeno.ssfc.app.util.EventRegistry;
 
 /**
  *    desc   : 登录界面

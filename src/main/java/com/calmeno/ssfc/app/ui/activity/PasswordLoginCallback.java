@@ -5,7 +5,7 @@ import com.hjq.http.listener.HttpCallback;
 import com.hjq.http.listener.OnHttpListener;
 import com.calmeno.ssfc.app.http.model.HttpData;
 
-import home.MainActivity;
+import com.calmeno.ssfc.app.ui.fragment.MainActivity;
 
 import okhttp3.Call;
 

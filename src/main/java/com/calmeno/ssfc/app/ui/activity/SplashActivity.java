@@ -8,18 +8,18 @@ import android.view.ViewTreeObserver;
 import com.tencent.mmkv.MMKV;
 import com.calmeno.ssfc.app.R;
 
-import dialog.MessageDialog;
+import com.calmeno.ssfc.app.ui.dialog.MessageDialog;
 
-import ei.b_2;
-import ei.i_2;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
-import app.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import f.p0_2;
+import androidx.annotation.NonNull;
 
-import h2.c_2;
+import androidx.core.splashscreen.SplashScreen;
 
-import base.BaseDialog;
+import com.calmeno.ssfc.app.base.BaseDialog;
 
 /**
  * 应用程序启动界面
@@ -75,7 +75,7 @@ public final class SplashActivity extends BaseActivity {
 
     @Override
     public void initWindow() {
-    	c_2.c(this);
+    	SplashScreen.c(this);
         super.initWindow();
     }
     @Override
@@ -136,11 +136,11 @@ public final class SplashActivity extends BaseActivity {
         }
     }
 
-    @p0_2
+    @NonNull
     @Override
-    public i_2 getStatusBarConfig() {
+    public ImmersionBar getStatusBarConfig() {
         return super.getStatusBarConfig()
-                .N0(b_2.FLAG_HIDE_BAR);
+                .N0(BarHide.FLAG_HIDE_BAR);
     }
     private void proceedAfterDelay() {
         navigateToNextScreen();

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import com.hjq.bar.TitleBar;
 import com.calmeno.ssfc.app.R;
 
-import app.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
 /**
  * 网页浏览器

@@ -5,8 +5,8 @@ import android.graphics.Point;
 
 import com.calmeno.ssfc.app.R;
 
-import f.p0_2;
-import f.r0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import ij.n_2;
 
@@ -24,12 +24,12 @@ public class FullScreenQRCodeScanActivity extends nj.a_2 {
     }
 
     @Override
-    public void r2(@p0_2 n_2<r_2> builder) {
+    public void r2(@NonNull n_2<r_2> builder) {
         super.r2(builder);
         builder.x(true);
     }
 
-    @r0_2
+    @Nullable
     @Override
     public jj.a_2<r_2> l2() {
         nj.d_2 scanEngineConfig = new nj.d_2();
@@ -49,7 +49,7 @@ public class FullScreenQRCodeScanActivity extends nj.a_2 {
     /**
      * 显示平均点的位置
      */
-    public void showAveragePoint(@p0_2 ij.a_2<r_2> result) {
+    public void showAveragePoint(@NonNull ij.a_2<r_2> result) {
         int imageWidth = result.c();
         int imageHeight = result.b();
         float averageX = 0;
@@ -72,7 +72,7 @@ public class FullScreenQRCodeScanActivity extends nj.a_2 {
     }
 
     @Override
-    public void G0(@p0_2 ij.a_2<r_2> result) {
+    public void G0(@NonNull ij.a_2<r_2> result) {
         n2().q(false);
         showAveragePoint(result);
         Intent intent = new Intent();

@@ -12,19 +12,19 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.calmeno.ssfc.app.R;
 
-import adapter.ImagePreviewAdapter;
+import com.calmeno.ssfc.app.ui.adapter.ImagePreviewAdapter;
 
-import aop.Log;
+import com.calmeno.ssfc.app.aop.Log;
 
-import app.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import base.BaseAdapter;
-import base.RecyclerPagerAdapter;
+import com.calmeno.ssfc.app.base.BaseAdapter;
+import com.calmeno.ssfc.app.base.RecyclerPagerAdapter;
 
-import ei.b_2;
-import ei.i_2;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
-import f.p0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -109,9 +109,9 @@ public final class ImagePreviewActivity extends BaseActivity
     }
 
     @Override
-    @p0_2
-    public i_2 createStatusBarConfig() {
-        return super.createStatusBarConfig().N0(b_2.FLAG_HIDE_BAR);
+    @NonNull
+    public ImmersionBar createStatusBarConfig() {
+        return super.createStatusBarConfig().N0(BarHide.FLAG_HIDE_BAR);
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.calmeno.ssfc.app.R;
 import com.calmeno.ssfc.app.widget.PlayerView;
 
-import base.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
 import java.io.File;
 

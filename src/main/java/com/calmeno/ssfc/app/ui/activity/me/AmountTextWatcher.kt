@@ -2,9 +2,9 @@ package com.calmeno.ssfc.app.ui.activity.me
 
 import android.text.Editable
 import android.text.TextWatcher
-import fk.WebsiteConversionBinding
-import nk.NumberUtils
-import nk.TextUtils2
+import com.calmeno.ssfc.app.databinding.WebsiteConversionBinding
+import com.calmeno.ssfc.app.util.NumberUtils
+import com.calmeno.ssfc.app.util.TextUtils2
 
 /**
  * Updates the total of both amounts whenever the individual amount changes. QuantityTextWatcher

@@ -1,7 +1,7 @@
 package com.calmeno.ssfc.app.ui.activity.me
 
 import com.calmeno.ssfc.app.http.model.HttpData
-import http.HttpCallback
+import com.hjq.http.listener.HttpCallback
 
 /**
  * Shows no tip and reloads the invoice page with 2 as soon as the request succeeds.

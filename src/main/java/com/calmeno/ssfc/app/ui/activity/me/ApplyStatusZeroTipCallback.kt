@@ -1,10 +1,10 @@
 package com.calmeno.ssfc.app.ui.activity.me
 
-import tips.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.model.HttpData
-import dialog.BaseDialog
-import http.HttpCallback
+import com.calmeno.ssfc.app.base.BaseDialog
+import com.hjq.http.listener.HttpCallback
 
 /**
  * Shows the message tip, then reloads the real-name page with 0 once the tip is dismissed.

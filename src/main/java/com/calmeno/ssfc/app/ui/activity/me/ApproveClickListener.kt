@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.ui.activity.me
 
 import android.view.View
-import dialog.ConfirmDialog
-import databinding.ActivityAuditMerchantBinding
-import util.OnSingleClickListener
-import ext.NumberUtils
-import ext.TextUtils2
+import com.calmeno.ssfc.app.ui.dialog.ConfirmDialog
+import com.calmeno.ssfc.app.databinding.ActivityAuditMerchantBinding
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.calmeno.ssfc.app.util.NumberUtils
+import com.calmeno.ssfc.app.util.TextUtils2
 
 /**
  * Guards the approve button before the confirm dialog opens.

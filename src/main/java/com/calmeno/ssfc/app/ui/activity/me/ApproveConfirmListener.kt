@@ -1,12 +1,12 @@
 package com.calmeno.ssfc.app.ui.activity.me
 
-import dialog.ConfirmDialog
-import databinding.ActivityAuditMerchantBinding
+import com.calmeno.ssfc.app.ui.dialog.ConfirmDialog
+import com.calmeno.ssfc.app.databinding.ActivityAuditMerchantBinding
 import com.calmeno.ssfc.app.http.api.VerifyMerchantInNetworkApi
 import com.calmeno.ssfc.app.http.api.VerifyMerchantUpdateApi
-import http.EasyHttp
-import ext.NumberUtils
-import ext.TextUtils2
+import com.hjq.http.EasyHttp
+import com.calmeno.ssfc.app.util.NumberUtils
+import com.calmeno.ssfc.app.util.TextUtils2
 
 /**
  * Sends the approval once the dialog is confirmed.

@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.ui.activity.me
 
 import android.app.Activity
-import dialog.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.model.HttpData
-import ui.BaseDialog
-import callback.HttpCallback
+import com.calmeno.ssfc.app.base.BaseDialog
+import com.hjq.http.listener.HttpCallback
 
 /**
  * Used after an approval is sent. It shows the server message for 2000 ms; once the tip is

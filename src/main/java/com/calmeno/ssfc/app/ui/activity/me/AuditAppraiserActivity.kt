@@ -12,9 +12,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 
-import dialog.ConfirmDialog
-import dialog.InputDialog
-import dialog.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.ConfirmDialog
+import com.calmeno.ssfc.app.ui.dialog.InputDialog
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 
 import com.bumptech.glide.Glide
 import com.hjq.permissions.OnPermissionCallback
@@ -27,20 +27,20 @@ import com.calmeno.ssfc.app.http.api.GetFileBlockReqDataApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.ui.activity.common.ImageSelectActivity
 
-import base.BaseActivity
+import com.calmeno.ssfc.app.base.BaseActivity
 
 import java.io.File
 
-import adapter.ImageAdapter
-import callback.HttpCallback
-import callback.UploadCallback
-import databinding.ActivityAuditAppraiserBinding
-import http.EasyHttp
-import statusbar.ActivityBarHelper
-import util.FileBlockSplitter
-import util.FileSizeHelper
-import util.ImageUrlHelper
-import util.OnSingleClickListener
+import com.calmeno.ssfc.app.ui.adapter.ImageAdapter
+import com.hjq.http.listener.HttpCallback
+import com.calmeno.ssfc.app.util.UploadCallback
+import com.calmeno.ssfc.app.databinding.ActivityAuditAppraiserBinding
+import com.hjq.http.EasyHttp
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.util.FileBlockSplitter
+import com.calmeno.ssfc.app.util.FileSizeHelper
+import com.calmeno.ssfc.app.util.ImageUrlHelper
+import com.calmeno.ssfc.app.util.OnSingleClickListener
 
 /**
  *    desc   : 审核评估师页面

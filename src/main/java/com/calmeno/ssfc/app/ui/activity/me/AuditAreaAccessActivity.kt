@@ -10,8 +10,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import adapter.ImageAdapter
-import base.BaseActivity
+import com.calmeno.ssfc.app.ui.adapter.ImageAdapter
+import com.calmeno.ssfc.app.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.http.EasyHttp
@@ -29,14 +29,14 @@ import com.calmeno.ssfc.app.http.api.QueryAreaInNetworkInfoByIdApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.ui.activity.common.ImageSelectActivity
 import com.calmeno.ssfc.app.ui.activity.network.NetworkAccessProtocolActivity
-import dialog.ConfirmDialog
-import dialog.InputDialog
-import dialog.PaySuccessTip
-import util.FileBlockSplitter
-import util.FileSizeHelper
-import util.ImageUrlHelper
-import util.OnSingleClickListener
-import widget.BaseDialog
+import com.calmeno.ssfc.app.ui.dialog.ConfirmDialog
+import com.calmeno.ssfc.app.ui.dialog.InputDialog
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
+import com.calmeno.ssfc.app.util.FileBlockSplitter
+import com.calmeno.ssfc.app.util.FileSizeHelper
+import com.calmeno.ssfc.app.util.ImageUrlHelper
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.calmeno.ssfc.app.base.BaseDialog
 import java.io.File
 
 class AuditAreaAccessActivity:BaseActivity() {

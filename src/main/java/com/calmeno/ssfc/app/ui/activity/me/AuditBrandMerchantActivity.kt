@@ -1,6 +1,6 @@
 package com.calmeno.ssfc.app.ui.activity.me
 
-import adapters.ImageAdapter
+import com.calmeno.ssfc.app.ui.adapter.ImageAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -8,25 +8,25 @@ import android.text.InputFilter
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import com.calmeno.ssfc.app.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.QueryBrandMerchantInfoByIdApi
 import com.calmeno.ssfc.app.http.api.VerifyBrandMerchantInNetworkApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import common.ImageUrlHelper
-import common.NumberInputFilter
-import common.OnSingleClickListener
-import databinding.ActivityAuditBrandMerchantBinding
-import dialog.ConfirmDialog
-import dialog.InputDialog
-import dialog.PaySuccessTip
-import ei.i_2
-import mi.b_2
-import ti.a_2
-import utils.NumberUtils
-import utils.TextUtils2
-import utils.TipDialog
+import com.calmeno.ssfc.app.util.ImageUrlHelper
+import com.calmeno.ssfc.app.util.NumberInputFilter
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.calmeno.ssfc.app.databinding.ActivityAuditBrandMerchantBinding
+import com.calmeno.ssfc.app.ui.dialog.ConfirmDialog
+import com.calmeno.ssfc.app.ui.dialog.InputDialog
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
+import com.gyf.immersionbar.ImmersionBar
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallback
+import com.calmeno.ssfc.app.util.NumberUtils
+import com.calmeno.ssfc.app.util.TextUtils2
+import com.calmeno.ssfc.app.ui.dialog.TipDialog
 
 class AuditBrandMerchantActivity : BaseActivity() {
 
@@ -105,16 +105,16 @@ class AuditBrandMerchantActivity : BaseActivity() {
         if (isStatusBarEnabled()) {
             getStatusBarConfig().P0()
             if (getTitleBar() != null) {
-                i_2.a2(this, getTitleBar())
+                ImmersionBar.a2(this, getTitleBar())
             }
         }
     }
 
 
     private fun loadBrandInfo() {
-        b_2.g(this)
+        EasyHttp.g(this)
             .h(QueryBrandMerchantInfoByIdApi().setApplyIfoId(getLong("ID")))
-            .H(object : a_2<HttpData<QueryBrandMerchantInfoByIdApi.Bean?>>(this) {
+            .H(object : HttpCallback<HttpData<QueryBrandMerchantInfoByIdApi.Bean?>>(this) {
 
                 override fun f(data: HttpData<QueryBrandMerchantInfoByIdApi.Bean?>?) {
                     // A missing payload leaves the screen empty and brandInfo null, so both
@@ -165,7 +165,7 @@ class AuditBrandMerchantActivity : BaseActivity() {
                 return
             }
 
-            b_2.k(activity)
+            EasyHttp.k(activity)
                 .h(
                     VerifyBrandMerchantInNetworkApi()
                         .setApplyInfoId(activity.brandInfo!!.idValue)
@@ -177,7 +177,7 @@ class AuditBrandMerchantActivity : BaseActivity() {
         }
 
         private class CancelVerifyCallback(private val activity: AuditBrandMerchantActivity) :
-            a_2<HttpData<Void>>(activity) {
+            HttpCallback<HttpData<Void>>(activity) {
 
             override fun f(data: HttpData<Void>?) {
                 PaySuccessTip.Builder(activity.getActivity())
@@ -231,7 +231,7 @@ class AuditBrandMerchantActivity : BaseActivity() {
                     if (TextUtils2.textLength(binding.etProportional) == 0) 0.85 else NumberUtils.parseDouble(
                         binding.etProportional
                     )
-                b_2.k(activity)
+                EasyHttp.k(activity)
                     .h(
                         VerifyBrandMerchantInNetworkApi()
                             .setBrandId(activity.brandInfo!!.brandIdValue)
@@ -243,7 +243,7 @@ class AuditBrandMerchantActivity : BaseActivity() {
             }
 
             private class SubmitVerifyCallback(private val activity: AuditBrandMerchantActivity) :
-                a_2<HttpData<Void>>(activity) {
+                HttpCallback<HttpData<Void>>(activity) {
 
                 override fun f(data: HttpData<Void>?) {
                     TipDialog

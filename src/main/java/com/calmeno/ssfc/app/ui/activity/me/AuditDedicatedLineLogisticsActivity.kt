@@ -1,6 +1,6 @@
 package com.calmeno.ssfc.app.ui.activity.me
 
-import adapters.ImageAdapter
+import com.calmeno.ssfc.app.ui.adapter.ImageAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -12,8 +12,8 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.BaseActivity
-import base.BaseDialog
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.base.BaseDialog
 import com.bumptech.glide.Glide
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
@@ -25,15 +25,15 @@ import com.calmeno.ssfc.app.http.api.GetSpecialInNetworkApplyForDataApi
 import com.calmeno.ssfc.app.http.api.SpecialLogisticsInNetworkExamineAndVerifyApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.ui.activity.common.ImageSelectActivity
-import databinding.ActivityAuditDedicatedLineLogisticsBinding
-import dialog.ConfirmDialog
-import dialog.InputDialog
-import dialog.PaySuccessTip
-import util.FileBlockSplitter
-import util.FileSizeHelper
-import util.ImageUrlHelper
-import util.NumberInputFilter
-import util.OnSingleClickListener
+import com.calmeno.ssfc.app.databinding.ActivityAuditDedicatedLineLogisticsBinding
+import com.calmeno.ssfc.app.ui.dialog.ConfirmDialog
+import com.calmeno.ssfc.app.ui.dialog.InputDialog
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
+import com.calmeno.ssfc.app.util.FileBlockSplitter
+import com.calmeno.ssfc.app.util.FileSizeHelper
+import com.calmeno.ssfc.app.util.ImageUrlHelper
+import com.calmeno.ssfc.app.util.NumberInputFilter
+import com.calmeno.ssfc.app.util.OnSingleClickListener
 import java.io.File
 
 class AuditDedicatedLineLogisticsActivity : BaseActivity(){
@@ -113,7 +113,7 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
         if (isStatusBarEnabled()) {
             getStatusBarConfig().P0()
             if (getTitleBar() != null) {
-                ei.i_2.a2(this, getTitleBar())
+                com.gyf.immersionbar.ImmersionBar.a2(this, getTitleBar())
             }
         }
     }
@@ -152,9 +152,9 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
     }
     fun loadDetail()
     {
-        mi.b_2.g(this)
+        com.hjq.http.EasyHttp.g(this)
             .h(GetSpecialInNetworkApplyForDataApi().setId(getLong("ID")))
-            .H(object : ti.a_2<HttpData<GetSpecialInNetworkApplyForDataApi.Bean>>(this){
+            .H(object : com.hjq.http.listener.HttpCallback<HttpData<GetSpecialInNetworkApplyForDataApi.Bean>>(this){
                 override fun f(data: HttpData<GetSpecialInNetworkApplyForDataApi.Bean>?) {
                     if(data!=null) {
                         if(data!!.data!=null)
@@ -195,13 +195,13 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
 
         val file=File(path!!)
 
-        mi.b_2.k(this)
+        com.hjq.http.EasyHttp.k(this)
             .h(
                 GetFileBlockReqDataApi()
                     .setFileName(file.name)
                     .setFileHash(FileBlockSplitter.getFileHash(file))
                     .setFileSize(FileSizeHelper.getFileSize(path,1).toLong())
-            ).H(object : ti.a_2<HttpData<GetFileBlockReqDataApi.Bean>>(this) {
+            ).H(object : com.hjq.http.listener.HttpCallback<HttpData<GetFileBlockReqDataApi.Bean>>(this) {
                 override fun f(result: HttpData<GetFileBlockReqDataApi.Bean>) {
                     val data=result.data
                     // This file code names the upload for every block request.
@@ -217,7 +217,7 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
                         val files = FileBlockSplitter.getBlockFiles()
 
                         for (index in files.indices) {
-                            mi.b_2.k(this@AuditDedicatedLineLogisticsActivity).h(
+                            com.hjq.http.EasyHttp.k(this@AuditDedicatedLineLogisticsActivity).h(
                                 FileBlockUploadApi()
                                     .setFileCode(fileName)
                                     .setBlockNo(index + 1)
@@ -233,7 +233,7 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
 
                     } else {
                         // Without block upload, the whole file is sent as block 1 of 1.
-                        mi.b_2.k(this@AuditDedicatedLineLogisticsActivity)
+                        com.hjq.http.EasyHttp.k(this@AuditDedicatedLineLogisticsActivity)
                             .h(
                                 FileBlockUploadApi()
                                     .setFileCode(fileName)
@@ -255,11 +255,11 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
      * 申请存储权限
      */
     private fun requestStoragePermissions() {
-        val readPermissionArray= q1.d_2.a(context,
+        val readPermissionArray= androidx.core.content.ContextCompat.a(context,
             Permission.READ_EXTERNAL_STORAGE)
-        val writePermissionArray= q1.d_2.a(context,
+        val writePermissionArray= androidx.core.content.ContextCompat.a(context,
             Permission.WRITE_EXTERNAL_STORAGE)
-        val cameraPermissionArray= q1.d_2.a(context,
+        val cameraPermissionArray= androidx.core.content.ContextCompat.a(context,
             Permission.CAMERA)
         // The if has no braces, so it guards only the permission request that follows.
         if(readPermissionArray!= PackageManager.PERMISSION_GRANTED||
@@ -270,7 +270,7 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
             .request(PermissionCallback(this))
     }
 
-    class  ChunkUploadCallback(private val activity:AuditDedicatedLineLogisticsActivity,private val data:HttpData<GetFileBlockReqDataApi.Bean>) : ti.g_2<Void> {
+    class  ChunkUploadCallback(private val activity:AuditDedicatedLineLogisticsActivity,private val data:HttpData<GetFileBlockReqDataApi.Bean>) : com.hjq.http.listener.OnHttpListener<Void> {
 
         override fun Q(index: Int) {
 
@@ -290,7 +290,7 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
             activity.adapter.notifyDataSetChanged()
         }
     }
-    class  MergeCallback(private val activity:AuditDedicatedLineLogisticsActivity,val data:HttpData<GetFileBlockReqDataApi.Bean>): ti.g_2<HttpData<String>> {
+    class  MergeCallback(private val activity:AuditDedicatedLineLogisticsActivity,val data:HttpData<GetFileBlockReqDataApi.Bean>): com.hjq.http.listener.OnHttpListener<HttpData<String>> {
 
         override fun Q(index: Int) {
 
@@ -361,13 +361,13 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
                 // The cancel path sends approval status 2 with the reason. The approve path sends
                 // status 1.
                 var mSpecialLogisticsInNetworkExamineAndVerifyApi:SpecialLogisticsInNetworkExamineAndVerifyApi?=SpecialLogisticsInNetworkExamineAndVerifyApi().setApplyInfoId(activity.detailBean!!.getId()).setApprovalMsg(text).setApprovalStatus(2)
-                mi.b_2.k(activity).h(mSpecialLogisticsInNetworkExamineAndVerifyApi!!)
+                com.hjq.http.EasyHttp.k(activity).h(mSpecialLogisticsInNetworkExamineAndVerifyApi!!)
                     .H(CancelApplyCallback(activity))
             }
         }
 
 
-        class  CancelApplyCallback(private val activity:AuditDedicatedLineLogisticsActivity): ti.a_2<HttpData<Void>>(activity) {
+        class  CancelApplyCallback(private val activity:AuditDedicatedLineLogisticsActivity): com.hjq.http.listener.HttpCallback<HttpData<Void>>(activity) {
             override fun f(data: HttpData<Void>?) {
                 PaySuccessTip.Builder(activity.getActivity())
                     .setIcon(R.drawable.tips_finish_ic)
@@ -403,13 +403,13 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
                 var mSpecialLogisticsInNetworkExamineAndVerifyApi:SpecialLogisticsInNetworkExamineAndVerifyApi?=SpecialLogisticsInNetworkExamineAndVerifyApi().setApplyInfoId(activity.detailBean!!.getId()).setApprovalStatus(1)
                                                                                         .setReceiptProve(if(activity.detailBean!!.getPayType()==1) "" else  proof.substring(0,proof.length-1))
                                                                                         .setProportional(if(binding.proportionEdit.text.length==0) 0.85 else binding.proportionEdit.text.toString().toDouble())
-                mi.b_2.k(activity).h(mSpecialLogisticsInNetworkExamineAndVerifyApi!!)
+                com.hjq.http.EasyHttp.k(activity).h(mSpecialLogisticsInNetworkExamineAndVerifyApi!!)
                     .H(ExamineCallback(activity))
             }
         }
 
 
-        class  ExamineCallback(private val activity:AuditDedicatedLineLogisticsActivity): ti.a_2<HttpData<String>>(activity) {
+        class  ExamineCallback(private val activity:AuditDedicatedLineLogisticsActivity): com.hjq.http.listener.HttpCallback<HttpData<String>>(activity) {
             override fun f(data: HttpData<String>?) {
                 PaySuccessTip.Builder(activity.getActivity())
                     .setIcon(R.drawable.tips_finish_ic)

@@ -5,23 +5,23 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
-import dialog.ConfirmDialog
-import dialog.InputDialog
-import dialog.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.ConfirmDialog
+import com.calmeno.ssfc.app.ui.dialog.InputDialog
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 import com.bumptech.glide.Glide
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.DisabledExamineAndVerifyApi
 import com.calmeno.ssfc.app.http.api.GetDisabledVerifyByIdApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import helper.ActivityBarHelper
-import base.BaseActivity
-import databinding.ActivityAuditDisadvantagedGroupsBinding
-import util.ImageUrlHelper
-import util.OnSingleClickListener
-import mi.b_2
-import navigation.ActivityLauncher
-import ti.a_2
-import adapter.ImageAdapter
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.ActivityAuditDisadvantagedGroupsBinding
+import com.calmeno.ssfc.app.util.ImageUrlHelper
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.hjq.http.EasyHttp
+import com.calmeno.ssfc.app.util.ActivityLauncher
+import com.hjq.http.listener.HttpCallback
+import com.calmeno.ssfc.app.ui.adapter.ImageAdapter
 import xyz.doikki.videocontroller.StandardVideoController
 
 /**
@@ -80,9 +80,9 @@ class AuditDisadvantagedGroupsActivity : BaseActivity() {
      * 详情
      */
     private fun loadDetail() {
-        b_2.g(this)
+        EasyHttp.g(this)
             .h(GetDisabledVerifyByIdApi().setId(getLong("ID")))
-            .H(object : a_2<HttpData<GetDisabledVerifyByIdApi.Bean>>(this) {
+            .H(object : HttpCallback<HttpData<GetDisabledVerifyByIdApi.Bean>>(this) {
                 override fun f(data: HttpData<GetDisabledVerifyByIdApi.Bean>?) {
                     // If the response or its data is null, nothing changes and the screen keeps
                     // its earlier state.
@@ -160,14 +160,14 @@ class AuditDisadvantagedGroupsActivity : BaseActivity() {
                         if (detailBean != null) {
                             // Approval status 2 is used on the reject path, and the typed reason
                             // is sent as the approval message.
-                            b_2.k(this@AuditDisadvantagedGroupsActivity)
+                            EasyHttp.k(this@AuditDisadvantagedGroupsActivity)
                                 .h(
                                     DisabledExamineAndVerifyApi()
                                         .withApplyInfoId(detailBean!!.idValue)
                                         .withApprovalStatus(2)
                                         .withApprovalMsg(reason)
                                 )
-                                .H(object : a_2<HttpData<Void>>(this@AuditDisadvantagedGroupsActivity) {
+                                .H(object : HttpCallback<HttpData<Void>>(this@AuditDisadvantagedGroupsActivity) {
                                     override fun f(dataa: HttpData<Void>?) {
                                         // The page stays open for the 2000 ms tip and returns
                                         // RESULT_OK only when the tip is dismissed.
@@ -200,14 +200,14 @@ class AuditDisadvantagedGroupsActivity : BaseActivity() {
                             if (detailBean != null) {
                                 // Approval status 1 is used on the approve path, with an empty
                                 // approval message.
-                                b_2.k(this@AuditDisadvantagedGroupsActivity)
+                                EasyHttp.k(this@AuditDisadvantagedGroupsActivity)
                                     .h(
                                         DisabledExamineAndVerifyApi()
                                             .withApplyInfoId(detailBean!!.idValue)
                                             .withApprovalStatus(1)
                                             .withApprovalMsg("")
                                     )
-                                    .H(object : a_2<HttpData<Void>>(this@AuditDisadvantagedGroupsActivity) {
+                                    .H(object : HttpCallback<HttpData<Void>>(this@AuditDisadvantagedGroupsActivity) {
                                         override fun f(data: HttpData<Void>?) {
                                             PaySuccessTip.Builder(getActivity())
                                                 .setIcon(R.drawable.tips_finish_ic)

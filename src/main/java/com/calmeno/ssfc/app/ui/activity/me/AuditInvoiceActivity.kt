@@ -10,9 +10,9 @@ import android.util.Log
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
-import dialog.ConfirmDialog
-import dialog.InputDialog
-import dialog.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.ConfirmDialog
+import com.calmeno.ssfc.app.ui.dialog.InputDialog
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -24,18 +24,18 @@ import com.calmeno.ssfc.app.http.api.QueryUserInvoiceVerifyInfoApi
 import com.calmeno.ssfc.app.http.api.VerifyUserInvoiceApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.ui.activity.common.ImageSelectActivity
-import bar.ActivityBarHelper
-import base.BaseActivity
-import databinding.ActivityAuditInvoiceBinding
-import util.FileBlockSplitter
-import util.FileSizeHelper
-import util.OnSingleClickListener
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.ActivityAuditInvoiceBinding
+import com.calmeno.ssfc.app.util.FileBlockSplitter
+import com.calmeno.ssfc.app.util.FileSizeHelper
+import com.calmeno.ssfc.app.util.OnSingleClickListener
 import java.io.File
-import http.EasyHttp
-import compat.ContextCompat
-import callback.HttpCallback
-import callback.UploadCallback
-import adapter.ImageAdapter
+import com.hjq.http.EasyHttp
+import androidx.core.content.ContextCompat
+import com.hjq.http.listener.HttpCallback
+import com.calmeno.ssfc.app.util.UploadCallback
+import com.calmeno.ssfc.app.ui.adapter.ImageAdapter
 
 class AuditInvoiceActivity : BaseActivity() {
 

@@ -7,26 +7,26 @@ import android.text.InputFilter
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
-import dialog.ConfirmDialog
-import dialog.InputDialog
-import dialog.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.ConfirmDialog
+import com.calmeno.ssfc.app.ui.dialog.InputDialog
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 import com.bumptech.glide.Glide
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.QueryLogisticsMerchantInfoByIdApi
 import com.calmeno.ssfc.app.http.api.VerifyLogisticsMerchantInNetworkApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import helper.ActivityBarHelper
-import base.BaseActivity
-import databinding.AuditLogisticsMerchantBinding
-import common.ImageUrlHelper
-import common.NumberInputFilter
-import common.OnSingleClickListener
-import http.EasyHttp
-import util.ActivityLauncher
-import util.NumberUtils
-import util.TextUtils2
-import callback.HttpCallback
-import adapters.ImageAdapter
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.AuditLogisticsMerchantBinding
+import com.calmeno.ssfc.app.util.ImageUrlHelper
+import com.calmeno.ssfc.app.util.NumberInputFilter
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.hjq.http.EasyHttp
+import com.calmeno.ssfc.app.util.ActivityLauncher
+import com.calmeno.ssfc.app.util.NumberUtils
+import com.calmeno.ssfc.app.util.TextUtils2
+import com.hjq.http.listener.HttpCallback
+import com.calmeno.ssfc.app.ui.adapter.ImageAdapter
 
 class AuditLogisticsMerchantActivity : BaseActivity(){
     companion object {

@@ -9,12 +9,12 @@ import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetLoginUserMobileMenmuVoByMemuPidApi
 import com.calmeno.ssfc.app.http.api.GetQualityControlVerifyHomePageStatisticsApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import base.BaseActivity
-import databinding.ActivityAuditManagementBinding
-import listener.OnSingleClickListener
-import http.EasyHttp
-import callback.HttpCallback
-import adapter.AuditAdapter
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.ActivityAuditManagementBinding
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallback
+import com.calmeno.ssfc.app.ui.adapter.AuditAdapter
 
 class AuditManagementActivity : BaseActivity(){
     companion object {

@@ -16,14 +16,14 @@ import com.calmeno.ssfc.app.http.api.GetUserFeedbackListApi;
 import com.calmeno.ssfc.app.http.model.HttpListData;
 import com.calmeno.ssfc.app.widget.StatusLayout;
 
-import status.StatusCallback;
+import com.calmeno.ssfc.app.action.StatusCallback;
 
-import base.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.FeedbackAdapter;
+import com.calmeno.ssfc.app.ui.adapter.FeedbackAdapter;
 
 /**
  * Paged list of feedback tickets, filtered by the selected tab's handle status, with

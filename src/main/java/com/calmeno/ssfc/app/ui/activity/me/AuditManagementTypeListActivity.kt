@@ -42,28 +42,28 @@ import com.calmeno.ssfc.app.http.api.VerifyUserInvoiceApi
 import com.calmeno.ssfc.app.http.api.WeixinVerifyOverruleApi
 import com.calmeno.ssfc.app.http.model.HttpListData
 import com.calmeno.ssfc.app.widget.StatusLayout
-import bl.InputDialog
-import ck.StatusCallback
-import ek.BaseActivity
-import fk.ActivityAuditManagementTypeListBinding
-import fl.OnSingleClickListener
-import vk.AreaAccessAdapter
-import vk.PersonalAccessAdapter
-import vk.DedicatedLineAdapter
-import vk.AppraiserAdapter
-import vk.SupplyChainAdapter
-import vk.MerchantAdapter
-import vk.LogisticsMerchantAdapter
-import vk.DisadvantagedAdapter
-import vk.CharityAdapter
-import vk.BrandMerchantAdapter
-import vk.ProductAdapter
-import vk.PackageAdapter
-import vk.RealNameAdapter
-import vk.WithdrawAdapter
-import vk.InvoiceAdapter
+import com.calmeno.ssfc.app.ui.dialog.InputDialog
+import com.calmeno.ssfc.app.action.StatusCallback
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.ActivityAuditManagementTypeListBinding
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.calmeno.ssfc.app.ui.adapter.AreaAccessAdapter
+import com.calmeno.ssfc.app.ui.adapter.PersonalAccessAdapter
+import com.calmeno.ssfc.app.ui.adapter.DedicatedLineAdapter
+import com.calmeno.ssfc.app.ui.adapter.AppraiserAdapter
+import com.calmeno.ssfc.app.ui.adapter.SupplyChainAdapter
+import com.calmeno.ssfc.app.ui.adapter.MerchantAdapter
+import com.calmeno.ssfc.app.ui.adapter.LogisticsMerchantAdapter
+import com.calmeno.ssfc.app.ui.adapter.DisadvantagedAdapter
+import com.calmeno.ssfc.app.ui.adapter.CharityAdapter
+import com.calmeno.ssfc.app.ui.adapter.BrandMerchantAdapter
+import com.calmeno.ssfc.app.ui.adapter.ProductAdapter
+import com.calmeno.ssfc.app.ui.adapter.PackageAdapter
+import com.calmeno.ssfc.app.ui.adapter.RealNameAdapter
+import com.calmeno.ssfc.app.ui.adapter.WithdrawAdapter
+import com.calmeno.ssfc.app.ui.adapter.InvoiceAdapter
 
-class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
+class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener,
     StatusCallback {
 
     companion object {
@@ -639,7 +639,7 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
         if (immersionBarEnabled()) {
             getStatusBarConfig().P0()
             if (getTitleBar() != null) {
-                ei.i_2.a2(this, getTitleBar()!!)
+                com.gyf.immersionbar.ImmersionBar.a2(this, getTitleBar()!!)
             }
         }
 
@@ -662,10 +662,10 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
                         }
                         // Rejection sends approval status 2 with the entered reason, keyed by the
                         // row's idAlt.
-                        mi.b_2.k(this@AuditManagementTypeListActivity)
+                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
                             .h(AreaInNetworkExamineAndVerifyApi().withApplyInfoId(areaAdapter.getItem(position).idAlt)
                                 .withApprovalMsg(reason).withApprovalStatus(2))
-                            .H(object : ti.a_2<Any>(this@AuditManagementTypeListActivity) {
+                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
                                 override fun f(result: Any) {
                                     binding.refreshLayout.K()
                                 }
@@ -689,10 +689,10 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
                             toast(R.string.please_enter_the_reason_for_cancellation)
                             return
                         }
-                        mi.b_2.k(this@AuditManagementTypeListActivity)
+                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
                             .h(ApprovalUserInNetWorkPayDataApi().setApplyInfoId(personalAdapter.getItem(position).id)
                                 .setApprovalMsg(reason).setApprovalStatus(2))
-                            .H(object : ti.a_2<Any>(this@AuditManagementTypeListActivity) {
+                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
                                 override fun f(result: Any) {
                                     binding.refreshLayout.K()
                                 }
@@ -718,10 +718,10 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
                         }
                         // The special-logistics rejection sends status 2 with the reason, keyed by
                         // idAlt.
-                        mi.b_2.k(this@AuditManagementTypeListActivity)
+                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
                             .h(SpecialLogisticsInNetworkExamineAndVerifyApi().setApplyInfoId(dedicatedLineAdapter.getItem(position).idAlt)
                                 .setApprovalMsg(reason).setApprovalStatus(2))
-                            .H(object : ti.a_2<Any>(this@AuditManagementTypeListActivity) {
+                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
                                 override fun f(result: Any) {
                                     binding.refreshLayout.K()
                                 }
@@ -749,10 +749,10 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
                         // Appraiser rejection goes through ApprovalBrandUserInNetWorkPayDataApi,
                         // which pairs with the GetBrandUserInNetworkApplyVerifyListApi list these
                         // rows come from.
-                        mi.b_2.k(this@AuditManagementTypeListActivity)
+                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
                             .h(ApprovalBrandUserInNetWorkPayDataApi().setApplyInfoId(appraiserAdapter.getItem(position).idAlias)
                                 .setApprovalMsg(reason).setApprovalStatus(2))
-                            .H(object : ti.a_2<Any>(this@AuditManagementTypeListActivity) {
+                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
                                 override fun f(result: Any) {
                                     binding.refreshLayout.K()
                                 }
@@ -776,10 +776,10 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
                             return
                         }
                         // Supply-chain rejection sends status 2 with the reason, keyed by id.
-                        mi.b_2.k(this@AuditManagementTypeListActivity)
+                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
                             .h(SupplyInNetworkExamineAndVerifyApi().setApplyInfoId(supplyChainAdapter.getItem(position).id)
                                 .setApprovalStatus(2).setApprovalMsg(reason))
-                            .H(object : ti.a_2<Any>(this@AuditManagementTypeListActivity) {
+                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
                                 override fun f(result: Any) {
                                     binding.refreshLayout.K()
                                 }
@@ -804,12 +804,12 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
                         }
                         // Both endpoints below get the same id, status 2 and reason. Only the API
                         // class differs, chosen by applyStatusValue.
-                        val http = mi.b_2.k(this@AuditManagementTypeListActivity)
+                        val http = com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
                         // Status 3 items are update requests, the others are network entry requests
                         if (merchantAdapter.getItem(position).applyStatusValue != 3) {
                             http.h(VerifyMerchantInNetworkApi().setApplyInfoId(merchantAdapter.getItem(position).id)
                                     .setApprovalStatus(2).setApprovalMsg(reason))
-                                .H(object : ti.a_2<Any>(this@AuditManagementTypeListActivity) {
+                                .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
                                     override fun f(result: Any) {
                                         binding.refreshLayout.K()
                                     }
@@ -817,7 +817,7 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
                         } else {
                             http.h(VerifyMerchantUpdateApi().setApplyInfoId(merchantAdapter.getItem(position).id)
                                     .setApprovalStatus(2).setApprovalMsg(reason))
-                                .H(object : ti.a_2<Any>(this@AuditManagementTypeListActivity) {
+                                .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
                                     override fun f(result: Any) {
                                         binding.refreshLayout.K()
                                     }
@@ -842,12 +842,12 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
                             toast(R.string.please_enter_the_reason_for_cancellation)
                             return
                         }
-                        val http = mi.b_2.k(this@AuditManagementTypeListActivity)
+                        val http = com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
                         // Logistics-merchant rejection sends status 2 with the reason, keyed by
                         // id.
                         http.h(VerifyLogisticsMerchantInNetworkApi().setApplyInfoId(logisticsMerchantAdapter.getItem(position).id)
                             .setApprovalStatus(2).setApprovalMsg(reason))
-                            .H(object : ti.a_2<Any>(this@AuditManagementTypeListActivity) {
+                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
                                 override fun f(result: Any) {
                                     binding.refreshLayout.K()
                                 }
@@ -875,10 +875,10 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
                             return
                         }
                         // Handicapped rejection is keyed by newApplyId, not id.
-                        mi.b_2.k(this@AuditManagementTypeListActivity)
+                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
                             .h(DisabledExamineAndVerifyApi().withApplyInfoId(disadvantagedAdapter.getItem(position).newApplyId)
                                 .withApprovalStatus(2).withApprovalMsg(reason))
-                            .H(object : ti.a_2<Any>(this@AuditManagementTypeListActivity) {
+                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
                                 override fun f(result: Any) {
                                     binding.refreshLayout.K()
                                 }
@@ -903,10 +903,10 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
                         }
                         // Charity rejection goes through VerifyDisabledMessengerApi, which pairs
                         // with the GetDisabledMessengerVerifyListApi list.
-                        mi.b_2.k(this@AuditManagementTypeListActivity)
+                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
                             .h(VerifyDisabledMessengerApi().setApplyInfoId(charityAdapter.getItem(position).id)
                                 .setApprovalStatus(2).setApprovalMsg(reason))
-                            .H(object : ti.a_2<Any>(this@AuditManagementTypeListActivity) {
+                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
                                 override fun f(result: Any) {
                                     binding.refreshLayout.K()
                                 }
@@ -931,11 +931,11 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
                         }
                         // Brand-merchant rejection needs brandIdValue in addition to the apply id
                         // idValue.
-                        mi.b_2.k(this@AuditManagementTypeListActivity)
+                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
                             .h(VerifyBrandMerchantInNetworkApi().setApplyInfoId(brandMerchantAdapter.getItem(position).idValue)
                                 .setBrandId(brandMerchantAdapter.getItem(position).brandIdValue)
                                 .setApprovalStatus(2).setApprovalMsg(reason))
-                            .H(object : ti.a_2<Any>(this@AuditManagementTypeListActivity) {
+                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
                                 override fun f(result: Any) {
                                     binding.refreshLayout.K()
                                 }
@@ -959,11 +959,11 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
                     override fun onConfirm(reason: String) {
                         // Goods rejection uses its own field names: examine type 2, status 2, and
                         // the reason as the message content.
-                        mi.b_2.k(this@AuditManagementTypeListActivity)
+                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
                             .h(GoodsExamineAndVerifyApi().setGoodsId(getItem(position).idValue)
                                 .setExamineAndVerifyType(2)
                                 .setMsgContent(reason).setExamineAndVerifyStatus(2))
-                            .H(object : ti.a_2<Any>(this@AuditManagementTypeListActivity) {
+                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
                                 override fun f(result: Any) {
                                     binding.refreshLayout.K()
                                 }
@@ -989,10 +989,10 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
                         }
                         // Package rejection is keyed by merchant package id, with status 2 and the
                         // reason.
-                        mi.b_2.k(this@AuditManagementTypeListActivity)
+                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
                             .h(VerifyMerchantPackageDataApi().setMerchantPackageId(getItem(position).id)
                                 .setApprovalStatus(2).setApprovalMsg(reason))
-                            .H(object : ti.a_2<Any>(this@AuditManagementTypeListActivity) {
+                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
                                 override fun f(result: Any) {
                                     binding.refreshLayout.K()
                                 }
@@ -1017,10 +1017,10 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
                             return
                         }
                         // Real-name rejection sends status 2 with the reason, keyed by id.
-                        mi.b_2.k(this@AuditManagementTypeListActivity)
+                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
                             .h(UserAttestationVerifyApi().setApplyInfoId(getItem(position).id)
                                 .setApprovalStatus(2).setApprovalMsg(reason))
-                            .H(object : ti.a_2<Any>(this@AuditManagementTypeListActivity) {
+                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
                                 override fun f(result: Any) {
                                     binding.refreshLayout.K()
                                 }
@@ -1046,9 +1046,9 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
                         }
                         // Withdrawal rejection carries only the id and the overrule message, with
                         // no status field.
-                        mi.b_2.k(this@AuditManagementTypeListActivity)
+                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
                             .h(WeixinVerifyOverruleApi().setId(getItem(position).id).setOverruleMsg(reason))
-                            .H(object : ti.a_2<Any>(this@AuditManagementTypeListActivity) {
+                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
                                 override fun f(result: Any) {
                                     binding.refreshLayout.K()
                                 }
@@ -1068,10 +1068,10 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
             setOnChildClick(R.id.btn_reject) { _, _, position ->
                 InputDialog(this@AuditManagementTypeListActivity, object : InputDialog.InputListener {
                     override fun onConfirm(reason: String) {
-                        mi.b_2.k(this@AuditManagementTypeListActivity)
+                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
                             .h(VerifyUserInvoiceApi().setApplyInfoId(getItem(position).id)
                                 .setApprovalStatus(0).setApprovalMsg(reason))
-                            .H(object : ti.a_2<Any>(this@AuditManagementTypeListActivity) {
+                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
                                 override fun f(result: Any) {
                                     binding.refreshLayout.K()
                                 }
@@ -1141,7 +1141,7 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
     /**
      * Restarts the current tab from page 1 while keeping the old page in previousPage.
      */
-    override fun f0(refreshLayout: sj.f_2) {
+    override fun f0(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // The page being replaced is kept so a failed refresh can restore it. A value of 0 in
         // previousPage means nothing is saved, and the failure handlers test for exactly that.
         previousPage = page
@@ -1360,7 +1360,7 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
     /**
      * Requests the next page of the current tab with the same status values as a refresh.
      */
-    override fun X(refreshLayout: sj.f_2) {
+    override fun X(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // page is advanced before the request goes out, and each loader's failure handler steps it
         // back. For example, page 2 becomes 3 here, and a failure returns it to 2.
         page++
@@ -1577,13 +1577,13 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
      */
     private fun loadProductList(type : Int, id : Long) {
         binding.statusLayout.hide()
-        mi.b_2
+        com.hjq.http.EasyHttp
             .g(this)
             .h(GetNetworkApprovalOrControlUserListDataApi2().withQueryType(type)
                 .setGoodsTypePid(id)
                 .withPage(page))
             .H(object :
-                ti.a_2<HttpListData<GetNetworkApprovalOrControlUserListDataApi.Bean>>(this) {
+                com.hjq.http.listener.HttpCallback<HttpListData<GetNetworkApprovalOrControlUserListDataApi.Bean>>(this) {
                 override fun f(result: HttpListData<GetNetworkApprovalOrControlUserListDataApi.Bean>) {
                     finishLoading()
                     // Page 1 replaces the list, and later pages are appended to it.
@@ -1646,11 +1646,11 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
      */
     private fun loadAreaList(type: Int) {
         binding.statusLayout.hide()
-        mi.b_2
+        com.hjq.http.EasyHttp
             .g(this)
             .h(QueryAreaInNetworkInfoListApi().setInNetworkStatus(type).setPage(page))
             .H(object :
-                ti.a_2<HttpListData<QueryAreaInNetworkInfoListApi.Bean>>(this) {
+                com.hjq.http.listener.HttpCallback<HttpListData<QueryAreaInNetworkInfoListApi.Bean>>(this) {
                 override fun f(result: HttpListData<QueryAreaInNetworkInfoListApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
@@ -1692,11 +1692,11 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
      */
     private fun loadBrandMerchantList(type: Int) {
         binding.statusLayout.hide()
-        mi.b_2
+        com.hjq.http.EasyHttp
             .g(this)
             .h(QueryBrandMerchantVerifyListApi().setInNetworkStatus(type).setPage(page))
             .H(object :
-                ti.a_2<HttpListData<QueryBrandMerchantVerifyListApi.Bean>>(this) {
+                com.hjq.http.listener.HttpCallback<HttpListData<QueryBrandMerchantVerifyListApi.Bean>>(this) {
                 override fun f(result: HttpListData<QueryBrandMerchantVerifyListApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
@@ -1739,11 +1739,11 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
      */
     private fun loadLogisticsList(status: Int) {
         binding.statusLayout.hide()
-        mi.b_2
+        com.hjq.http.EasyHttp
             .g(this)
             .h(GetSpecialInNetworkApplyForVerifyListApi().setInNetworkStatus(status).setPage(page))
             .H(object :
-                ti.a_2<HttpListData<GetSpecialInNetworkApplyForVerifyListApi.Bean>>(this) {
+                com.hjq.http.listener.HttpCallback<HttpListData<GetSpecialInNetworkApplyForVerifyListApi.Bean>>(this) {
                 override fun f(result: HttpListData<GetSpecialInNetworkApplyForVerifyListApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
@@ -1785,11 +1785,11 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
      */
     private fun loadLogisticsMerchantList(status: Int) {
         binding.statusLayout.hide()
-        mi.b_2
+        com.hjq.http.EasyHttp
             .g(this)
             .h(QueryLogisticsMerchantVerifyListApi().setInNetworkStatus(status).setPage(page))
             .H(object :
-                ti.a_2<HttpListData<QueryLogisticsMerchantVerifyListApi.Bean>>(this) {
+                com.hjq.http.listener.HttpCallback<HttpListData<QueryLogisticsMerchantVerifyListApi.Bean>>(this) {
                 override fun f(result: HttpListData<QueryLogisticsMerchantVerifyListApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
@@ -1832,11 +1832,11 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
      */
     private fun loadSupplyChainList(type: Int) {
         binding.statusLayout.hide()
-        mi.b_2
+        com.hjq.http.EasyHttp
             .g(this)
             .h(GetSupplyInNetworkApplyForInfoListDataApi().withInNetworkStatus(type).withPage(page))
             .H(object :
-                ti.a_2<HttpListData<GetSupplyInNetworkApplyForInfoListDataApi.Bean>>(this) {
+                com.hjq.http.listener.HttpCallback<HttpListData<GetSupplyInNetworkApplyForInfoListDataApi.Bean>>(this) {
                 override fun f(result: HttpListData<GetSupplyInNetworkApplyForInfoListDataApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
@@ -1879,11 +1879,11 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
      */
     private fun loadMerchantList(type: Int) {
         binding.statusLayout.hide()
-        mi.b_2
+        com.hjq.http.EasyHttp
             .g(this)
             .h(QueryMerchantVerifyListApi().setInNetworkStatus(type).setPage(page))
             .H(object :
-                ti.a_2<HttpListData<QueryMerchantVerifyListApi.Bean>>(this) {
+                com.hjq.http.listener.HttpCallback<HttpListData<QueryMerchantVerifyListApi.Bean>>(this) {
                 override fun f(result: HttpListData<QueryMerchantVerifyListApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
@@ -1925,11 +1925,11 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
      */
     private fun loadUserList(type: Int) {
         binding.statusLayout.hide()
-        mi.b_2
+        com.hjq.http.EasyHttp
             .g(this)
             .h(GetUserInNetworkApplyVerifyListApi().setInNetworkStatus(type).setPage(page))
             .H(object :
-                ti.a_2<HttpListData<GetUserInNetworkApplyVerifyListApi.Bean>>(this) {
+                com.hjq.http.listener.HttpCallback<HttpListData<GetUserInNetworkApplyVerifyListApi.Bean>>(this) {
                 override fun f(result: HttpListData<GetUserInNetworkApplyVerifyListApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
@@ -1972,11 +1972,11 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
      */
     private fun loadInvoiceList(type: Int) {
         binding.statusLayout.hide()
-        mi.b_2
+        com.hjq.http.EasyHttp
             .g(this)
             .h(GetUserInvoiceVerifyListApi().setRecordStatus(type).setPage(page))
             .H(object :
-                ti.a_2<HttpListData<GetUserInvoiceVerifyListApi.Bean>>(this) {
+                com.hjq.http.listener.HttpCallback<HttpListData<GetUserInvoiceVerifyListApi.Bean>>(this) {
                 override fun f(result: HttpListData<GetUserInvoiceVerifyListApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
@@ -2018,11 +2018,11 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
      */
     private fun loadRealNameList(type: Int) {
         binding.statusLayout.hide()
-        mi.b_2
+        com.hjq.http.EasyHttp
             .g(this)
             .h(UserAttestationVerifyQueryApi().setAuthStatus(type).setPage(page))
             .H(object :
-                ti.a_2<HttpListData<UserAttestationVerifyQueryApi.Bean>>(this) {
+                com.hjq.http.listener.HttpCallback<HttpListData<UserAttestationVerifyQueryApi.Bean>>(this) {
                 override fun f(result: HttpListData<UserAttestationVerifyQueryApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
@@ -2065,11 +2065,11 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
      */
     private fun loadTasterList(type: Int) {
         binding.statusLayout.hide()
-        mi.b_2
+        com.hjq.http.EasyHttp
             .g(this)
             .h(GetBrandUserInNetworkApplyVerifyListApi().setInNetworkStatus(type).setPage(page))
             .H(object :
-                ti.a_2<HttpListData<GetBrandUserInNetworkApplyVerifyListApi.Bean>>(this) {
+                com.hjq.http.listener.HttpCallback<HttpListData<GetBrandUserInNetworkApplyVerifyListApi.Bean>>(this) {
                 override fun f(result: HttpListData<GetBrandUserInNetworkApplyVerifyListApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
@@ -2111,11 +2111,11 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
      */
     private fun loadCharityList(type: Int) {
         binding.statusLayout.hide()
-        mi.b_2
+        com.hjq.http.EasyHttp
             .g(this)
             .h(GetDisabledMessengerVerifyListApi().setInNetworkStatus(type).setPage(page))
             .H(object :
-                ti.a_2<HttpListData<GetDisabledMessengerVerifyListApi.Bean>>(this) {
+                com.hjq.http.listener.HttpCallback<HttpListData<GetDisabledMessengerVerifyListApi.Bean>>(this) {
                 override fun f(result: HttpListData<GetDisabledMessengerVerifyListApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
@@ -2158,11 +2158,11 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
      */
     private fun loadHandicappedList(status: Int) {
         binding.statusLayout.hide()
-        mi.b_2
+        com.hjq.http.EasyHttp
             .g(this)
             .h(GetDisabledVerifyListApi().setInNetworkStatus(status).setPage(page))
             .H(object :
-                ti.a_2<HttpListData<GetDisabledVerifyListApi.Bean>>(this) {
+                com.hjq.http.listener.HttpCallback<HttpListData<GetDisabledVerifyListApi.Bean>>(this) {
                 override fun f(result: HttpListData<GetDisabledVerifyListApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
@@ -2204,12 +2204,12 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
      */
     private fun loadPackageList(status : Int) {
         binding.statusLayout.hide()
-        mi.b_2
+        com.hjq.http.EasyHttp
             .g(this)
             .h(GetListYunMerchantPackageDataVoApi().setStatus(status)
                 .setPage(page))
             .H(object :
-                ti.a_2<HttpListData<GetListYunMerchantPackageDataVoApi.Bean>>(this) {
+                com.hjq.http.listener.HttpCallback<HttpListData<GetListYunMerchantPackageDataVoApi.Bean>>(this) {
                 override fun f(result: HttpListData<GetListYunMerchantPackageDataVoApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
@@ -2251,11 +2251,11 @@ class AuditManagementTypeListActivity : BaseActivity(), vj.h_2,
      */
     private fun loadWithdrawList(status: Int) {
         binding.statusLayout.hide()
-        mi.b_2
+        com.hjq.http.EasyHttp
             .g(this)
             .h(GetAdminRemitListApi().setOutStatus(status).setPage(page))
             .H(object :
-                ti.a_2<HttpListData<GetAdminRemitListApi.Bean>>(this) {
+                com.hjq.http.listener.HttpCallback<HttpListData<GetAdminRemitListApi.Bean>>(this) {
                 override fun f(result: HttpListData<GetAdminRemitListApi.Bean>) {
                     finishLoading()
                     if (page == 1) {

@@ -7,7 +7,7 @@ import android.text.InputFilter
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
-import dialog.InputDialog
+import com.calmeno.ssfc.app.ui.dialog.InputDialog
 import com.bumptech.glide.Glide
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -15,15 +15,15 @@ import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.QueryMerchantInfoByIdApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.ui.activity.network.NetworkAccessProtocolActivity
-import statusbar.ActivityBarHelper
-import base.BaseActivity
-import databinding.ActivityAuditMerchantBinding
-import util.ImageUrlHelper
-import util.NumberInputFilter
-import util.OnSingleClickListener
-import http.EasyHttp
-import callback.HttpCallback
-import adapter.ImageAdapter
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.ActivityAuditMerchantBinding
+import com.calmeno.ssfc.app.util.ImageUrlHelper
+import com.calmeno.ssfc.app.util.NumberInputFilter
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallback
+import com.calmeno.ssfc.app.ui.adapter.ImageAdapter
 
 /**
  * Review screen for one merchant application, whose id comes in the "ID" extra. The back button

@@ -7,27 +7,27 @@ import android.text.InputFilter
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
-import bl.ConfirmDialog
-import bl.InputDialog
-import bl.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.ConfirmDialog
+import com.calmeno.ssfc.app.ui.dialog.InputDialog
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 import com.bumptech.glide.Glide
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetListYunMerchantPackageDataVoApi
 import com.calmeno.ssfc.app.http.api.GetYunMerchantPackageDataVoByPackageIdApi
 import com.calmeno.ssfc.app.http.api.VerifyMerchantPackageDataApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import ei.ActivityBarHelper
-import ek.BaseActivity
-import fk.ActivityAuditPackageBinding
-import fl.NumberInputFilter
-import fl.OnSingleClickListener
-import fl.toImageUrl
-import mi.b_2
-import nk.double
-import nk.inputLength
-import nk.start
-import ti.a_2
-import wk.ImageAdapter
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.ActivityAuditPackageBinding
+import com.calmeno.ssfc.app.util.NumberInputFilter
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.calmeno.ssfc.app.util.toImageUrl
+import com.hjq.http.EasyHttp
+import com.calmeno.ssfc.app.util.double
+import com.calmeno.ssfc.app.util.inputLength
+import com.calmeno.ssfc.app.util.start
+import com.hjq.http.listener.HttpCallback
+import com.calmeno.ssfc.app.ui.adapter.ImageAdapter
 
 class AuditPackageActivity : BaseActivity() {
     private val adapter by lazy { ImageAdapter(activity) }
@@ -48,9 +48,9 @@ class AuditPackageActivity : BaseActivity() {
     }
 
     private fun loadPackageData() {
-        b_2.g(this).h(
+        EasyHttp.g(this).h(
             GetYunMerchantPackageDataVoByPackageIdApi().setMerchantPackageId(getLong("ID"))
-        ).H(object: a_2<HttpData<GetListYunMerchantPackageDataVoApi.Bean>>(this) {
+        ).H(object: HttpCallback<HttpData<GetListYunMerchantPackageDataVoApi.Bean>>(this) {
             override fun f(result: HttpData<GetListYunMerchantPackageDataVoApi.Bean>?) {
                 // A null response or null data leaves the screen as it is. auditBean then stays
                 // null, so both confirm handlers return without sending anything.
@@ -135,10 +135,10 @@ class AuditPackageActivity : BaseActivity() {
                         if (auditBean == null) return
                         // Rejection sends approval status 2 with the reason. Approval sends status
                         // 1 with the two proportions.
-                        b_2.k(this@AuditPackageActivity).h(
+                        EasyHttp.k(this@AuditPackageActivity).h(
                             VerifyMerchantPackageDataApi().setMerchantPackageId(auditBean!!.a0())
                                 .setApprovalStatus(2).setApprovalMsg(reason)
-                        ).H(object: a_2<HttpData<String>>(this@AuditPackageActivity){
+                        ).H(object: HttpCallback<HttpData<String>>(this@AuditPackageActivity){
                             override fun f(result: HttpData<String>?) {
                                 // The tip shows the server's data text. After 2000 ms it sets
                                 // RESULT_OK and closes the screen.
@@ -177,7 +177,7 @@ class AuditPackageActivity : BaseActivity() {
                             if (auditBean == null) return
                             // An empty cash field is sent as 0.85 and an empty cert field as 0.0.
                             // Otherwise the typed values are sent as they are.
-                            b_2.k(this@AuditPackageActivity).h(
+                            EasyHttp.k(this@AuditPackageActivity).h(
                                 VerifyMerchantPackageDataApi().setMerchantPackageId(auditBean!!.a0())
                                     .setApprovalStatus(1)
                                     .setDigProportional(
@@ -187,7 +187,7 @@ class AuditPackageActivity : BaseActivity() {
                                         if (binding.etCertProportion.inputLength() == 0)
                                             0.0 else binding.etCertProportion.double
                                     )
-                            ).H(object: a_2<HttpData<String>>(this@AuditPackageActivity){
+                            ).H(object: HttpCallback<HttpData<String>>(this@AuditPackageActivity){
                                 override fun f(result: HttpData<String>?) {
                                     PaySuccessTip.Builder(activity)
                                         .setIcon(R.drawable.tips_finish_ic)

@@ -9,9 +9,9 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import bl.ConfirmDialog
-import bl.InputDialog
-import bl.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.ConfirmDialog
+import com.calmeno.ssfc.app.ui.dialog.InputDialog
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 import com.bumptech.glide.Glide
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
@@ -24,19 +24,19 @@ import com.calmeno.ssfc.app.http.api.GetUserInNetworkApplyInfoApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.ui.activity.common.ImageSelectActivity
 import com.calmeno.ssfc.app.ui.activity.network.NetworkAccessProtocolActivity
-import ei.ActivityBarHelper
-import ek.BaseActivity
-import fk.ActivityAuditPersonageAccessBinding
-import fl.FileBlockSplitter
-import fl.FileSizeHelper
-import fl.ImageUrlHelper
-import fl.OnSingleClickListener
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.ActivityAuditPersonageAccessBinding
+import com.calmeno.ssfc.app.util.FileBlockSplitter
+import com.calmeno.ssfc.app.util.FileSizeHelper
+import com.calmeno.ssfc.app.util.ImageUrlHelper
+import com.calmeno.ssfc.app.util.OnSingleClickListener
 import java.io.File
-import mi.HttpClient
-import q1.PermissionCompat
-import ti.RequestCallback
-import ti.UploadCallback
-import wk.ImageAdapter
+import com.hjq.http.EasyHttp
+import com.calmeno.ssfc.app.util.PermissionCompat
+import com.hjq.http.listener.HttpCallback
+import com.calmeno.ssfc.app.util.UploadCallback
+import com.calmeno.ssfc.app.ui.adapter.ImageAdapter
 
 /**
  * @description: 审核个人接入申请界面
@@ -116,7 +116,7 @@ class AuditPersonalAccessActivity : BaseActivity() {
                         }
                         // Nothing is sent while the apply info has not loaded.
                         applyInfo?.let {
-                            HttpClient.post(this@AuditPersonalAccessActivity)
+                            EasyHttp.post(this@AuditPersonalAccessActivity)
                                 .api(
                                     ApprovalUserInNetWorkPayDataApi()
                                         .setApplyInfoId(it.getId())
@@ -124,7 +124,7 @@ class AuditPersonalAccessActivity : BaseActivity() {
                                         .setApprovalStatus(2)
                                 )
                                 .request(
-                                    object : RequestCallback<HttpData<Void>>(
+                                    object : HttpCallback<HttpData<Void>>(
                                         this@AuditPersonalAccessActivity
                                     ) {
                                         override fun onSuccess(result: HttpData<Void>?) {
@@ -180,7 +180,7 @@ class AuditPersonalAccessActivity : BaseActivity() {
                                 }
                                 ++i
                             }
-                            HttpClient.post(this@AuditPersonalAccessActivity)
+                            EasyHttp.post(this@AuditPersonalAccessActivity)
                                 .api(
                                     ApprovalUserInNetWorkPayDataApi()
                                         .setApplyInfoId(applyInfo.getId())
@@ -192,7 +192,7 @@ class AuditPersonalAccessActivity : BaseActivity() {
                                         )
                                 )
                                 .request(
-                                    object : RequestCallback<HttpData<String>>(
+                                    object : HttpCallback<HttpData<String>>(
                                         this@AuditPersonalAccessActivity
                                     ) {
                                         override fun onSuccess(result: HttpData<String>?) {
@@ -317,15 +317,15 @@ class AuditPersonalAccessActivity : BaseActivity() {
             .setFileMd5(FileBlockSplitter.getFileMd5(file))
             .setFileSize(FileSizeHelper.getFileSize(filePath, 1).toLong())
 
-        HttpClient.post(this).api(imageApi).request(object :
-            RequestCallback<HttpData<GetFileBlockReqDataApi.Bean>>(this) {
+        EasyHttp.post(this).api(imageApi).request(object :
+            HttpCallback<HttpData<GetFileBlockReqDataApi.Bean>>(this) {
             override fun onSuccess(bean: HttpData<GetFileBlockReqDataApi.Bean>) {
                 // The server's reply decides whether the file goes up whole or in blocks. Whole
                 // files are sent as block 1 of 1.
                 val data = bean.getData()!!
                 if (!data.isNeedBlock()) {
                     // Upload the whole file as a single block
-                    HttpClient.post(this@AuditPersonalAccessActivity)
+                    EasyHttp.post(this@AuditPersonalAccessActivity)
                         .api(
                             FileBlockUploadApi().setFileCode(data.getFileCode())
                                 .setBlockNo(1).setBlockNum(1).setFile(file)
@@ -351,7 +351,7 @@ class AuditPersonalAccessActivity : BaseActivity() {
                     FileBlockSplitter.split(File(filePath), blockSize)
                     val fileList = FileBlockSplitter.getBlockFiles()
                     for (i in fileList.indices) {
-                        HttpClient.post(this@AuditPersonalAccessActivity)
+                        EasyHttp.post(this@AuditPersonalAccessActivity)
                             .api(
                                 FileBlockUploadApi().setFileCode(data.getFileCode())
                                     .setBlockNo(i + 1).setBlockNum(fileList.size)
@@ -389,11 +389,11 @@ class AuditPersonalAccessActivity : BaseActivity() {
     }
 
     private fun loadApplyInfo() {
-        HttpClient.get(this)
+        EasyHttp.get(this)
             .api(
                 GetUserInNetworkApplyInfoApi()
                     .setId(getLong("ID"))
-            ).request(object : RequestCallback<HttpData<GetUserInNetworkApplyInfoApi.Bean>>(this) {
+            ).request(object : HttpCallback<HttpData<GetUserInNetworkApplyInfoApi.Bean>>(this) {
                 override fun onSuccess(result: HttpData<GetUserInNetworkApplyInfoApi.Bean>?) {
                     // Without data, applyInfo stays null. The reject input then sends nothing, and
                     // the approve confirmation returns early.

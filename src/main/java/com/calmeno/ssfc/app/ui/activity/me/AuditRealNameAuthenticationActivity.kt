@@ -6,22 +6,22 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
-import bl.ConfirmDialog
-import bl.InputDialog
-import bl.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.ConfirmDialog
+import com.calmeno.ssfc.app.ui.dialog.InputDialog
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 import com.bumptech.glide.Glide
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.UserAttestationVerifyApi
 import com.calmeno.ssfc.app.http.api.UserAttestationVerifyQueryByIdApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import ei.ActivityBarHelper
-import ek.BaseActivity
-import fk.ActivityAuditRealNameAuthenticationBinding
-import fl.ImageUrlHelper
-import fl.OnSingleClickListener
-import mi.EasyHttp
-import nk.ActivityLauncher
-import ti.HttpCallback
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.ActivityAuditRealNameAuthenticationBinding
+import com.calmeno.ssfc.app.util.ImageUrlHelper
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.hjq.http.EasyHttp
+import com.calmeno.ssfc.app.util.ActivityLauncher
+import com.hjq.http.listener.HttpCallback
 
 class AuditRealNameAuthenticationActivity : BaseActivity() {
     companion object {

@@ -6,25 +6,25 @@ import android.text.InputFilter
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
-import bl.ConfirmDialog
-import bl.InputDialog
-import bl.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.ConfirmDialog
+import com.calmeno.ssfc.app.ui.dialog.InputDialog
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 import com.bumptech.glide.Glide
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetSupplyInNetworkApplyForInfoByIdApi
 import com.calmeno.ssfc.app.http.api.SupplyInNetworkExamineAndVerifyApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import ei.ActivityBarHelper
-import ek.BaseActivity
-import fk.ActivityAuditSupplyChainBinding
-import fl.ImageUrlHelper
-import fl.NumberInputFilter
-import fl.OnSingleClickListener
-import mi.EasyHttp
-import nk.ActivityLauncher
-import nk.NumberUtils
-import nk.TextUtils2
-import ti.HttpCallback
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.ActivityAuditSupplyChainBinding
+import com.calmeno.ssfc.app.util.ImageUrlHelper
+import com.calmeno.ssfc.app.util.NumberInputFilter
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.hjq.http.EasyHttp
+import com.calmeno.ssfc.app.util.ActivityLauncher
+import com.calmeno.ssfc.app.util.NumberUtils
+import com.calmeno.ssfc.app.util.TextUtils2
+import com.hjq.http.listener.HttpCallback
 
 /**
  * Screen for reviewing one supply-chain network application, then approving it with a money

@@ -10,9 +10,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import bl.ConfirmDialog
-import bl.InputDialog
-import bl.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.ConfirmDialog
+import com.calmeno.ssfc.app.ui.dialog.InputDialog
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 import com.bumptech.glide.Glide
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
@@ -26,19 +26,19 @@ import com.calmeno.ssfc.app.http.api.WeixinVerifyOverruleApi
 import com.calmeno.ssfc.app.http.api.WeixinVerifyRemitApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.ui.activity.common.ImageSelectActivity
-import ei.ActivityBarHelper
-import ek.BaseActivity
-import fk.ActivityAuditWithdrawalBinding
-import fl.FileBlockSplitter
-import fl.FileSizeHelper
-import fl.ImageUrlHelper
-import fl.OnSingleClickListener
-import fl.PhoneCallHelper
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.ActivityAuditWithdrawalBinding
+import com.calmeno.ssfc.app.util.FileBlockSplitter
+import com.calmeno.ssfc.app.util.FileSizeHelper
+import com.calmeno.ssfc.app.util.ImageUrlHelper
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.calmeno.ssfc.app.util.PhoneCallHelper
 import java.io.File
-import mi.EasyHttp
-import ti.HttpCallback
-import ti.UploadCallback
-import wk.ImageAdapter
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallback
+import com.calmeno.ssfc.app.util.UploadCallback
+import com.calmeno.ssfc.app.ui.adapter.ImageAdapter
 
 /**
  * 审核打款

@@ -3,10 +3,10 @@ package com.calmeno.ssfc.app.ui.activity.me
 import android.text.TextUtils
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import action.StatusCallback
-import adapter.BalanceRuleAdapter
-import bar.ActivityBarHelper
-import base.BaseActivity
+import com.calmeno.ssfc.app.action.StatusCallback
+import com.calmeno.ssfc.app.ui.adapter.BalanceRuleAdapter
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.base.BaseActivity
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallback
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -18,17 +18,17 @@ import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.http.model.HttpListData
 import com.calmeno.ssfc.app.ui.activity.pay.WaitPayActivity
 import com.calmeno.ssfc.app.widget.StatusLayout
-import config.CharsetConfig
-import core.BaseDialog
-import databinding.ActivityBalanceRechargeBinding
-import dialog.ChannelPayDialog
-import dialog.InputDialog2
-import dialog.InputDialog3
-import dialog.PaySuccessTip
-import tip.TipDialog
-import util.ImageUrlHelper
-import util.OnSingleClickListener
-import util.PasswordEncryptor
+import com.calmeno.ssfc.app.config.CharsetConfig
+import com.calmeno.ssfc.app.base.BaseDialog
+import com.calmeno.ssfc.app.databinding.ActivityBalanceRechargeBinding
+import com.calmeno.ssfc.app.ui.dialog.ChannelPayDialog
+import com.calmeno.ssfc.app.ui.dialog.InputDialog2
+import com.calmeno.ssfc.app.ui.dialog.InputDialog3
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.TipDialog
+import com.calmeno.ssfc.app.util.ImageUrlHelper
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.calmeno.ssfc.app.util.PasswordEncryptor
 import java.io.UnsupportedEncodingException
 
 /**

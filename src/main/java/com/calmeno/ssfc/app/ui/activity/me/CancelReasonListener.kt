@@ -1,10 +1,10 @@
 package com.calmeno.ssfc.app.ui.activity.me
 
-import dialog.InputDialog
+import com.calmeno.ssfc.app.ui.dialog.InputDialog
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.VerifyMerchantInNetworkApi
 import com.calmeno.ssfc.app.http.api.VerifyMerchantUpdateApi
-import http.EasyHttp
+import com.hjq.http.EasyHttp
 
 /**
  * Sends a rejection with the dialog text as its message.

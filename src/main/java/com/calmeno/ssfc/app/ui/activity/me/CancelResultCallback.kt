@@ -1,14 +1,14 @@
 package com.calmeno.ssfc.app.ui.activity.me
 
 import android.app.Activity
-import dialog.TipDialog
+import com.calmeno.ssfc.app.ui.dialog.TipDialog
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.model.HttpData
-import base.BaseDialog
-import ti.a_2
+import com.calmeno.ssfc.app.base.BaseDialog
+import com.hjq.http.listener.HttpCallback
 
 class CancelResultCallback(private val activity: SupplyChainOrderDetailsActivity) :
-    a_2<HttpData<String?>?>(activity) {
+    HttpCallback<HttpData<String?>?>(activity) {
     override fun f(data: HttpData<String?>?) {
         // Shows the response's data text as the message; on dismissal after 2000 ms, RESULT_OK is
         // set and the screen finishes.

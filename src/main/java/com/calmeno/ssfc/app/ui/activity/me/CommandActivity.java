@@ -10,10 +10,10 @@ import com.calmeno.ssfc.app.R;
 import com.calmeno.ssfc.app.http.api.UpdateToDayPassCodeApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 
-import base.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import util.OnSingleClickListener;
-import util.PhoneCallHelper;
+import com.calmeno.ssfc.app.util.OnSingleClickListener;
+import com.calmeno.ssfc.app.util.PhoneCallHelper;
 
 /**
  * Shows today's pass code from the server. The button dials the shown code, and the underlined

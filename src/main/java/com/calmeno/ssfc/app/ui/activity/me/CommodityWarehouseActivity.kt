@@ -8,9 +8,9 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
-import dialog.ConfirmDialog
-import dialog.FilterDialog
-import dialog.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.ConfirmDialog
+import com.calmeno.ssfc.app.ui.dialog.FilterDialog
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 import com.google.android.material.tabs.TabLayout
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.AreaBaseCommodityDataDeleteApi
@@ -20,18 +20,18 @@ import com.calmeno.ssfc.app.http.api.AreaBaseCommodityEnableByIdApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.http.model.HttpListData
 import com.calmeno.ssfc.app.widget.StatusLayout
-import action.StatusCallback
-import base.BaseActivity
-import bar.ActivityBarHelper
-import databinding.ActivityCommodityWarehouseBinding
-import listener.OnSingleClickListener
-import popup.BaseDialog
-import http.EasyHttp
-import tip.TipDialog
-import refresh.RefreshLayout
-import callback.HttpCallback
-import refreshlistener.RefreshLoadListener
-import adapter.CommodityWarehouseAdapter
+import com.calmeno.ssfc.app.action.StatusCallback
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.databinding.ActivityCommodityWarehouseBinding
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.calmeno.ssfc.app.base.BaseDialog
+import com.hjq.http.EasyHttp
+import com.calmeno.ssfc.app.ui.dialog.TipDialog
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.hjq.http.listener.HttpCallback
+import com.calmeno.ssfc.app.util.RefreshLoadListener
+import com.calmeno.ssfc.app.ui.adapter.CommodityWarehouseAdapter
 
 class CommodityWarehouseActivity : BaseActivity(), RefreshLoadListener, StatusCallback {
     companion object {

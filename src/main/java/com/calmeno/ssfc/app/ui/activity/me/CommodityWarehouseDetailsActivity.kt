@@ -8,8 +8,8 @@ import android.util.Log
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
-import bl.CategoryTreeDialog
-import bl.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.CategoryTreeDialog
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 import com.bumptech.glide.Glide
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
@@ -25,14 +25,14 @@ import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.ui.activity.common.FullScreenQRCodeScanActivity
 import com.calmeno.ssfc.app.ui.activity.common.ImageSelectActivity
 import com.calmeno.ssfc.app.ui.activity.common.VideoSelectActivity
-import ek.BaseActivity
-import fk.ActivityCommodityWarehouseDetailsBinding
-import fl.FileBlockSplitter
-import fl.FileSizeHelper
-import fl.ImageUrlHelper
-import fl.NumberInputFilter
-import fl.OnSingleClickListener
-import wk.ImageAdapter
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.ActivityCommodityWarehouseDetailsBinding
+import com.calmeno.ssfc.app.util.FileBlockSplitter
+import com.calmeno.ssfc.app.util.FileSizeHelper
+import com.calmeno.ssfc.app.util.ImageUrlHelper
+import com.calmeno.ssfc.app.util.NumberInputFilter
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.calmeno.ssfc.app.ui.adapter.ImageAdapter
 import xyz.doikki.videocontroller.StandardVideoController
 import java.io.File
 
@@ -240,7 +240,7 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
                     detailImages = imgList.toString().substring(0, imgList.toString().length - 1)
                 }
                 if (type == 1) {
-                    mi.b_2.k(this@CommodityWarehouseDetailsActivity)
+                    com.hjq.http.EasyHttp.k(this@CommodityWarehouseDetailsActivity)
                         .h(
                             AreaBaseCommodityDataUpdateApi()
                                 .setId(commodityDetail!!.id)
@@ -260,7 +260,7 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
                                 .setGysPrice(if (binding.etInfoCvGys.text.isEmpty()) 0 else (binding.etInfoCvGys.text.toString().toDouble() * 100).toInt())
                                 .setContactPrice(if (binding.etInfoCvContact.text.isEmpty()) 0 else (binding.etInfoCvContact.text.toString().toDouble() * 100).toInt())
                         )
-                        .H(object : ti.a_2<HttpData<Void>>(this@CommodityWarehouseDetailsActivity) {
+                        .H(object : com.hjq.http.listener.HttpCallback<HttpData<Void>>(this@CommodityWarehouseDetailsActivity) {
                             override fun f(data: HttpData<Void>?) {
                                 // After a successful save, a tip shows for 2000 ms. When it is
                                 // dismissed, the screen returns RESULT_OK and finishes.
@@ -276,7 +276,7 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
                             }
                         })
                 } else {
-                    mi.b_2.k(this@CommodityWarehouseDetailsActivity)
+                    com.hjq.http.EasyHttp.k(this@CommodityWarehouseDetailsActivity)
                         .h(
                             AreaBaseCommodityDataAddApi()
                                 .setSkuName(binding.etInfoCvSkuName.text.toString())
@@ -295,7 +295,7 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
                                 .setGysPrice(if (binding.etInfoCvGys.text.isEmpty()) 0 else (binding.etInfoCvGys.text.toString().toDouble() * 100).toInt())
                                 .setContactPrice(if (binding.etInfoCvContact.text.isEmpty()) 0 else (binding.etInfoCvContact.text.toString().toDouble() * 100).toInt())
                         )
-                        .H(object : ti.a_2<HttpData<Void>>(this@CommodityWarehouseDetailsActivity) {
+                        .H(object : com.hjq.http.listener.HttpCallback<HttpData<Void>>(this@CommodityWarehouseDetailsActivity) {
                             override fun f(data: HttpData<Void>?) {
                                 PaySuccessTip.Builder(getActivity())
                                     .setIcon(R.drawable.tips_finish_ic)
@@ -317,13 +317,13 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
             getStatusBarConfig().P0()
             // 标题栏适配状态栏
             if (getTitleBar() != null) {
-                ei.i_2.a2(this, getTitleBar())
+                com.gyf.immersionbar.ImmersionBar.a2(this, getTitleBar())
             }
         }
     }
 
     private fun loadCommodityDetail() {
-        mi.b_2.k(this).h(
+        com.hjq.http.EasyHttp.k(this).h(
             AreaBaseCommodityDataQueryByIdApi()
                 .setId(
                     getLong(
@@ -331,7 +331,7 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
                     )
                 )
         ).H(object :
-            ti.a_2<HttpData<AreaBaseCommodityDataQueryByIdApi.Bean>>(this) {
+            com.hjq.http.listener.HttpCallback<HttpData<AreaBaseCommodityDataQueryByIdApi.Bean>>(this) {
 
             override fun f(data: HttpData<AreaBaseCommodityDataQueryByIdApi.Bean>?) {
                 if (data?.data != null) {
@@ -480,9 +480,9 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
      */
     private fun showCategoryDialog() {
         // The category tree is always requested from the fixed categoryRootId.
-        mi.b_2.g(this)
+        com.hjq.http.EasyHttp.g(this)
             .h(ByPidGetListTreeNodeApi().setPid(categoryRootId))
-            .H(object : ti.a_2<HttpData<List<ByPidGetListTreeNodeApi.Bean>>>(this) {
+            .H(object : com.hjq.http.listener.HttpCallback<HttpData<List<ByPidGetListTreeNodeApi.Bean>>>(this) {
                 override fun f(result: HttpData<List<ByPidGetListTreeNodeApi.Bean>>) {
                     CategoryTreeDialog(this@CommodityWarehouseDetailsActivity, result.data!!, null, object : CategoryTreeDialog.OnListener {
                         override fun onSelected(bean: ByPidGetListTreeNodeApi.Bean?, pathName: String?) {
@@ -504,9 +504,9 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
     private fun requestPermissions(isPictureSelect: Boolean, fileType: Int) {
         // If all three permissions are already granted, nothing happens and no picker opens.
         // Callers only come here after XXPermissions reported a missing permission.
-        val readStorage = q1.d_2.a(context, Permission.READ_EXTERNAL_STORAGE)
-        val writeStorage = q1.d_2.a(context, Permission.WRITE_EXTERNAL_STORAGE)
-        val camera = q1.d_2.a(context, Permission.CAMERA)
+        val readStorage = androidx.core.content.ContextCompat.a(context, Permission.READ_EXTERNAL_STORAGE)
+        val writeStorage = androidx.core.content.ContextCompat.a(context, Permission.WRITE_EXTERNAL_STORAGE)
+        val camera = androidx.core.content.ContextCompat.a(context, Permission.CAMERA)
         if (readStorage != android.content.pm.PackageManager.PERMISSION_GRANTED
             || writeStorage != android.content.pm.PackageManager.PERMISSION_GRANTED
             || camera != android.content.pm.PackageManager.PERMISSION_GRANTED
@@ -560,25 +560,25 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
         // The upload first registers the file by name, code and size. The server's isSplit answer
         // then decides between a single-block upload and a block-by-block upload.
         val file = File(urlx)
-        mi.b_2.k(this)
+        com.hjq.http.EasyHttp.k(this)
             .h(
                 GetFileBlockReqDataApi()
                     .setFileName(file.getName())
                     .setFileCode(FileBlockSplitter.getFileCode(file))
                     .setFileSize(FileSizeHelper.getFileSize(urlx, 1).toLong())
             )
-            .H(object : ti.a_2<HttpData<GetFileBlockReqDataApi.Bean>>(this) {
+            .H(object : com.hjq.http.listener.HttpCallback<HttpData<GetFileBlockReqDataApi.Bean>>(this) {
                 override fun f(result: HttpData<GetFileBlockReqDataApi.Bean>) {
                     // An unsplit file is still sent through the block API, as block 1 of 1.
                     if (!result.data!!.isSplit) {
-                        mi.b_2.k(this@CommodityWarehouseDetailsActivity).h(
+                        com.hjq.http.EasyHttp.k(this@CommodityWarehouseDetailsActivity).h(
                             FileBlockUploadApi()
                                 .setUploadId(result.data!!.uploadId)
                                 .setBlockNo(1)
                                 .setBlockNum(1)
                                 .setFile(file)
                         )
-                            .H(object : ti.g_2<Void> {
+                            .H(object : com.hjq.http.listener.OnHttpListener<Void> {
                                 fun onSucceed(result: Void, cache: Boolean) {
                                 }
 
@@ -627,14 +627,14 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
                         FileBlockSplitter.splitFile(File(urlx), blockSize)
                         val split = FileBlockSplitter.getSplitFiles()
                         for (i in 0 until split.size) {
-                            mi.b_2.k(this@CommodityWarehouseDetailsActivity).h(
+                            com.hjq.http.EasyHttp.k(this@CommodityWarehouseDetailsActivity).h(
                                 FileBlockUploadApi()
                                     .setUploadId(result.data!!.uploadId)
                                     .setBlockNo(i + 1)
                                     .setBlockNum(split.size)
                                     .setFile(split[i] as File)
                             )
-                                .H(object : ti.g_2<HttpData<String>> {
+                                .H(object : com.hjq.http.listener.OnHttpListener<HttpData<String>> {
                                     fun onSucceed(result: HttpData<String>, cache: Boolean) {
                                     }
 

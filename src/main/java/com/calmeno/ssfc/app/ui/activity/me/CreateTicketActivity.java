@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialog.PaySuccessTip;
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip;
 
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
@@ -19,13 +19,13 @@ import com.calmeno.ssfc.app.http.api.GetTreeConfigListApi;
 import com.calmeno.ssfc.app.http.api.UserSubmitFeedbackApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 
-import base.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
 import java.util.List;
 
-import tips.TipDialog;
+import com.calmeno.ssfc.app.ui.dialog.TipDialog;
 
-import adapter.TypeAdapter;
+import com.calmeno.ssfc.app.ui.adapter.TypeAdapter;
 
 /**
  * Feedback form: the user picks exactly one question type from the server list and writes a

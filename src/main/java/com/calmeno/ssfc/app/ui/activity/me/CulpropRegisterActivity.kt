@@ -5,8 +5,8 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import adapter.GenderAdapter
-import base.BaseActivity
+import com.calmeno.ssfc.app.ui.adapter.GenderAdapter
+import com.calmeno.ssfc.app.base.BaseActivity
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.CleanMyCulpropRegDataApi
 import com.calmeno.ssfc.app.http.api.GetAreaInNetworkApplyForPageListApi
@@ -16,21 +16,21 @@ import com.calmeno.ssfc.app.http.api.UpdateMyCulpropRegDataApi
 import com.calmeno.ssfc.app.http.api.WeixinInNetworkCulpropUserAddApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.ui.activity.pay.WaitPayActivity
-import config.CharsetConfig
-import databinding.ActivityCulpropRegisterBinding
-import dialog.ChannelPayDialog
-import dialog.ConfirmDialog
-import dialog.DateDialog
-import dialog.InputDialog2
-import dialog.InputDialog3
-import dialog.PaySuccessTip
-import ei.i_2
-import hi.d_2
-import mi.b_2
-import ti.a_2
-import util.MoneyUtils
-import util.OnSingleClickListener
-import util.PasswordEncryptor
+import com.calmeno.ssfc.app.config.CharsetConfig
+import com.calmeno.ssfc.app.databinding.ActivityCulpropRegisterBinding
+import com.calmeno.ssfc.app.ui.dialog.ChannelPayDialog
+import com.calmeno.ssfc.app.ui.dialog.ConfirmDialog
+import com.calmeno.ssfc.app.ui.dialog.DateDialog
+import com.calmeno.ssfc.app.ui.dialog.InputDialog2
+import com.calmeno.ssfc.app.ui.dialog.InputDialog3
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
+import com.gyf.immersionbar.ImmersionBar
+import com.calmeno.ssfc.app.base.BaseDialog
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallback
+import com.calmeno.ssfc.app.util.MoneyUtils
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.calmeno.ssfc.app.util.PasswordEncryptor
 import java.io.UnsupportedEncodingException
 
 @Suppress("UNUSED_PARAMETER", "REDUNDANT_ELSE_IN_WHEN", "REDUNDANT_ELSE_IN_WHEN")
@@ -134,7 +134,7 @@ class CulpropRegisterActivity : BaseActivity() {
                     if (binding!!.birthDateView.text.isEmpty()) { toast(R.string.please_enter_your_date_of_birth); return }
                     if (binding!!.ageEdit.text.isEmpty()) { toast(R.string.please_enter_your_age); return }
 
-                    val request = b_2.k(this@CulpropRegisterActivity)
+                    val request = EasyHttp.k(this@CulpropRegisterActivity)
                         .h(WeixinInNetworkCulpropUserAddApi()
                             .setUserId(getUserInfo().getUserId())
                             .setBirthday(binding!!.birthDateView.text.toString())
@@ -145,7 +145,7 @@ class CulpropRegisterActivity : BaseActivity() {
                             .setIdCard(binding!!.idCardEdit.text.toString())
                         )
 
-                    request.H(object : a_2<HttpData<GetMyCulpropRegDataApi.Bean>>(this@CulpropRegisterActivity) {
+                    request.H(object : HttpCallback<HttpData<GetMyCulpropRegDataApi.Bean>>(this@CulpropRegisterActivity) {
 
                         override fun f(data: HttpData<GetMyCulpropRegDataApi.Bean>?) {
                             val dialog: PaySuccessTip.Builder = PaySuccessTip.Builder(getActivity())
@@ -169,7 +169,7 @@ class CulpropRegisterActivity : BaseActivity() {
                     if (binding!!.birthDateView.text.isEmpty()) { toast(R.string.please_enter_your_date_of_birth); return }
                     if (binding!!.ageEdit.text.isEmpty()) { toast(R.string.please_enter_your_age); return }
 
-                    val request = b_2.k(this@CulpropRegisterActivity)
+                    val request = EasyHttp.k(this@CulpropRegisterActivity)
                         .h(UpdateMyCulpropRegDataApi()
                             .setId(culpropBean?.getId()!!)
                             .setBirthday(binding!!.birthDateView.text.toString())
@@ -180,7 +180,7 @@ class CulpropRegisterActivity : BaseActivity() {
                             .setIdCard(binding!!.idCardEdit.text.toString())
                         )
 
-                    request.H(object : a_2<HttpData<GetMyCulpropRegDataApi.Bean>>(this@CulpropRegisterActivity) {
+                    request.H(object : HttpCallback<HttpData<GetMyCulpropRegDataApi.Bean>>(this@CulpropRegisterActivity) {
 
                         override fun f(data: HttpData<GetMyCulpropRegDataApi.Bean>?) {
                             val dialog: PaySuccessTip.Builder = PaySuccessTip.Builder(getActivity())
@@ -218,11 +218,11 @@ class CulpropRegisterActivity : BaseActivity() {
                         "确认",
                         object : ConfirmDialog.ConfirmListener {
                             override fun onConfirm() {
-                                val request = b_2.k(this@CulpropRegisterActivity)
+                                val request = EasyHttp.k(this@CulpropRegisterActivity)
                                     .h(CleanMyCulpropRegDataApi()
                                     )
 
-                                request.H(object : a_2<HttpData<String>>(this@CulpropRegisterActivity) {
+                                request.H(object : HttpCallback<HttpData<String>>(this@CulpropRegisterActivity) {
 
                                     override fun f(data: HttpData<String>?) {
                                         val dialog: PaySuccessTip.Builder = PaySuccessTip.Builder(getActivity())
@@ -246,7 +246,7 @@ class CulpropRegisterActivity : BaseActivity() {
         if (isStatusBarEnabled()) {
             getStatusBarConfig().P0()
             if (getTitleBar() != null) {
-                i_2.a2(this, this.getTitleBar())
+                ImmersionBar.a2(this, this.getTitleBar())
             }
         }
     }
@@ -256,11 +256,11 @@ class CulpropRegisterActivity : BaseActivity() {
     }
 
     private fun loadMyRegData() {
-        val request = b_2.g(this)
+        val request = EasyHttp.g(this)
             .h(GetMyCulpropRegDataApi()
             )
 
-        request.H(object : a_2<HttpData<GetMyCulpropRegDataApi.Bean>>(this@CulpropRegisterActivity) {
+        request.H(object : HttpCallback<HttpData<GetMyCulpropRegDataApi.Bean>>(this@CulpropRegisterActivity) {
             override fun f(data: HttpData<GetMyCulpropRegDataApi.Bean>?) {
                 if (data?.getData() != null) {
                     culpropBean = data.getData()
@@ -327,13 +327,13 @@ class CulpropRegisterActivity : BaseActivity() {
         dialog.setPaymentMethod(rechargeType)
         dialog.setListener(object : InputDialog2.MessageDialogListener {
 
-            override fun onPay(dialog: d_2, amountStr: String, payment: String) {
+            override fun onPay(dialog: BaseDialog, amountStr: String, payment: String) {
                 pay(payment, amountStr, null)
             }
 
             // Switching payment closes this dialog and opens the channel chooser. The chooser
             // routes alipay and wechat back here, and balance to the password dialog.
-            override fun onSwitchPayment(dialog: d_2, amountStr: String, payment: String) {
+            override fun onSwitchPayment(dialog: BaseDialog, amountStr: String, payment: String) {
                 dialog.dismiss()
                 showMessageDialog(amountStr, payment)
             }
@@ -352,12 +352,12 @@ class CulpropRegisterActivity : BaseActivity() {
             .setTitle(getString(R.string.payment_balance))
             .setAutoDismiss(false)
             .setListener(object : InputDialog3.InputDialogListener {
-                override fun onSwitchPayment(dialog: d_2, amountStr: String) {
+                override fun onSwitchPayment(dialog: BaseDialog, amountStr: String) {
                     dialog.dismiss()
                     showMessageDialog(amountStr, "balance")
                 }
 
-                override fun onPasswordEntered(dialog: d_2, password: String) {
+                override fun onPasswordEntered(dialog: BaseDialog, password: String) {
                     dialog.dismiss()
                     // This charges the balance argument given to the dialog, not a value read back
                     // from it.
@@ -408,13 +408,13 @@ class CulpropRegisterActivity : BaseActivity() {
 
         // Without a loaded record no payment request is sent.
         val dialog = culpropBean?: return
-        val request = b_2.k(this)
+        val request = EasyHttp.k(this)
             .h(GetAreaInNetworkApplyForPageListApi().setId(dialog.getId()).setServiceName("yunInNetworkCulpropUserServiceImpl")
                     .setPayMoney(culpropBean?.getPayMoneyNum()!!)
                     .setPayType(payChannelCode)
                     .setPayPassword(payPassword)
             )
-        request.H(object : a_2<HttpData<GetAreaInNetworkApplyForPageListApi.Bean>>(this) {
+        request.H(object : HttpCallback<HttpData<GetAreaInNetworkApplyForPageListApi.Bean>>(this) {
 
             override fun f(result: HttpData<GetAreaInNetworkApplyForPageListApi.Bean>) {
                 // === compares references, so each branch matches only when method is the same

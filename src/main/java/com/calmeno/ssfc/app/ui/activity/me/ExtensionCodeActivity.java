@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import base.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
@@ -20,9 +20,9 @@ import com.calmeno.ssfc.app.http.model.HttpData;
 
 import java.util.ArrayList;
 
-import ti.a_2;
+import com.hjq.http.listener.HttpCallback;
 
-import util.ImageUrlHelper;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
 
 /**
  * 推广码界面
@@ -173,7 +173,7 @@ public class ExtensionCodeActivity extends BaseActivity {
      * until the data is set, so either order ends with the current tab filled in.
      */
     private void loadPopularizeInfo() {
-        mi.b_2.g(this).h(new GetPopularizeInfoApi()).H(new a_2<HttpData<GetPopularizeInfoApi.Bean>>(this) {
+        com.hjq.http.EasyHttp.g(this).h(new GetPopularizeInfoApi()).H(new HttpCallback<HttpData<GetPopularizeInfoApi.Bean>>(this) {
             @Override
             public void f(HttpData<GetPopularizeInfoApi.Bean> data) {
                 popularizeInfo = data.getData();

@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.StatusCallback;
+import com.calmeno.ssfc.app.action.StatusCallback;
 
-import adapter.PopularizeMerchantInNetworkAdapter;
-import adapter.PopularizeUserAdapter;
-import adapter.PopularizeUserInNetworkAdapter;
+import com.calmeno.ssfc.app.ui.adapter.PopularizeMerchantInNetworkAdapter;
+import com.calmeno.ssfc.app.ui.adapter.PopularizeUserAdapter;
+import com.calmeno.ssfc.app.ui.adapter.PopularizeUserInNetworkAdapter;
 
-import base.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import basedialog.BaseDialog;
+import com.calmeno.ssfc.app.base.BaseDialog;
 
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -30,31 +30,31 @@ import com.calmeno.ssfc.app.http.model.HttpData;
 import com.calmeno.ssfc.app.http.model.HttpListData;
 import com.calmeno.ssfc.app.widget.StatusLayout;
 
-import dialog.DatePickerDialog;
-import dialog.SelectDialog;
+import com.calmeno.ssfc.app.ui.dialog.DatePickerDialog;
+import com.calmeno.ssfc.app.ui.dialog.SelectDialog;
 
-import f.p0_2;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import listener.OnSingleClickListener;
+import com.calmeno.ssfc.app.util.OnSingleClickListener;
 
-import mi.b_2;
+import com.hjq.http.EasyHttp;
 
-import sj.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import ti.a_2;
+import com.hjq.http.listener.HttpCallback;
 
-import vj.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Shows promotion figures in three tabs (users, individuals in network, merchants in network). All
  * tabs share one list, one refresh layout and one year/month, and tabType decides which pair of
  * requests runs.
  */
-public class ExtensionDataActivity extends BaseActivity implements h_2, StatusCallback {
+public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoadMoreListener, StatusCallback {
 
     private TabLayout tabLayout;
     private SmartRefreshLayout refreshLayout;
@@ -327,7 +327,7 @@ public class ExtensionDataActivity extends BaseActivity implements h_2, StatusCa
     }
 
     @Override
-    public void f0(@p0_2 f_2 refreshLayout) {
+    public void f0(@NonNull RefreshLayout refreshLayout) {
         // Remembered so a failed refresh can go back to the page the user had reached.
         previousPageNumber = pageNumber;
         pageNumber = 1;
@@ -350,7 +350,7 @@ public class ExtensionDataActivity extends BaseActivity implements h_2, StatusCa
     }
 
     @Override
-    public void X(@p0_2 f_2 refreshLayout) {
+    public void X(@NonNull RefreshLayout refreshLayout) {
         // The statistics request runs again on every X as well, not only for the list.
         pageNumber++;
         switch (tabType) {
@@ -378,8 +378,8 @@ public class ExtensionDataActivity extends BaseActivity implements h_2, StatusCa
 
     // Load user data
     private void loadUserStatisticsData() {
-        b_2.g(this).h(new GetPopularizeUserStatisticsApi())
-                .H(new a_2<HttpData<GetPopularizeUserStatisticsApi.Bean>>(this) {
+        EasyHttp.g(this).h(new GetPopularizeUserStatisticsApi())
+                .H(new HttpCallback<HttpData<GetPopularizeUserStatisticsApi.Bean>>(this) {
                     @Override
                     public void f(HttpData<GetPopularizeUserStatisticsApi.Bean> result) {
                         // The user tab has neither a remaining-invite count nor a filter. Each
@@ -401,11 +401,11 @@ public class ExtensionDataActivity extends BaseActivity implements h_2, StatusCa
      */
     private void loadUserListPage() {
         statusLayout.hide();
-        b_2.g(this).h(new GetPopularizeUserListsApi()
+        EasyHttp.g(this).h(new GetPopularizeUserListsApi()
                 .setPage(pageNumber)
                 .setQueryYear(startYear)
                 .setQueryMonth(startMonth))
-                .H(new a_2<HttpListData<GetPopularizeUserListsApi.Bean>>(this) {
+                .H(new HttpCallback<HttpListData<GetPopularizeUserListsApi.Bean>>(this) {
                     @Override
                     public void f(HttpListData<GetPopularizeUserListsApi.Bean> result) {
                         // All three adapters share one RecyclerView, so each successful page sets
@@ -458,8 +458,8 @@ public class ExtensionDataActivity extends BaseActivity implements h_2, StatusCa
 
     // Load individual data
     private void loadUserInNetworkStatisticsData() {
-        b_2.g(this).h(new GetPopularizeUserInNetworkStatisticsApi())
-                .H(new a_2<HttpData<GetPopularizeUserInNetworkStatisticsApi.Bean>>(this) {
+        EasyHttp.g(this).h(new GetPopularizeUserInNetworkStatisticsApi())
+                .H(new HttpCallback<HttpData<GetPopularizeUserInNetworkStatisticsApi.Bean>>(this) {
                     @Override
                     public void f(HttpData<GetPopularizeUserInNetworkStatisticsApi.Bean> result) {
                         remainingQuantityView.setVisibility(View.GONE);
@@ -478,12 +478,12 @@ public class ExtensionDataActivity extends BaseActivity implements h_2, StatusCa
      */
     private void loadUserInNetworkListPage() {
         statusLayout.hide();
-        b_2.g(this).h(new GetPopularizeUserInNetworkListsApi()
+        EasyHttp.g(this).h(new GetPopularizeUserInNetworkListsApi()
                 .setPage(pageNumber)
                 .setQueryYear(startYear)
                 .setQueryMonth(startMonth)
                 .setInNetworkStatus(userInNetworkFilter != null && userInNetworkFilter.getId() != -1 ? (int)userInNetworkFilter.getId() : null)
-        ).H(new a_2<HttpListData<GetPopularizeUserInNetworkListsApi.Bean>>(this) {
+        ).H(new HttpCallback<HttpListData<GetPopularizeUserInNetworkListsApi.Bean>>(this) {
             @Override
             public void f(HttpListData<GetPopularizeUserInNetworkListsApi.Bean> result) {
                 // Swapping adapters here means switching back to this tab shows this adapter
@@ -529,8 +529,8 @@ public class ExtensionDataActivity extends BaseActivity implements h_2, StatusCa
 
     // Load business data
     private void loadMerchantInNetworkStatisticsData() {
-        b_2.g(this).h(new GetPopularizeMerchantInNetworkStatisticsApi())
-                .H(new a_2<HttpData<GetPopularizeMerchantInNetworkStatisticsApi.Bean>>(this) {
+        EasyHttp.g(this).h(new GetPopularizeMerchantInNetworkStatisticsApi())
+                .H(new HttpCallback<HttpData<GetPopularizeMerchantInNetworkStatisticsApi.Bean>>(this) {
                     @Override
                     public void f(HttpData<GetPopularizeMerchantInNetworkStatisticsApi.Bean> result) {
                         // Only the merchant tab shows the remaining-invite count.
@@ -551,12 +551,12 @@ public class ExtensionDataActivity extends BaseActivity implements h_2, StatusCa
      */
     private void loadMerchantInNetworkListPage() {
         statusLayout.hide();
-        b_2.g(this).h(new GetPopularizeMerchantInNetworkListsApi()
+        EasyHttp.g(this).h(new GetPopularizeMerchantInNetworkListsApi()
                 .setPage(pageNumber)
                 .setQueryYear(startYear)
                 .setQueryMonth(startMonth)
                 .setInNetworkStatus(merchantInNetworkFilter != null && merchantInNetworkFilter.getId() != -1 ? (int)merchantInNetworkFilter.getId() : null)
-        ).H(new a_2<HttpListData<GetPopularizeMerchantInNetworkListsApi.Bean>>(this) {
+        ).H(new HttpCallback<HttpListData<GetPopularizeMerchantInNetworkListsApi.Bean>>(this) {
             @Override
             public void f(HttpListData<GetPopularizeMerchantInNetworkListsApi.Bean> result) {
                 recyclerView.setAdapter(merchantInNetworkAdapter);

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialog.DatePickerDialog;
-import dialog.RangeDialog;
+import com.calmeno.ssfc.app.ui.dialog.DatePickerDialog;
+import com.calmeno.ssfc.app.ui.dialog.RangeDialog;
 
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -22,31 +22,31 @@ import com.calmeno.ssfc.app.http.model.HttpData;
 import com.calmeno.ssfc.app.http.model.HttpListData;
 import com.calmeno.ssfc.app.widget.StatusLayout;
 
-import activity.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import click.OnSingleClickListener;
+import com.calmeno.ssfc.app.util.OnSingleClickListener;
 
-import base.BaseDialog;
+import com.calmeno.ssfc.app.base.BaseDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import status.StatusCallback;
+import com.calmeno.ssfc.app.action.StatusCallback;
 
-import http.EasyHttp;
+import com.hjq.http.EasyHttp;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import callback.HttpCallback;
+import com.hjq.http.listener.HttpCallback;
 
-import listener.RefreshLoadListener;
+import com.calmeno.ssfc.app.util.RefreshLoadListener;
 
-import adapter.InNetworkAdapter;
-import adapter.MerchantAdapter;
-import adapter.UserAdapter;
+import com.calmeno.ssfc.app.ui.adapter.InNetworkAdapter;
+import com.calmeno.ssfc.app.ui.adapter.MerchantAdapter;
+import com.calmeno.ssfc.app.ui.adapter.UserAdapter;
 
 /**
  * Promotion earnings screen with three tabs: 0 user, 1 in-network, 2 merchant. Each tab has its

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
 import com.hjq.widget.layout.SettingBar;
 import com.calmeno.ssfc.app.R;
@@ -12,9 +12,9 @@ import com.calmeno.ssfc.app.http.api.GetPopularizeStatisticsApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 import com.calmeno.ssfc.app.ui.activity.network.PromotionSetupPersonageActivity;
 
-import ti.a_2;
+import com.hjq.http.listener.HttpCallback;
 
-import util.OnSingleClickListener;
+import com.calmeno.ssfc.app.util.OnSingleClickListener;
 
 /**
  * 推广管理界面
@@ -120,7 +120,7 @@ public class ExtensionManagementActivity extends BaseActivity {
     private void loadStatistics() {
         // The income is divided by 100f and printed with two decimals. For example, 199 becomes
         // "1.99" and 5 becomes "0.05".
-        mi.b_2.g(this).h(new GetPopularizeStatisticsApi()).H(new a_2<HttpData<GetPopularizeStatisticsApi.Bean>>(this) {
+        com.hjq.http.EasyHttp.g(this).h(new GetPopularizeStatisticsApi()).H(new HttpCallback<HttpData<GetPopularizeStatisticsApi.Bean>>(this) {
             @Override
             public void f(HttpData<GetPopularizeStatisticsApi.Bean> data) {
                 // 金额单位为分，转换为元显示

@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.ui.activity.me
 
 import android.app.Activity
-import tips.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.model.HttpData
-import dialog.BaseDialog
-import http.HttpCallback
+import com.calmeno.ssfc.app.base.BaseDialog
+import com.hjq.http.listener.HttpCallback
 
 /**
  * After a successful request and the tip's dismissal, closes the activity with RESULT_OK and no

@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.StatusCallback;
+import com.calmeno.ssfc.app.action.StatusCallback;
 
-import adapters.PromotionUserAdapter;
+import com.calmeno.ssfc.app.ui.adapter.PromotionUserAdapter;
 
-import base.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import baselib.BaseAdapter;
-import baselib.BaseDialog;
+import com.calmeno.ssfc.app.base.BaseAdapter;
+import com.calmeno.ssfc.app.base.BaseDialog;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.calmeno.ssfc.app.R;
@@ -23,20 +23,20 @@ import com.calmeno.ssfc.app.http.model.HttpData;
 import com.calmeno.ssfc.app.http.model.HttpListData;
 import com.calmeno.ssfc.app.widget.StatusLayout;
 
-import dialogs.DatePickerDialog;
+import com.calmeno.ssfc.app.ui.dialog.DatePickerDialog;
 
-import f.p0_2;
+import androidx.annotation.NonNull;
 
 import java.util.Calendar;
 import java.util.List;
 
-import sj.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import ti.a_2;
+import com.hjq.http.listener.HttpCallback;
 
-import vj.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class MePromotionActivity extends BaseActivity implements h_2, StatusCallback {
+public class MePromotionActivity extends BaseActivity implements OnRefreshLoadMoreListener, StatusCallback {
 
     private TextView promotionNumberView;
 
@@ -143,20 +143,20 @@ public class MePromotionActivity extends BaseActivity implements h_2, StatusCall
      * refresh fails.
      */
     @Override
-    public void f0(@p0_2 f_2 refreshLayout) {
+    public void f0(@NonNull RefreshLayout refreshLayout) {
         savedPage = page;
         page = 1;
         loadUserList();
     }
 
     @Override
-    public void X(@p0_2 f_2 refreshLayout) {
+    public void X(@NonNull RefreshLayout refreshLayout) {
         page++;
         loadUserList();
     }
 
     private void loadTotalAmount() {
-        mi.b_2.g(this).h(new GetExtUserOutDigNumApi()).H(new a_2<HttpData<GetExtUserOutDigNumApi.Bean>>(this) {
+        com.hjq.http.EasyHttp.g(this).h(new GetExtUserOutDigNumApi()).H(new HttpCallback<HttpData<GetExtUserOutDigNumApi.Bean>>(this) {
             // The amount is converted with doubleValue() and divided by 100. For example, 12345
             // becomes "123.45".
             @Override
@@ -168,7 +168,7 @@ public class MePromotionActivity extends BaseActivity implements h_2, StatusCall
     }
 
     private void loadUserStatistics() {
-        mi.b_2.g(this).h(new GetPopularizeUserStatisticsApi()).H(new a_2<HttpData<GetPopularizeUserStatisticsApi.Bean>>(this) {
+        com.hjq.http.EasyHttp.g(this).h(new GetPopularizeUserStatisticsApi()).H(new HttpCallback<HttpData<GetPopularizeUserStatisticsApi.Bean>>(this) {
             @Override
             public void f(HttpData<GetPopularizeUserStatisticsApi.Bean> data) {
                 promotionNumberView.setText(data.getData().getTodayNum()+"");
@@ -179,7 +179,7 @@ public class MePromotionActivity extends BaseActivity implements h_2, StatusCall
 
     private void loadUserList(){
         statusLayout.show();
-        mi.b_2.g(this).h(new GetPopularizeUserListsApi().setPage(page).setQueryYear(year).setQueryMonth(month)).H(new a_2<HttpListData<GetPopularizeUserListsApi.Bean>>(this) {
+        com.hjq.http.EasyHttp.g(this).h(new GetPopularizeUserListsApi().setPage(page).setQueryYear(year).setQueryMonth(month)).H(new HttpCallback<HttpListData<GetPopularizeUserListsApi.Bean>>(this) {
             @Override
             public void f(HttpListData<GetPopularizeUserListsApi.Bean> data) {
                 finishRefreshOrLoadMore();

@@ -25,15 +25,15 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.StatusCallback;
+import com.calmeno.ssfc.app.action.StatusCallback;
 
-import base.AdapterListeners;
-import base.BaseDialog;
+import com.calmeno.ssfc.app.base.AdapterListeners;
+import com.calmeno.ssfc.app.base.BaseDialog;
 
-import callback.HttpCallback;
-import callback.UploadCallback;
+import com.hjq.http.listener.HttpCallback;
+import com.calmeno.ssfc.app.util.UploadCallback;
 
-import chat.MessageAdapter;
+import com.calmeno.ssfc.app.ui.adapter.MessageAdapter;
 
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
@@ -55,33 +55,33 @@ import com.calmeno.ssfc.app.ui.activity.common.VideoSelectActivity;
 import com.calmeno.ssfc.app.widget.StatusLayout;
 import com.calmeno.ssfc.app.widget.XhsEmoticonsKeyBoard;
 
-import common.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import dialogs.PaySuccessTip;
-import dialogs.TreePicker;
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip;
+import com.calmeno.ssfc.app.ui.dialog.TreePicker;
 
-import emoji.EmojiMatcher;
-import emoji.EmojiSpan;
-import emoji.Emoticon;
-import emoji.EmoticonData;
+import com.calmeno.ssfc.app.widget.emoticon.EmojiMatcher;
+import com.calmeno.ssfc.app.widget.emoticon.EmojiSpan;
+import com.calmeno.ssfc.app.widget.emoticon.Emoticon;
+import com.calmeno.ssfc.app.widget.emoticon.EmoticonData;
 
-import emoticonadapter.EmoticonAdapter;
-import emoticonadapter.EmoticonConfig;
+import com.calmeno.ssfc.app.ui.adapter.EmoticonAdapter;
+import com.calmeno.ssfc.app.widget.emoticon.EmoticonConfig;
 
-import emoticondata.EmoticonPage;
-import emoticondata.EmoticonPageSet;
+import com.calmeno.ssfc.app.widget.emoticon.EmoticonPage;
+import com.calmeno.ssfc.app.widget.emoticon.EmoticonPageSet;
 
-import emoticonlistener.EmojiWatcherBase;
-import emoticonlistener.EmoticonItemListener;
-import emoticonlistener.EmoticonPageProvider;
-import emoticonlistener.EmoticonTapListener;
+import com.calmeno.ssfc.app.widget.emoticon.EmojiWatcherBase;
+import com.calmeno.ssfc.app.widget.emoticon.EmoticonItemListener;
+import com.calmeno.ssfc.app.widget.emoticon.EmoticonPageProvider;
+import com.calmeno.ssfc.app.widget.emoticon.EmoticonTapListener;
 
-import emoticonutil.EditTextHelper;
+import com.calmeno.ssfc.app.widget.emoticon.EditTextHelper;
 
-import files.FileBlockSplitter;
-import files.FileSizeHelper;
+import com.calmeno.ssfc.app.util.FileBlockSplitter;
+import com.calmeno.ssfc.app.util.FileSizeHelper;
 
-import imageloader.ImageSource;
+import com.calmeno.ssfc.app.util.ImageSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -89,14 +89,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 
-import network.HttpRequests;
+import com.hjq.http.EasyHttp;
 
-import refresh.RefreshLoadListener;
-import refresh.Refreshable;
+import com.calmeno.ssfc.app.util.RefreshLoadListener;
+import com.calmeno.ssfc.app.util.Refreshable;
 
 import sj.keyboard.widget.EmoticonPageView;
 
-import support.PermissionHelper;
+import com.calmeno.ssfc.app.util.PermissionHelper;
 
 public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoadListener, StatusCallback {
 
@@ -270,7 +270,7 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
         // 获取文件
         File file = new File(filePath);
         // 向服务器请求文件块的数据信息
-        HttpRequests.post(this).request(new GetFileBlockReqDataApi()
+        EasyHttp.post(this).request(new GetFileBlockReqDataApi()
                         .setFileName(file.getName())
                         .setFileMd5(FileBlockSplitter.INSTANCE.getMd5(file)) // 获取文件的 MD5
                         .setFileSize((long) FileSizeHelper.INSTANCE.getSize(filePath, 1)) // 获取文件大小
@@ -285,7 +285,7 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
                     ArrayList<File> blocks = FileBlockSplitter.INSTANCE.getBlocks();
                     // 循环上传每个分片
                     for (int i = 0; i<blocks.size(); i++){
-                        HttpRequests.post(MeTicketDetailsActivity.this).request(new FileBlockUploadApi()
+                        EasyHttp.post(MeTicketDetailsActivity.this).request(new FileBlockUploadApi()
                                         .setFileCode(data.getData().getFileCode())
                                         .setBlockNo(i+1)
                                         .setBlockNum(blocks.size())
@@ -320,7 +320,7 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
                             .setBlockNo(1)
                             .setBlockNum(1)
                             .setFile(file);
-                    HttpRequests.post(MeTicketDetailsActivity.this).request(fileBlockUploadApi)
+                    EasyHttp.post(MeTicketDetailsActivity.this).request(fileBlockUploadApi)
                             .callback(new UploadCallback<Void>() {
 
                                 @Override
@@ -349,7 +349,7 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
         });
     }
     private void showTreePickerDialog() {
-        HttpRequests.get(this).request(new GetTreeConfigListApi()
+        EasyHttp.get(this).request(new GetTreeConfigListApi()
                 .setPid(TREE_CONFIG_ID)
         ).callback(new HttpCallback<HttpData<List<GetTreeConfigListApi.Bean>>>(this){
             @Override
@@ -400,7 +400,7 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
             serviceEval = "";
         }
 
-        HttpRequests.post(this).request(new UserAppraiseFeedbackProcessingOutcomeApi()
+        EasyHttp.post(this).request(new UserAppraiseFeedbackProcessingOutcomeApi()
                 .setCloseReasonId(pickedBean.getId())
                 .setCloseReasonName(pickedBean.getName())
                 .setId(getStringParam(ID_KEY))
@@ -585,7 +585,7 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
      * 该方法用于获取客户服务ID对应的未读消息列表，并将其添加到适配器中，同时滚动到底部。
      */
     private void loadUnreadMessages() {
-        HttpRequests.get(this).request(new GetUnreadMsgStatisticsApi()
+        EasyHttp.get(this).request(new GetUnreadMsgStatisticsApi()
                         .setCustomerServiceId(getStringParam(ID_KEY)))
                 .callback(new HttpCallback<HttpListData<GetUserToCustomerMsgListApi.Bean>>(this) {
                     @Override
@@ -607,7 +607,7 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
     private void markRead() {
         // 更新客户服务消息的已读状态
 
-        HttpRequests.post(this).request(new UpdateCustomerServiceMsgReadStateApi()
+        EasyHttp.post(this).request(new UpdateCustomerServiceMsgReadStateApi()
                 .setCustomerServiceId(getStringParam(ID_KEY))).callback(new HttpCallback<HttpData<Void>>(this) {
             @Override
             public void onSuccess(HttpData<Void> data) {
@@ -620,7 +620,7 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
      * or 4.
      */
     private void sendMessage(String content,int contentType){
-        HttpRequests.post(this).request(new UserSendMsgApi().setContentType(contentType).setSendContentText(content)
+        EasyHttp.post(this).request(new UserSendMsgApi().setContentType(contentType).setSendContentText(content)
                 .setCustomerServiceId(getStringParam(ID_KEY))).callback(new HttpCallback<HttpData<GetUserToCustomerMsgListApi.Bean>>(this){
             @Override
             public void onSuccess(HttpData<GetUserToCustomerMsgListApi.Bean> data) {
@@ -639,7 +639,7 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
         if (statusLayout != null){
             statusLayout.hide();
         }
-        HttpRequests.get(this).request(new GetUserToCustomerMsgListApi()
+        EasyHttp.get(this).request(new GetUserToCustomerMsgListApi()
 
                 .setPage(page).setLimtnum(1000).setCustomerServiceId(getStringParam(ID_KEY))
         ).callback(new HttpCallback<HttpListData<GetUserToCustomerMsgListApi.Bean>>(this) {

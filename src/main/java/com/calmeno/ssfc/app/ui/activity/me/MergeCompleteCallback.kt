@@ -4,8 +4,8 @@ import android.util.Log
 import com.bumptech.glide.Glide
 import com.calmeno.ssfc.app.http.api.GetFileBlockReqDataApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import fl.ImageUrlHelper
-import ti.g_2
+import com.calmeno.ssfc.app.util.ImageUrlHelper
+import com.hjq.http.listener.OnHttpListener
 
 /**
  * One instance is created per block. Only the reply whose text marks the merge as complete sets
@@ -14,7 +14,7 @@ import ti.g_2
 class MergeCompleteCallback(
     private val activity: WebsiteConversionActivity,
     private val result: HttpData<GetFileBlockReqDataApi.Bean?>
-) : g_2<HttpData<String>> {
+) : OnHttpListener<HttpData<String>> {
     override fun F(str: HttpData<String>) {
         Log.i("TAG", "onUpdateSuccess: 成功${str.data}")
         // This must match the server's text exactly, or the image never appears.

@@ -5,16 +5,16 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
-import adapter.MessageAdapter
-import bar.ActivityBarHelper
-import base.BaseActivity
+import com.calmeno.ssfc.app.ui.adapter.MessageAdapter
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.base.BaseActivity
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallback
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetMyMessageTemplateDataListApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import databinding.ActivityMessageNotificationBinding
-import util.OnSingleClickListener
+import com.calmeno.ssfc.app.databinding.ActivityMessageNotificationBinding
+import com.calmeno.ssfc.app.util.OnSingleClickListener
 
 class MessageNotificationActivity : BaseActivity() {
     private var binding: ActivityMessageNotificationBinding? = null

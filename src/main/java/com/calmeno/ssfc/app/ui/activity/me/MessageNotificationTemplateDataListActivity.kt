@@ -7,20 +7,20 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
-import bindings.ActivityMessageNotificationTemplateDataListBinding
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.ActivityMessageNotificationTemplateDataListBinding
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetUserUnreadNoticeMessageStatisticsApi
 import com.calmeno.ssfc.app.http.model.HttpListData
 import com.calmeno.ssfc.app.widget.StatusLayout
-import listener.OnSingleClickListener
-import mi.b_2
-import recycler.MessageNotificationTemplateAdapter
-import refresh.RefreshLoadListener
-import sj.f_2
-import status.StatusCallback
-import statusbar.ActivityBarHelper
-import ti.a_2
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.hjq.http.EasyHttp
+import com.calmeno.ssfc.app.ui.adapter.MessageNotificationTemplateAdapter
+import com.calmeno.ssfc.app.util.RefreshLoadListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.calmeno.ssfc.app.action.StatusCallback
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.hjq.http.listener.HttpCallback
 
 class MessageNotificationTemplateDataListActivity : BaseActivity(), RefreshLoadListener,
     StatusCallback {
@@ -101,11 +101,11 @@ class MessageNotificationTemplateDataListActivity : BaseActivity(), RefreshLoadL
 
     private fun loadNotifications() {
         binding!!.statusLayout.hide()
-        b_2.g(this)
+        EasyHttp.g(this)
             .h(GetUserUnreadNoticeMessageStatisticsApi()
                 .setPage(page)
                 .setTemplateBusId(getLong("ID")))
-            .H(object : a_2<HttpListData<GetUserUnreadNoticeMessageStatisticsApi.Bean>>(this) {
+            .H(object : HttpCallback<HttpListData<GetUserUnreadNoticeMessageStatisticsApi.Bean>>(this) {
 
                 override fun f(result: HttpListData<GetUserUnreadNoticeMessageStatisticsApi.Bean>) {
                     finishRefreshOrLoadMore()
@@ -163,13 +163,13 @@ class MessageNotificationTemplateDataListActivity : BaseActivity(), RefreshLoadL
         }
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         savedPage = page
         page = 1
         loadNotifications()
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         loadNotifications()
     }

@@ -11,9 +11,9 @@ import com.calmeno.ssfc.app.R;
 import com.calmeno.ssfc.app.http.api.GetUserRemainingSumInfoApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 
-import ek.AppActivity;
+import com.calmeno.ssfc.app.base.AppActivity;
 
-import fl.PhoneCallHelper;
+import com.calmeno.ssfc.app.util.PhoneCallHelper;
 
 public class MyBalanceDetailsActivity extends AppActivity {
 
@@ -81,8 +81,8 @@ public class MyBalanceDetailsActivity extends AppActivity {
     public final void loadBalanceDetails() {
             // The record id comes from EXTRA_ID as put by start(); the request is built from that
             // id.
-            mi.b_2.g(this).h(new GetUserRemainingSumInfoApi().setId(getLong(EXTRA_ID)))
-                    .H(new ti.a_2<HttpData<GetUserRemainingSumInfoApi.Bean>>(this) {
+            com.hjq.http.EasyHttp.g(this).h(new GetUserRemainingSumInfoApi().setId(getLong(EXTRA_ID)))
+                    .H(new com.hjq.http.listener.HttpCallback<HttpData<GetUserRemainingSumInfoApi.Bean>>(this) {
                         @Override
                         public void f(HttpData<GetUserRemainingSumInfoApi.Bean> result) {
                             tvName.setText(result.getData().getName());

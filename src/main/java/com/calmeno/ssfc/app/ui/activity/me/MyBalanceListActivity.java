@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bl.DateDialog;
-import bl.TreePickerDialog;
+import com.calmeno.ssfc.app.ui.dialog.DateDialog;
+import com.calmeno.ssfc.app.ui.dialog.TreePickerDialog;
 
 import com.hjq.bar.TitleBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -20,26 +20,26 @@ import com.calmeno.ssfc.app.http.model.HttpData;
 import com.calmeno.ssfc.app.http.model.HttpListData3;
 import com.calmeno.ssfc.app.widget.StatusLayout;
 
-import ck.StatusCallback;
+import com.calmeno.ssfc.app.action.StatusCallback;
 
-import ek.AppActivity;
+import com.calmeno.ssfc.app.base.AppActivity;
 
-import f.p0_2;
+import androidx.annotation.NonNull;
 
-import fl.OnSingleClickListener;
+import com.calmeno.ssfc.app.util.OnSingleClickListener;
 
 import java.util.Calendar;
 import java.util.List;
 
-import vj.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import yk.BalanceAdapter;
+import com.calmeno.ssfc.app.ui.adapter.BalanceAdapter;
 
 /**
  * Shows one month of balance changes under a summary header, with paging driven by the refresh
  * layout and an optional category and amount filter.
  */
-public class MyBalanceListActivity extends AppActivity implements h_2, StatusCallback {
+public class MyBalanceListActivity extends AppActivity implements OnRefreshLoadMoreListener, StatusCallback {
 
     /**
      * Passed as the pid of the tree config request that supplies the filter categories.
@@ -134,7 +134,7 @@ public class MyBalanceListActivity extends AppActivity implements h_2, StatusCal
                         .setIgnoreDay()
                         .setListener(new DateDialog.OnListener() {
                             @Override
-                            public void onSelected(hi.d_2 dialog, int year2, int month2, int day2) {
+                            public void onSelected(com.calmeno.ssfc.app.base.BaseDialog dialog, int year2, int month2, int day2) {
                                 year = year2;
                                 month = month2;
                                 tvDate.setText(year + "年" + month + "月");
@@ -206,7 +206,7 @@ public class MyBalanceListActivity extends AppActivity implements h_2, StatusCal
     }
 
     @Override
-    public void f0(@p0_2 sj.f_2 refreshLayout) {
+    public void f0(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // The page is remembered before restarting at 1 so that the failure handler in
         // loadBalanceList can go back to it.
         savedPage = page;
@@ -216,15 +216,15 @@ public class MyBalanceListActivity extends AppActivity implements h_2, StatusCal
     }
 
     @Override
-    public void X(@p0_2 sj.f_2 refreshLayout) {
+    public void X(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // The page is incremented before the request, and the failure handler steps it back by
         // one.
         page++;
         loadBalanceList();
     }
     public final void loadSummary() {
-        mi.b_2.g(this).h(new GetRemainingSumInfoApi())
-                .H(new ti.a_2<HttpData<GetRemainingSumInfoApi.Bean>>(this) {
+        com.hjq.http.EasyHttp.g(this).h(new GetRemainingSumInfoApi())
+                .H(new com.hjq.http.listener.HttpCallback<HttpData<GetRemainingSumInfoApi.Bean>>(this) {
                     @Override
                     public void f(HttpData<GetRemainingSumInfoApi.Bean> result) {
                         // The summary values are in cents and are shown with two decimals, so 250
@@ -243,13 +243,13 @@ public class MyBalanceListActivity extends AppActivity implements h_2, StatusCal
         // The status view is hidden first so that an earlier empty state does not stay over a list
         // that now has data.
         statusLayout.hide();
-        mi.b_2.g(this).h(new GetUserRemainingSumChangeInfoApi().setPage(page)
+        com.hjq.http.EasyHttp.g(this).h(new GetUserRemainingSumChangeInfoApi().setPage(page)
                 .setMinMoney(minAmount == null ? null : minAmount * 100)
                 .setMaxMoney(maxAmount == null ? null : maxAmount * 100)
                 .setValueFlage((selectedConfig == null || selectedConfig.getId() == 0) ? null : selectedConfig.getValueFlage())
                 .setYear(year)
                 .setMonth(month))
-                .H(new ti.a_2<HttpListData3<GetUserRemainingSumChangeInfoApi.Bean>>(this) {
+                .H(new com.hjq.http.listener.HttpCallback<HttpListData3<GetUserRemainingSumChangeInfoApi.Bean>>(this) {
                     @Override
                     public void f(HttpListData3<GetUserRemainingSumChangeInfoApi.Bean> result) {
                         // Ends the refresh or load-more indicator before the result is handled,
@@ -315,8 +315,8 @@ public class MyBalanceListActivity extends AppActivity implements h_2, StatusCal
     public final void showTreeConfigPicker() {
         // Filter options are fetched each time the filter is opened, and the dialog appears only
         // when at least one option comes back.
-        mi.b_2.g(this).h(new GetTreeConfigListApi().setPid(TREE_CONFIG_ID))
-                .H(new ti.a_2<HttpData<List<GetTreeConfigListApi.Bean>>>(this) {
+        com.hjq.http.EasyHttp.g(this).h(new GetTreeConfigListApi().setPid(TREE_CONFIG_ID))
+                .H(new com.hjq.http.listener.HttpCallback<HttpData<List<GetTreeConfigListApi.Bean>>>(this) {
                     @Override
                     public void f(HttpData<List<GetTreeConfigListApi.Bean>> result) {
                         if (result.getData().size() > 0) {
@@ -328,7 +328,7 @@ public class MyBalanceListActivity extends AppActivity implements h_2, StatusCal
                                     .setSelected(selectedConfig)
                                     .setListener(new TreePickerDialog.OnTreeSelectListener() {
                                         @Override
-                                        public void onReset(hi.d_2 dialog) {
+                                        public void onReset(com.calmeno.ssfc.app.base.BaseDialog dialog) {
                                             // Reset clears both amount bounds and the category,
                                             // then reloads from page 1.
                                             page = 1;
@@ -340,7 +340,7 @@ public class MyBalanceListActivity extends AppActivity implements h_2, StatusCal
                                         }
 
                                         @Override
-                                        public void onSelected(hi.d_2 dialog, GetTreeConfigListApi.Bean selectedBean, Integer minAmountTree, Integer maxAmountTree) {
+                                        public void onSelected(com.calmeno.ssfc.app.base.BaseDialog dialog, GetTreeConfigListApi.Bean selectedBean, Integer minAmountTree, Integer maxAmountTree) {
                                             // The chosen category and bounds replace the previous
                                             // filter, and the list restarts at page 1.
                                             page = 1;

@@ -1,9 +1,9 @@
 package com.calmeno.ssfc.app.ui.activity.me
 
-import callback.HttpCallback
+import com.hjq.http.listener.HttpCallback
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.model.HttpData
-import dialog.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 
 /**
  * After taking a package off shelf, shows the server message for 2000 ms. When the tip closes, the

@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import tip.PaySuccessTip;
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip;
 
 import com.hjq.bar.TitleBar;
 import com.hjq.shape.view.ShapeButton;
@@ -26,17 +26,17 @@ import com.calmeno.ssfc.app.R;
 import com.calmeno.ssfc.app.http.api.OfficialServiceAddApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 
-import common.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import util.PhoneCallHelper;
+import com.calmeno.ssfc.app.util.PhoneCallHelper;
 
-import base.BaseDialog;
+import com.calmeno.ssfc.app.base.BaseDialog;
 
-import config.CharsetConfig;
+import com.calmeno.ssfc.app.config.CharsetConfig;
 
 import com.hjq.http.EasyHttp;
 
-import dialog.TipDialog;
+import com.calmeno.ssfc.app.ui.dialog.TipDialog;
 
 import com.hjq.http.listener.HttpCallback;
 

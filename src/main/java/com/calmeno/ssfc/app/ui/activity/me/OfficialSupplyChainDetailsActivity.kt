@@ -4,17 +4,17 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
-import bindings.ActivityOfficialSupplyChainDetailsBinding
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.ActivityOfficialSupplyChainDetailsBinding
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.OfficialGetShopAdminStatisticsApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import dialog.PaySuccessTip
-import helper.TipDialog
-import listener.OnSingleClickListener
-import mi.b_2
-import statusbar.ActivityBarHelper
-import ti.a_2
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.TipDialog
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.hjq.http.EasyHttp
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.hjq.http.listener.HttpCallback
 
 class OfficialSupplyChainDetailsActivity : BaseActivity() {
 
@@ -206,10 +206,10 @@ class OfficialSupplyChainDetailsActivity : BaseActivity() {
      */
     private fun loadDetails(){
 
-        b_2.g(this)
+        EasyHttp.g(this)
             .h(OfficialGetShopAdminStatisticsApi()
                 .setSupplyId(getLong("ID")))
-            .H(object : a_2<HttpData<OfficialGetShopAdminStatisticsApi.Bean>>(this) {
+            .H(object : HttpCallback<HttpData<OfficialGetShopAdminStatisticsApi.Bean>>(this) {
 
                 override fun f(result: HttpData<OfficialGetShopAdminStatisticsApi.Bean>) {
                     val b = binding!!

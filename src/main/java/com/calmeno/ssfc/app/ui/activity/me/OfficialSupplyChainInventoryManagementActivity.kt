@@ -1,14 +1,14 @@
 package com.calmeno.ssfc.app.ui.activity.me
 
-import adapter.StockAdapter
-import adapter.WarningAdapter
+import com.calmeno.ssfc.app.ui.adapter.StockAdapter
+import com.calmeno.ssfc.app.ui.adapter.WarningAdapter
 import android.content.Context
 import android.content.Intent
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import com.calmeno.ssfc.app.base.BaseActivity
 import com.google.android.material.tabs.TabLayout
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetShopStockAdminEarlyWarningListApi
@@ -18,21 +18,21 @@ import com.calmeno.ssfc.app.http.api.OfficialGetShopStockAdminListApi
 import com.calmeno.ssfc.app.http.api.UpdateGoodsSpecStockNumApi
 import com.calmeno.ssfc.app.http.model.HttpListData
 import com.calmeno.ssfc.app.widget.StatusLayout
-import databinding.ActivitySupplyChainInventoryManagementBinding
-import dialog.StockEditDialog
-import ei.i_2
-import listener.OnSingleClickListener
-import mi.b_2
-import sj.f_2
-import status.StatusCallback
-import ti.a_2
-import vj.h_2
+import com.calmeno.ssfc.app.databinding.ActivitySupplyChainInventoryManagementBinding
+import com.calmeno.ssfc.app.ui.dialog.StockEditDialog
+import com.gyf.immersionbar.ImmersionBar
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.hjq.http.EasyHttp
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.calmeno.ssfc.app.action.StatusCallback
+import com.hjq.http.listener.HttpCallback
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Lists supply-chain stock specs for the supply passed as "ID" in two tabs (0 stock, 1 warning).
  * Lists are paged by pageNum and filtered by keyword.
  */
-class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),h_2,StatusCallback{
+class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),OnRefreshLoadMoreListener,StatusCallback{
 
     /**
      * Serves as both the index into tabTitles and the tab tag; only 0 and 1 trigger a load.
@@ -101,7 +101,7 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),h_2,Status
             // 设置沉浸式状态栏
             getStatusBarConfig().P0()
             if (getTitleBar() != null) {
-                i_2.a2(this, getTitleBar())
+                ImmersionBar.a2(this, getTitleBar())
             }
         }
         binding!!.refreshLayout.u(this)
@@ -129,7 +129,7 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),h_2,Status
                 // The id is looked up again by the click position at confirm time, so it belongs
                 // to whatever row holds that position then.
                 override fun onConfirm(stock: Int) {
-                    b_2.k(this@OfficialSupplyChainInventoryManagementActivity)
+                    EasyHttp.k(this@OfficialSupplyChainInventoryManagementActivity)
                         .h(UpdateGoodsSpecStockNumApi()
                             .setId(warningAdapter.getItem(position).idValue)
                             .setStockNum(stock))
@@ -206,7 +206,7 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),h_2,Status
      * Pull-to-refresh remembers the current page so a failed refresh can put it back. On page 3, a
      * refresh sets savedPage=3 and pageNum=1; on failure pageNum returns to 3.
      */
-    override fun f0(refreshLayout: f_2) {
+    override fun f0(refreshLayout: RefreshLayout) {
         savedPage=pageNum
         pageNum=1
       when(tabType){
@@ -228,7 +228,7 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),h_2,Status
     /**
      * Load-more advances first; a failed request steps back once, e.g. 2 → 3 → 2.
      */
-    override fun X(refreshLayout: f_2) {
+    override fun X(refreshLayout: RefreshLayout) {
         pageNum++
         when(tabType){
             0->{
@@ -255,13 +255,13 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),h_2,Status
 
     fun loadWarningList(){
         binding!!.statusLayout.hide()
-        b_2.g(this)
+        EasyHttp.g(this)
             .h(OfficialGetShopStockAdminEarlyWarningListApi()
                 .setSupplyId(getSerializable<Long>("ID"))
                 .setPage(pageNum)
                 .setKeyWord(keyword))
             .H(object :
-                a_2<HttpListData<GetShopStockAdminEarlyWarningListApi.Bean>>(this) {
+                HttpCallback<HttpListData<GetShopStockAdminEarlyWarningListApi.Bean>>(this) {
                 override fun f(result: HttpListData<GetShopStockAdminEarlyWarningListApi.Bean>) {
                     updateRefreshState()
                     // Cleared on success so a later failure is treated as a load-more and
@@ -314,13 +314,13 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),h_2,Status
 
     fun loadStockList(){
         binding!!.statusLayout.hide()
-        b_2.g(this)
+        EasyHttp.g(this)
             .h(OfficialGetShopStockAdminListApi()
                 .setSupplyId(getSerializable<Long>("ID"))
                 .setPage(pageNum)
                 .setKeyWord(keyword))
             .H(object :
-                a_2<HttpListData<GetShopStockAdminListApi.Bean>>(this) {
+                HttpCallback<HttpListData<GetShopStockAdminListApi.Bean>>(this) {
                 override fun f(result: HttpListData<GetShopStockAdminListApi.Bean>) {
                     updateRefreshState()
                     savedPage = 0

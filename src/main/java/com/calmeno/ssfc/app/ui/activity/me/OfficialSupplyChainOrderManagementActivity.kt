@@ -1,7 +1,7 @@
 package com.calmeno.ssfc.app.ui.activity.me
 
-import action.StatusCallback
-import adapter.SupplyChainOrderAdapter
+import com.calmeno.ssfc.app.action.StatusCallback
+import com.calmeno.ssfc.app.ui.adapter.SupplyChainOrderAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -9,11 +9,11 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
-import bar.ActivityBarHelper
-import base.BaseActivity
-import binding.SupplyChainOrderManagementBinding
-import callback.HttpCallback
-import click.OnSingleClickListener
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.SupplyChainOrderManagementBinding
+import com.hjq.http.listener.HttpCallback
+import com.calmeno.ssfc.app.util.OnSingleClickListener
 import com.google.android.material.tabs.TabLayout
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.OfficialStoreCancelOrderByOrderNoApi
@@ -24,13 +24,13 @@ import com.calmeno.ssfc.app.http.api.WeiXinOfficialStoreMerchantOrderDataListApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.http.model.HttpListData
 import com.calmeno.ssfc.app.widget.StatusLayout
-import dialog.InputDialog
-import dialog.PaySuccessTip
-import dialog.SendOutDialog
-import http.EasyHttp
-import refresh.RefreshLayout
-import refreshlistener.RefreshLoadListener
-import tip.TipDialog
+import com.calmeno.ssfc.app.ui.dialog.InputDialog
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.SendOutDialog
+import com.hjq.http.EasyHttp
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.calmeno.ssfc.app.util.RefreshLoadListener
+import com.calmeno.ssfc.app.ui.dialog.TipDialog
 
 /**
  * 官方电商供应链订单管理界面

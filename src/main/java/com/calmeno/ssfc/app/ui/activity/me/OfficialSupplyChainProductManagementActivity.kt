@@ -12,8 +12,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import dialog.ConfirmDialog
-import dialog.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.ConfirmDialog
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 
 import com.google.android.material.tabs.TabLayout
 import com.hjq.http.EasyHttp
@@ -30,23 +30,23 @@ import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.http.model.HttpListData
 import com.calmeno.ssfc.app.widget.StatusLayout
 
-import adapters.SupplyChainProductAdapter
+import com.calmeno.ssfc.app.ui.adapter.SupplyChainProductAdapter
 
-import status.StatusCallback
+import com.calmeno.ssfc.app.action.StatusCallback
 
-import base.BaseActivity
+import com.calmeno.ssfc.app.base.BaseActivity
 
-import databinding.OfficialSupplyChainProductManagementBinding
+import com.calmeno.ssfc.app.databinding.OfficialSupplyChainProductManagementBinding
 
-import listener.OnSingleClickListener
+import com.calmeno.ssfc.app.util.OnSingleClickListener
 
-import core.BaseDialog
+import com.calmeno.ssfc.app.base.BaseDialog
 
-import util.TipDialog
+import com.calmeno.ssfc.app.ui.dialog.TipDialog
 
-import callback.HttpCallback
+import com.hjq.http.listener.HttpCallback
 
-import statusbar.ActivityBarHelper
+import com.calmeno.ssfc.app.util.ActivityBarHelper
 
 class OfficialSupplyChainProductManagementActivity : BaseActivity(), OnRefreshLoadMoreListener, StatusCallback {
 

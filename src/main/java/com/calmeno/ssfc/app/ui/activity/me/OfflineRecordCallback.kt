@@ -2,11 +2,11 @@ package com.calmeno.ssfc.app.ui.activity.me
 
 import com.calmeno.ssfc.app.http.api.AddYunOfflineDigNumPayRecordApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import ti.a_2
+import com.hjq.http.listener.HttpCallback
 
 class OfflineRecordCallback(
     private val activity: WebsiteConversionActivity
-) : a_2<HttpData<AddYunOfflineDigNumPayRecordApi.Bean?>?>(
+) : HttpCallback<HttpData<AddYunOfflineDigNumPayRecordApi.Bean?>?>(
     activity
 ) {
     /**

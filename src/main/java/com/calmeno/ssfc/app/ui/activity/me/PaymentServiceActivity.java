@@ -12,11 +12,11 @@ import com.calmeno.ssfc.app.R;
 import com.calmeno.ssfc.app.http.api.GetTreeConfigListApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 
-import common.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
 import java.util.List;
 
-import adapter.TreeAdapter;
+import com.calmeno.ssfc.app.ui.adapter.TreeAdapter;
 
 import com.hjq.http.EasyHttp;
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.calmeno.ssfc.app.ui.activity.common.ImageSelectActivity
-import fl.OnSingleClickListener
+import com.calmeno.ssfc.app.util.OnSingleClickListener
 
 class PickImageClickListener(
     private val activity: WebsiteConversionActivity

@@ -12,14 +12,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.RechargeOptionAdapter;
+import com.calmeno.ssfc.app.ui.adapter.RechargeOptionAdapter;
 
-import app.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import base.BaseAdapter;
-import base.BaseDialog;
+import com.calmeno.ssfc.app.base.BaseAdapter;
+import com.calmeno.ssfc.app.base.BaseDialog;
 
-import callback.HttpCallback;
+import com.hjq.http.listener.HttpCallback;
 
 import com.bumptech.glide.Glide;
 import com.hjq.bar.TitleBar;
@@ -31,22 +31,22 @@ import com.calmeno.ssfc.app.http.api.ServerRechargeOrderTelephoneChargesDownApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 import com.calmeno.ssfc.app.ui.activity.pay.WaitPayActivity;
 
-import config.CharsetConfig;
+import com.calmeno.ssfc.app.config.CharsetConfig;
 
-import dialog.ChannelPayDialog;
-import dialog.InputDialog2;
-import dialog.InputDialog3;
-import dialog.PaySuccessTip;
+import com.calmeno.ssfc.app.ui.dialog.ChannelPayDialog;
+import com.calmeno.ssfc.app.ui.dialog.InputDialog2;
+import com.calmeno.ssfc.app.ui.dialog.InputDialog3;
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip;
 
-import helper.TipDialog;
+import com.calmeno.ssfc.app.ui.dialog.TipDialog;
 
-import http.EasyHttp;
+import com.hjq.http.EasyHttp;
 
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 
-import util.ImageUrlHelper;
-import util.PasswordEncryptor;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
+import com.calmeno.ssfc.app.util.PasswordEncryptor;
 
 /**
  * @Description: 充值页面

@@ -7,20 +7,20 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.RechargeListAdapter;
+import com.calmeno.ssfc.app.ui.adapter.RechargeListAdapter;
 
-import app.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import base.BaseAdapter;
+import com.calmeno.ssfc.app.base.BaseAdapter;
 
-import callback.HttpCallback;
+import com.hjq.http.listener.HttpCallback;
 
 import com.hjq.bar.TitleBar;
 import com.calmeno.ssfc.app.R;
 import com.calmeno.ssfc.app.http.api.GetTreeConfigListApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 
-import http.EasyHttp;
+import com.hjq.http.EasyHttp;
 
 import java.util.List;
 

@@ -7,17 +7,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.StatusCallback;
+import com.calmeno.ssfc.app.action.StatusCallback;
 
-import adapter.RechargeRecordAdapter;
+import com.calmeno.ssfc.app.ui.adapter.RechargeRecordAdapter;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import app.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import base.BaseAdapter;
+import com.calmeno.ssfc.app.base.BaseAdapter;
 
-import callback.HttpCallback;
+import com.hjq.http.listener.HttpCallback;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.calmeno.ssfc.app.R;
@@ -25,13 +25,13 @@ import com.calmeno.ssfc.app.http.api.GetUserRechargePaymentByTypeIdApi;
 import com.calmeno.ssfc.app.http.model.HttpListData;
 import com.calmeno.ssfc.app.widget.StatusLayout;
 
-import http.EasyHttp;
+import com.hjq.http.EasyHttp;
 
 import java.util.List;
 
-import listener.RefreshLoadListener;
+import com.calmeno.ssfc.app.util.RefreshLoadListener;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * @Description: 充值记录列表

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.calmeno.ssfc.app.R;
 
-import ek.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import fl.ImageUrlHelper;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
 
 /**
  *    desc  : 二维码页面

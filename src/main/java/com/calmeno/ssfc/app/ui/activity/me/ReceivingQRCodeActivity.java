@@ -1,27 +1,27 @@
 package com.calmeno.ssfc.app.ui.activity.me;
 
-import al.QrCodeAdapter;
+import com.calmeno.ssfc.app.ui.adapter.QrCodeAdapter;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bl.MessageDialog;
+import com.calmeno.ssfc.app.ui.dialog.MessageDialog;
 
 import com.calmeno.ssfc.app.R;
 import com.calmeno.ssfc.app.http.api.GetOnLoadUserCollectionQrCodeVoApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 
-import ek.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import hi.BaseAdapter;
-import hi.BaseDialog;
+import com.calmeno.ssfc.app.base.BaseAdapter;
+import com.calmeno.ssfc.app.base.BaseDialog;
 
 import java.util.List;
 
-import mi.EasyHttp;
+import com.hjq.http.EasyHttp;
 
-import ti.HttpCallback;
+import com.hjq.http.listener.HttpCallback;
 
 /**
  *    desc  : 收款码

@@ -11,22 +11,22 @@ import com.calmeno.ssfc.app.R;
 import com.calmeno.ssfc.app.http.api.GetUserFeedbackListApi;
 import com.calmeno.ssfc.app.http.model.HttpListData;
 
-import ek.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import f.Nullable;
+import androidx.annotation.Nullable;
 
-import fl.PhoneCallHelper;
+import com.calmeno.ssfc.app.util.PhoneCallHelper;
 
-import hi.ActivityContext;
-import hi.BaseAdapter;
+import com.calmeno.ssfc.app.base.ActivityContext;
+import com.calmeno.ssfc.app.base.BaseAdapter;
 
-import kk.CharsetConfig;
+import com.calmeno.ssfc.app.config.CharsetConfig;
 
-import mi.EasyHttp;
+import com.hjq.http.EasyHttp;
 
-import ti.HttpCallback;
+import com.hjq.http.listener.HttpCallback;
 
-import yk.TicketListAdapter;
+import com.calmeno.ssfc.app.ui.adapter.TicketListAdapter;
 
 /**
  * Service center page. It lists the user's feedback tickets with their total, and links to the

@@ -1,8 +1,8 @@
 package com.calmeno.ssfc.app.ui.activity.me
 
-import dialog.ShipConfirmDialog
+import com.calmeno.ssfc.app.ui.dialog.ShipConfirmDialog
 import com.calmeno.ssfc.app.http.api.SendOutGoodsByOrderIdApi
-import mi.b_2
+import com.hjq.http.EasyHttp
 
 /**
  * Ships the order under the activity's "ID" extra; ShipResultCallback reports the outcome and
@@ -14,7 +14,7 @@ class ShipConfirmListener(private val activity: SupplyChainOrderDetailsActivity)
         villageCode: String,
         thirdPartyLogisticsOrderNumber: String
     ) {
-        b_2.k(activity)
+        EasyHttp.k(activity)
             .h(
                 SendOutGoodsByOrderIdApi().withDeliveryAddress(address)
                     .withDeliveryOrgCode(villageCode)

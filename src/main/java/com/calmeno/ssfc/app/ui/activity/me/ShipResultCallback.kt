@@ -1,16 +1,16 @@
 package com.calmeno.ssfc.app.ui.activity.me
 
 import android.app.Activity
-import dialog.TipDialog
+import com.calmeno.ssfc.app.ui.dialog.TipDialog
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.SendOutGoodsByOrderIdApi
 import com.calmeno.ssfc.app.http.model.HttpListData
-import base.BaseDialog
-import helper.TipDialogHelper
-import ti.a_2
+import com.calmeno.ssfc.app.base.BaseDialog
+import com.calmeno.ssfc.app.util.TipDialogHelper
+import com.hjq.http.listener.HttpCallback
 
 class ShipResultCallback(private val activity: SupplyChainOrderDetailsActivity) :
-    a_2<HttpListData<SendOutGoodsByOrderIdApi.Bean>>(activity) {
+    HttpCallback<HttpListData<SendOutGoodsByOrderIdApi.Bean>>(activity) {
     override fun f(data: HttpListData<SendOutGoodsByOrderIdApi.Bean>?) {
             // After the 2000 ms tip is dismissed, RESULT_OK is set before finish() so the launcher
             // passed to start() receives it.

@@ -5,8 +5,8 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.calmeno.ssfc.app.http.api.GetFileBlockReqDataApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import fl.ImageUrlHelper
-import ti.g_2
+import com.calmeno.ssfc.app.util.ImageUrlHelper
+import com.hjq.http.listener.OnHttpListener
 
 /**
  * Handles the single-block upload. fileUrl comes from the block-request response, not from this
@@ -15,7 +15,7 @@ import ti.g_2
 class SingleUploadCallback(
     private val activity: WebsiteConversionActivity,
     private val result: HttpData<GetFileBlockReqDataApi.Bean?>
-) : g_2<Void?> {
+) : OnHttpListener<Void?> {
     override fun F(v: Void?) {
         activity.binding.uploadTip.visibility = View.INVISIBLE
         activity.fileUrl = result.data!!.fileUrl

@@ -8,17 +8,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetMerchantPackageBuyListRecordByMerchantIdApi
 import com.calmeno.ssfc.app.http.model.HttpListData
-import adapters.StoreCashierRecordAdapter
-import bar.ActivityBarHelper
-import base.BaseActivity
+import com.calmeno.ssfc.app.ui.adapter.StoreCashierRecordAdapter
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.base.BaseActivity
 import com.calmeno.ssfc.app.widget.StatusLayout
-import action.StatusCallback
-import listener.OnSingleClickListener
-import refresh.RefreshLoadListener
-import ti.a_2
-import mi.b_2
-import databinding.ActivityStoreCashierRecordBinding
-import sj.f_2
+import com.calmeno.ssfc.app.action.StatusCallback
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.calmeno.ssfc.app.util.RefreshLoadListener
+import com.hjq.http.listener.HttpCallback
+import com.hjq.http.EasyHttp
+import com.calmeno.ssfc.app.databinding.ActivityStoreCashierRecordBinding
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  *  门店收银记录列表
@@ -39,9 +39,9 @@ class StoreCashierRecordActivity : BaseActivity(),RefreshLoadListener,StatusCall
 
     private fun loadData(){
         binding!!.statusLayout.showLoading()
-        b_2.g(this)
+        EasyHttp.g(this)
             .h(GetMerchantPackageBuyListRecordByMerchantIdApi().setMerchantId(getLongExtra("ID")).setPage(page).setLimtnum(10))
-            .H(object : a_2<HttpListData<GetMerchantPackageBuyListRecordByMerchantIdApi.Bean>>(this) {
+            .H(object : HttpCallback<HttpListData<GetMerchantPackageBuyListRecordByMerchantIdApi.Bean>>(this) {
 
                 override fun f(result: HttpListData<GetMerchantPackageBuyListRecordByMerchantIdApi.Bean>) {
                     binding!!.recyclerView.adapter = adapter
@@ -96,12 +96,12 @@ class StoreCashierRecordActivity : BaseActivity(),RefreshLoadListener,StatusCall
             binding!!.refreshLayout.finishLoadMore()
         }
     }
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         loadData()
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Remember the page shown before the refresh, so a failed refresh can return to it. For
         // example, refreshing from page 3 and failing puts page back to 3.
         lastPage = page

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
-import callback.HttpCallback
-import click.OnSingleClickListener
+import com.hjq.http.listener.HttpCallback
+import com.calmeno.ssfc.app.util.OnSingleClickListener
 import com.google.android.material.tabs.TabLayout
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.ApplyApprovalMerchantPackageDataByIdApi
@@ -19,18 +19,18 @@ import com.calmeno.ssfc.app.http.api.OffShelfMerchantPackageShelvesByIdApi
 import com.calmeno.ssfc.app.http.model.HttpListData
 import com.calmeno.ssfc.app.ui.activity.service.PackageDetailActivity
 import com.calmeno.ssfc.app.widget.StatusLayout
-import common.BaseActivity
-import databinding.ActivityStoreCommodityPackageBinding
-import dialog.ConfirmDialog
-import listener.RefreshLoadListener
-import network.EasyHttp
-import recycler.StoreCommodityPackageAdapter
-import refresh.RefreshLayout
-import request.GetRequest
-import request.PostRequest
-import status.StatusCallback
-import status.StatusHelper
-import statusbar.ActivityBarHelper
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.ActivityStoreCommodityPackageBinding
+import com.calmeno.ssfc.app.ui.dialog.ConfirmDialog
+import com.calmeno.ssfc.app.util.RefreshLoadListener
+import com.hjq.http.EasyHttp
+import com.calmeno.ssfc.app.ui.adapter.StoreCommodityPackageAdapter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.hjq.http.request.GetRequest
+import com.hjq.http.request.PostRequest
+import com.calmeno.ssfc.app.action.StatusCallback
+import com.calmeno.ssfc.app.action.StatusHelper
+import com.calmeno.ssfc.app.util.ActivityBarHelper
 
 /**
  * Lists a merchant's packages in six tabs, loading pages by package status and handling submit,

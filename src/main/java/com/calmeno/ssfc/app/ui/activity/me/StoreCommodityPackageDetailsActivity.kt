@@ -14,18 +14,18 @@ import com.calmeno.ssfc.app.http.api.GetMerchantPackageListByMerchantIdApi
 import com.calmeno.ssfc.app.http.api.OffShelfMerchantPackageIdApi
 import com.calmeno.ssfc.app.http.api.OffShelfMerchantPackageShelvesByIdApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import bl.ConfirmDialog
-import bl.PaySuccessTip
-import ei.ActivityBarHelper
-import ek.BaseActivity
-import fk.ActivityStoreCommodityPackageDetailsBinding
-import fl.HtmlHelper
-import fl.ImageUrlHelper
-import fl.OnSingleClickListener
-import hi.BaseDialog
-import mi.EasyHttp
-import ti.HttpCallback
-import wk.ImageAdapter
+import com.calmeno.ssfc.app.ui.dialog.ConfirmDialog
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.ActivityStoreCommodityPackageDetailsBinding
+import com.calmeno.ssfc.app.util.HtmlHelper
+import com.calmeno.ssfc.app.util.ImageUrlHelper
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.calmeno.ssfc.app.base.BaseDialog
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallback
+import com.calmeno.ssfc.app.ui.adapter.ImageAdapter
 
 class StoreCommodityPackageDetailsActivity : BaseActivity() {
 

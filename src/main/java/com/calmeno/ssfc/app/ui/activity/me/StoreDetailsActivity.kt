@@ -6,21 +6,21 @@ import android.view.View
 
 import androidx.databinding.DataBindingUtil
 
-import tips.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetServiceShopAdministerDataApi
 import com.calmeno.ssfc.app.http.model.HttpData
 
-import app.BaseActivity
+import com.calmeno.ssfc.app.base.BaseActivity
 
-import databinding.ActivityStoreDetailsBinding
+import com.calmeno.ssfc.app.databinding.ActivityStoreDetailsBinding
 
-import base.BaseDialog
+import com.calmeno.ssfc.app.base.BaseDialog
 
-import dialog.TipDialog
+import com.calmeno.ssfc.app.ui.dialog.TipDialog
 
-import listener.OnSingleClickListener
+import com.calmeno.ssfc.app.util.OnSingleClickListener
 
 /**
  * Store details screen. Each entry opens a sub-screen for the same store id passed to start.
@@ -49,7 +49,7 @@ class StoreDetailsActivity : BaseActivity() {
         if (isStatusBarEnabled()) {
             statusBarConfig().P0()
             if (getTitleBar() != null) {
-                ei.i_2.a2(this, getTitleBar())
+                com.gyf.immersionbar.ImmersionBar.a2(this, getTitleBar())
             };
 
         }
@@ -105,9 +105,9 @@ class StoreDetailsActivity : BaseActivity() {
      * Fetches the shop figures for the "ID" extra and binds them once the response arrives.
      */
     fun loadShopData() {
-        mi.b_2.g(this)
+        com.hjq.http.EasyHttp.g(this)
                 .h(GetServiceShopAdministerDataApi().withMerchantId(getLong("ID")))
-                .H(object : ti.a_2<HttpData<GetServiceShopAdministerDataApi.Bean?>>(this) {
+                .H(object : com.hjq.http.listener.HttpCallback<HttpData<GetServiceShopAdministerDataApi.Bean?>>(this) {
                     override fun f(result: HttpData<GetServiceShopAdministerDataApi.Bean?>) {
                         binding!!.setBean(result.data)
                         // Amounts arrive in hundredths and are divided by 100, so 12345 shows as

@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.ui.activity.me
 
-import adapters.TreeAdapter
+import com.calmeno.ssfc.app.ui.adapter.TreeAdapter
 import android.graphics.Paint
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
-import callback.RequestCallback
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.hjq.http.listener.HttpCallback
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetTreeConfigListApi
 import com.calmeno.ssfc.app.http.api.UserInvoiceHeaderAddApi
@@ -13,15 +13,15 @@ import com.calmeno.ssfc.app.http.api.UserInvoiceHeaderDeleteByIdApi
 import com.calmeno.ssfc.app.http.api.UserInvoiceHeaderQueryByIdApi
 import com.calmeno.ssfc.app.http.api.UserInvoiceHeaderUpdateApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import databinding.ActivityStoreInvoiceAddBinding
-import dialogs.ConfirmDialog
-import dialogs.PaySuccessTip
-import framework.BaseDialog
-import listener.OnSingleClickListener
-import network.HttpRequests
-import statusbar.ActivityBarHelper
-import util.TextUtils2
-import util.TipDialog
+import com.calmeno.ssfc.app.databinding.ActivityStoreInvoiceAddBinding
+import com.calmeno.ssfc.app.ui.dialog.ConfirmDialog
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
+import com.calmeno.ssfc.app.base.BaseDialog
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.hjq.http.EasyHttp
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.util.TextUtils2
+import com.calmeno.ssfc.app.ui.dialog.TipDialog
 
 class StoreInvoiceAddActivity : BaseActivity() {
 
@@ -119,13 +119,13 @@ class StoreInvoiceAddActivity : BaseActivity() {
                             "确认",
                             object : ConfirmDialog.ConfirmListener {
                                 override fun onConfirm() {
-                                    HttpRequests
+                                    EasyHttp
                                         .post(this@StoreInvoiceAddActivity)
                                         .api(
                                             UserInvoiceHeaderDeleteByIdApi()
                                                 .setId(id)
                                         )
-                                        .request(object : RequestCallback<HttpData<String>>(this@StoreInvoiceAddActivity) {
+                                        .request(object : HttpCallback<HttpData<String>>(this@StoreInvoiceAddActivity) {
                                             override fun onSuccess(data: HttpData<String>?) {
                                                 // Shows the text the server returns for about 2000
                                                 // ms, then finishes with RESULT_OK once the tip is
@@ -173,7 +173,7 @@ class StoreInvoiceAddActivity : BaseActivity() {
                 // switches to update.
                 if (invoiceId == null) {
                     // add
-                    HttpRequests.post(this@StoreInvoiceAddActivity)
+                    EasyHttp.post(this@StoreInvoiceAddActivity)
                         .api(
                             UserInvoiceHeaderAddApi()
                                 .setBankAccount(if (selectedIndex == 1) binding!!.etBankAccount.text.toString() else null)
@@ -185,7 +185,7 @@ class StoreInvoiceAddActivity : BaseActivity() {
                                 .setRiseType(selectedIndex + 1)
                                 .setUnitAddress(if (selectedIndex == 1) binding!!.etUnitAddress.text.toString() else null)
                         )
-                        .request(object : RequestCallback<HttpData<Void?>>(this@StoreInvoiceAddActivity) {
+                        .request(object : HttpCallback<HttpData<Void?>>(this@StoreInvoiceAddActivity) {
                             override fun onSuccess(data: HttpData<Void?>?) {
                                 TipDialog
                                     .setup(PaySuccessTip.Builder(getActivity()), R.drawable.tips_finish_ic, R.string.successfully_added, 2000)
@@ -195,7 +195,7 @@ class StoreInvoiceAddActivity : BaseActivity() {
                         })
                 } else {
                     // edit
-                    HttpRequests.post(this@StoreInvoiceAddActivity)
+                    EasyHttp.post(this@StoreInvoiceAddActivity)
                         .api(
                             UserInvoiceHeaderUpdateApi()
                                 .setId(invoiceId!!)
@@ -208,7 +208,7 @@ class StoreInvoiceAddActivity : BaseActivity() {
                                 .setRiseType(selectedIndex + 1)
                                 .setUnitAddress(if (selectedIndex == 1) binding!!.etUnitAddress.text.toString() else null)
                         )
-                        .request(object : RequestCallback<HttpData<Void?>>(this@StoreInvoiceAddActivity) {
+                        .request(object : HttpCallback<HttpData<Void?>>(this@StoreInvoiceAddActivity) {
                             override fun onSuccess(data: HttpData<Void?>?) {
                                 TipDialog
                                     .setup(PaySuccessTip.Builder(getActivity()), R.drawable.tips_finish_ic, R.string.common_modify_success, 2000)
@@ -227,12 +227,12 @@ class StoreInvoiceAddActivity : BaseActivity() {
         invoiceId = getInt("INVOICE_ID")
         if (invoiceId != null) {
             // load detail then preselect radio
-            HttpRequests.post(this)
+            EasyHttp.post(this)
                 .api(
                     UserInvoiceHeaderQueryByIdApi()
                         .setId(invoiceId!!)
                 )
-                .request(object : RequestCallback<HttpData<UserInvoiceHeaderQueryByIdApi.Bean?>>(this) {
+                .request(object : HttpCallback<HttpData<UserInvoiceHeaderQueryByIdApi.Bean?>>(this) {
                     override fun onSuccess(data: HttpData<UserInvoiceHeaderQueryByIdApi.Bean?>?) {
                         // If the response carries no record, the form keeps its defaults: the
                         // personal option stays checked and the fields stay empty.

@@ -6,25 +6,25 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
-import callback.HttpCallback
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.hjq.http.listener.HttpCallback
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.ByPidGetListTreeNodeApi
 import com.calmeno.ssfc.app.http.api.GetUserDefaultHeaderApi
 import com.calmeno.ssfc.app.http.api.UserAddInvoiceApplyApi
 import com.calmeno.ssfc.app.http.api.UserInvoiceHeaderQueryByIdApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import databinding.ActivityStoreInvoiceConfirmationInformationBinding
-import dialog.InvoiceConfirmDialog
-import dialog.PaySuccessTip
-import dialog.TreeSelectDialog
-import listener.OnSingleClickListener
-import network.EasyHttp
-import request.GetRequest
-import request.PostRequest
-import statusbar.ActivityBarHelper
-import util.TextUtils2
-import util.TipDialog
+import com.calmeno.ssfc.app.databinding.ActivityStoreInvoiceConfirmationInformationBinding
+import com.calmeno.ssfc.app.ui.dialog.InvoiceConfirmDialog
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.TreeSelectDialog
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.hjq.http.EasyHttp
+import com.hjq.http.request.GetRequest
+import com.hjq.http.request.PostRequest
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.util.TextUtils2
+import com.calmeno.ssfc.app.ui.dialog.TipDialog
 
 /**
  * Confirms one invoice application. The extras are TOTAL (amount in cents), ID (sent as the

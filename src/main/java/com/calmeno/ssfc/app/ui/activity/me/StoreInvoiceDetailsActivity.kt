@@ -4,16 +4,16 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
-import callback.HttpCallback
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.hjq.http.listener.HttpCallback
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.UserGetUserInvoiceInfoApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import databinding.ActivityStoreInvoiceDetailsBinding
-import listener.OnSingleClickListener
-import network.EasyHttp
-import request.GetRequest
-import statusbar.ActivityBarHelper
+import com.calmeno.ssfc.app.databinding.ActivityStoreInvoiceDetailsBinding
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.hjq.http.EasyHttp
+import com.hjq.http.request.GetRequest
+import com.calmeno.ssfc.app.util.ActivityBarHelper
 
 /**
  * Read-only view of one invoice application, looked up by the ID extra.

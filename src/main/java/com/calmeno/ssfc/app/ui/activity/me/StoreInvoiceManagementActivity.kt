@@ -21,11 +21,11 @@ import com.calmeno.ssfc.app.http.api.UserGetUserInvoiceListApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.http.model.HttpListData
 import com.calmeno.ssfc.app.widget.StatusLayout
-import action.StatusCallback
-import adapter.InvoiceListAdapter
-import adapter.UninvoicedOrdersAdapter
-import base.BaseActivity
-import listener.OnSingleClickListener
+import com.calmeno.ssfc.app.action.StatusCallback
+import com.calmeno.ssfc.app.ui.adapter.InvoiceListAdapter
+import com.calmeno.ssfc.app.ui.adapter.UninvoicedOrdersAdapter
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.util.OnSingleClickListener
 
 /**
  * 门店发票管理

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetUserInvoiceHeaderPullDownApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import ei.ActivityBarHelper
-import ek.BaseActivity
-import fk.ActivityStoreInvoiceTitleSelectionBinding
-import fl.OnSingleClickListener
-import mi.EasyHttp
-import ti.HttpCallback
-import vk.InvoiceTitleAdapter
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.ActivityStoreInvoiceTitleSelectionBinding
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallback
+import com.calmeno.ssfc.app.ui.adapter.InvoiceTitleAdapter
 
 /**
  * 门店模块 - 发票抬头

@@ -7,16 +7,16 @@ import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.QueryUserMerchantListApi
 import com.calmeno.ssfc.app.http.model.HttpListData
 import com.calmeno.ssfc.app.widget.StatusLayout
-import ck.StatusCallback
-import ei.ActivityBarHelper
-import ek.BaseActivity
-import fk.ActivityStoreManagementBinding
-import fl.OnSingleClickListener
-import mi.EasyHttp
-import sj.RefreshLayout
-import ti.HttpCallback
-import vj.RefreshLoadListener
-import vk.MerchantAdapter
+import com.calmeno.ssfc.app.action.StatusCallback
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.ActivityStoreManagementBinding
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.hjq.http.EasyHttp
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.hjq.http.listener.HttpCallback
+import com.calmeno.ssfc.app.util.RefreshLoadListener
+import com.calmeno.ssfc.app.ui.adapter.MerchantAdapter
 
 /**
  * 门店模块 - 商家管理

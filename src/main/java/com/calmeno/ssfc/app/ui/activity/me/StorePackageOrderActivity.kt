@@ -13,21 +13,21 @@ import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.YunMerchantPackageDataOrderRecordQueryApi
 import com.calmeno.ssfc.app.http.model.HttpListData
 import com.calmeno.ssfc.app.widget.StatusLayout
-import action.StatusCallback
-import ei.i_2
-import base.BaseActivity
-import databinding.StorePackageOrderBinding
-import util.OnSingleClickListener
-import mi.b_2
-import sj.f_2
-import ti.a_2
-import vj.h_2
-import adapters.StorePackageOrderAdapter
+import com.calmeno.ssfc.app.action.StatusCallback
+import com.gyf.immersionbar.ImmersionBar
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.StorePackageOrderBinding
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.hjq.http.EasyHttp
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.hjq.http.listener.HttpCallback
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.calmeno.ssfc.app.ui.adapter.StorePackageOrderAdapter
 
 /**
  * packageOrder 订单
  */
-class StorePackageOrderActivity : BaseActivity(), h_2 ,StatusCallback{
+class StorePackageOrderActivity : BaseActivity(), OnRefreshLoadMoreListener ,StatusCallback{
 
   /**
    * Callers must pass the store id: loadOrders reads it back through getLongExtra("ID") for every
@@ -104,7 +104,7 @@ class StorePackageOrderActivity : BaseActivity(), h_2 ,StatusCallback{
     if (hasTitleBar()) {
       immersionBar.P0()
       if (titleBar != null) {
-        i_2.a2(this, titleBar)
+        ImmersionBar.a2(this, titleBar)
       }
     }
     binding!!.refreshLayout.u(this)
@@ -144,12 +144,12 @@ class StorePackageOrderActivity : BaseActivity(), h_2 ,StatusCallback{
   private var page = 1
   private fun loadOrders(type:Int){
     binding!!.statusLayout.showLoading()
-    b_2.g(this)
+    EasyHttp.g(this)
       .h(YunMerchantPackageDataOrderRecordQueryApi()
         .id(getLongExtra("ID"))
         .page(page)
         .type(type))
-      .H(object : a_2<HttpListData<YunMerchantPackageDataOrderRecordQueryApi.Bean>>(this) {
+      .H(object : HttpCallback<HttpListData<YunMerchantPackageDataOrderRecordQueryApi.Bean>>(this) {
         override fun f(result: HttpListData<YunMerchantPackageDataOrderRecordQueryApi.Bean>) {
           finishLoading()
           // Page 1 replaces the list; later pages append to it.
@@ -211,7 +211,7 @@ class StorePackageOrderActivity : BaseActivity(), h_2 ,StatusCallback{
   }
 
 
-  override fun X(refreshLayout: f_2) {
+  override fun X(refreshLayout: RefreshLayout) {
     // Incremented before the request; d() rolls it back if the request fails.
     ++page
     when(tabIndex) {
@@ -222,7 +222,7 @@ class StorePackageOrderActivity : BaseActivity(), h_2 ,StatusCallback{
     }
   }
 
-  override fun f0(refreshLayout: f_2) {
+  override fun f0(refreshLayout: RefreshLayout) {
     // Saved so that d() can restore the paging position if this refresh fails.
     lastPage = page
     page = 1

@@ -7,13 +7,13 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.YunMerchantPackageDataOrderRecordQueryApi
-import ei.i_2
-import base.BaseActivity
-import databinding.StorePackageOrderDetailsBinding
-import util.HtmlUtils
-import util.ImageUrlHelper
-import util.OnSingleClickListener
-import images.ImageAdapter
+import com.gyf.immersionbar.ImmersionBar
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.StorePackageOrderDetailsBinding
+import com.calmeno.ssfc.app.util.HtmlUtils
+import com.calmeno.ssfc.app.util.ImageUrlHelper
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.calmeno.ssfc.app.ui.adapter.ImageAdapter
 import androidx.databinding.DataBindingUtil
 
 class StorePackageOrderDetailsActivity : BaseActivity() {
@@ -43,7 +43,7 @@ class StorePackageOrderDetailsActivity : BaseActivity() {
     if (hasTitleBar()) {
       immersionBar.P0()
       if (titleBar != null) {
-        i_2.a2(this, titleBar)
+        ImmersionBar.a2(this, titleBar)
       }
     }
     binding!!.backView.setOnClickListener(object : OnSingleClickListener() {

@@ -6,20 +6,20 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
-import adapters.ImageAdapter
-import base.BaseActivity
-import bindings.StoreSettingBinding
-import callback.ResponseCallback
+import com.calmeno.ssfc.app.ui.adapter.ImageAdapter
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.StoreSettingBinding
+import com.hjq.http.listener.HttpCallback
 import com.bumptech.glide.Glide
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.QueryUserMerchantListApi
 import com.calmeno.ssfc.app.http.api.QueryUserMerchantSpecificsApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.ui.activity.network.NetworkMerchantActivity
-import net.HttpClient
-import statusbar.ActivityBarHelper
-import util.ImageUrlHelper
-import util.OnSingleClickListener
+import com.hjq.http.EasyHttp
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.util.ImageUrlHelper
+import com.calmeno.ssfc.app.util.OnSingleClickListener
 
 /**
  * Shows one merchant, loaded by the "ID" extra that start() puts in. The image list is display
@@ -84,8 +84,8 @@ class StoreSettingActivity : BaseActivity() {
     }
 
     fun loadMerchant() {
-        HttpClient.get(this).api(QueryUserMerchantSpecificsApi().withId(getLong("ID")))
-            .request(object : ResponseCallback<HttpData<QueryUserMerchantListApi.Bean>>(this) {
+        EasyHttp.get(this).api(QueryUserMerchantSpecificsApi().withId(getLong("ID")))
+            .request(object : HttpCallback<HttpData<QueryUserMerchantListApi.Bean>>(this) {
             override fun onSucceed(result: HttpData<QueryUserMerchantListApi.Bean>) {
                 // Kept so that the edit button forwards the most recently loaded bean.
                 merchant = result.data

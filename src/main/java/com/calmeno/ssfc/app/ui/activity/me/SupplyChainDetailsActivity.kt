@@ -4,17 +4,17 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
-import bindings.SupplyChainDetailsBinding
-import callback.ResponseCallback
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.SupplyChainDetailsBinding
+import com.hjq.http.listener.HttpCallback
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetShopAdminStatisticsApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import dialog.TipDialog
-import net.HttpClient
-import statusbar.ActivityBarHelper
-import tips.PaySuccessTip
-import util.OnSingleClickListener
+import com.calmeno.ssfc.app.ui.dialog.TipDialog
+import com.hjq.http.EasyHttp
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
+import com.calmeno.ssfc.app.util.OnSingleClickListener
 
 /**
  * Dashboard for one supply chain, identified by the "ID" extra. It forwards the village and
@@ -105,8 +105,8 @@ class SupplyChainDetailsActivity : BaseActivity() {
     }
 
     fun loadStatistics() {
-        HttpClient.get(this).api(GetShopAdminStatisticsApi().withSupplyId(getLong("ID")))
-            .request(object : ResponseCallback<HttpData<GetShopAdminStatisticsApi.Bean>>(this) {
+        EasyHttp.get(this).api(GetShopAdminStatisticsApi().withSupplyId(getLong("ID")))
+            .request(object : HttpCallback<HttpData<GetShopAdminStatisticsApi.Bean>>(this) {
             override fun onSucceed(result: HttpData<GetShopAdminStatisticsApi.Bean>) {
                 // The binding gets the whole bean first. The two amounts below then replace
                 // whatever the layout bound into those text views.

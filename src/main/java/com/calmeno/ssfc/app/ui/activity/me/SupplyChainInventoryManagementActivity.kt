@@ -6,8 +6,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import bl.PaySuccessTip
-import bl.StockModifyDialog
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.StockModifyDialog
 import com.google.android.material.tabs.TabLayout
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetShopStockAdminEarlyWarningListApi
@@ -16,18 +16,18 @@ import com.calmeno.ssfc.app.http.api.UpdateGoodsSpecStockNumApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.http.model.HttpListData
 import com.calmeno.ssfc.app.widget.StatusLayout
-import ek.BaseActivity
-import ei.ActivityBarHelper
-import fk.ActivitySupplyChainInventoryManagementBinding
-import fl.OnSingleClickListener
-import mi.EasyHttp
-import nk.TipDialog
-import ti.HttpCallback
-import vj.RefreshLoadListener
-import vk.StockSpecAdapter
-import vk.WarningSpecAdapter
-import ck.StatusCallback
-import sj.RefreshLayout
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.databinding.ActivitySupplyChainInventoryManagementBinding
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.hjq.http.EasyHttp
+import com.calmeno.ssfc.app.ui.dialog.TipDialog
+import com.hjq.http.listener.HttpCallback
+import com.calmeno.ssfc.app.util.RefreshLoadListener
+import com.calmeno.ssfc.app.ui.adapter.StockSpecAdapter
+import com.calmeno.ssfc.app.ui.adapter.WarningSpecAdapter
+import com.calmeno.ssfc.app.action.StatusCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Hosts two lists, stock specs and warning specs, in one RecyclerView. tabIndex picks which list

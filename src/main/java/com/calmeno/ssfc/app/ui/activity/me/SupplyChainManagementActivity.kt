@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetUserSupplyInNetworkApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import statusbar.ActivityBarHelper
-import app.BaseActivity
-import databinding.SupplyChainManagementBinding
-import util.OnSingleClickListener
-import mi.b_2
-import ti.a_2
-import adapter.SupplyChainAdapter
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.SupplyChainManagementBinding
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallback
+import com.calmeno.ssfc.app.ui.adapter.SupplyChainAdapter
 
 class SupplyChainManagementActivity : BaseActivity()  {
     lateinit var binding: SupplyChainManagementBinding
@@ -66,10 +66,10 @@ class SupplyChainManagementActivity : BaseActivity()  {
     }
 
     private fun loadSupplyChains() {
-        b_2.g(this)
+        EasyHttp.g(this)
             .h(GetUserSupplyInNetworkApi().setQueryType(1))
             .H(object :
-                a_2<HttpData<GetUserSupplyInNetworkApi.PBean>>(this) {
+                HttpCallback<HttpData<GetUserSupplyInNetworkApi.PBean>>(this) {
                 override fun f(result: HttpData<GetUserSupplyInNetworkApi.PBean>) {
                     // data!! throws when the response has no data; the list is replaced and fully
                     // redrawn, not merged.

@@ -5,21 +5,21 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
-import dialog.InputDialog
-import dialog.ShipConfirmDialog
+import com.calmeno.ssfc.app.ui.dialog.InputDialog
+import com.calmeno.ssfc.app.ui.dialog.ShipConfirmDialog
 import com.bumptech.glide.Glide
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetMerchantOrderSpecificsApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import statusbar.ActivityBarHelper
-import app.BaseActivity
-import databinding.SupplyChainOrderDetailsBinding
-import util.ImageUrlHelper
-import util.OnSingleClickListener
-import util.PhoneCallHelper
-import config.CharsetConfig
-import mi.b_2
-import ti.a_2
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.SupplyChainOrderDetailsBinding
+import com.calmeno.ssfc.app.util.ImageUrlHelper
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.calmeno.ssfc.app.util.PhoneCallHelper
+import com.calmeno.ssfc.app.config.CharsetConfig
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallback
 
 class SupplyChainOrderDetailsActivity : BaseActivity()  {
 
@@ -104,9 +104,9 @@ class SupplyChainOrderDetailsActivity : BaseActivity()  {
     }
 
     private fun loadOrderDetails() {
-        b_2.g(this)
+        EasyHttp.g(this)
             .h(GetMerchantOrderSpecificsApi().withOrderId(this@SupplyChainOrderDetailsActivity.getLong("ID")))
-            .H(object :a_2<HttpData<GetMerchantOrderSpecificsApi.Bean>>(this) {
+            .H(object :HttpCallback<HttpData<GetMerchantOrderSpecificsApi.Bean>>(this) {
                 override fun f(result: HttpData<GetMerchantOrderSpecificsApi.Bean>) {
                     binding.setBean(result.data)
                     orderNo = result.data?.serverOrderNoValue

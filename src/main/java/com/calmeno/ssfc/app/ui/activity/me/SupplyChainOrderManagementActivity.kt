@@ -1,14 +1,14 @@
 package com.calmeno.ssfc.app.ui.activity.me
 
-import action.StatusCallback
-import adapters.SupplyChainOrderAdapter
+import com.calmeno.ssfc.app.action.StatusCallback
+import com.calmeno.ssfc.app.ui.adapter.SupplyChainOrderAdapter
 import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import com.calmeno.ssfc.app.base.BaseActivity
 import com.google.android.material.tabs.TabLayout
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.SendOutGoodsByOrderIdApi
@@ -17,15 +17,15 @@ import com.calmeno.ssfc.app.http.api.WeiXinMerchantOrderDataListApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.http.model.HttpListData
 import com.calmeno.ssfc.app.widget.StatusLayout
-import databinding.SupplyChainOrderManagementBinding
-import dialogs.InputDialog
-import dialogs.PaySuccessTip
-import dialogs.ShipmentDialog
-import listener.OnSingleClickListener
-import popup.BaseDialog
-import refresh.OnRefreshLoadListener
-import statusbar.ActivityBarHelper
-import tips.TipDialog
+import com.calmeno.ssfc.app.databinding.SupplyChainOrderManagementBinding
+import com.calmeno.ssfc.app.ui.dialog.InputDialog
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.ShipmentDialog
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.calmeno.ssfc.app.base.BaseDialog
+import com.calmeno.ssfc.app.util.OnRefreshLoadListener
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.ui.dialog.TipDialog
 
 /**
  * 供货链订单管理
@@ -148,7 +148,7 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
         binding!!.tabLayout.post { selectSavedTab() }
     }
 
-    override fun onLoadMore(refreshLayout: sj.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         page++
         when (tabIndex) {
             0 -> {
@@ -166,7 +166,7 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
         }
     }
 
-    override fun onRefresh(refreshLayout: sj.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Remembered so the failure handler in loadOrders can put the page back if this refresh
         // fails.
         lastPage = page
@@ -199,14 +199,14 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
 
     private fun loadOrders(payStatus: Int) {
         binding!!.statusLayout.hide()
-        mi.b_2.g(this)
+        com.hjq.http.EasyHttp.g(this)
             .h(
                 WeiXinMerchantOrderDataListApi()
                     .withSupplyId(getLong("ID"))
                     .withPage(page)
                     .withPayStatus(payStatus)
             )
-            .H(object : ti.a_2<HttpListData<WeiXinMerchantOrderDataListApi.Bean?>>(this) {
+            .H(object : com.hjq.http.listener.HttpCallback<HttpListData<WeiXinMerchantOrderDataListApi.Bean?>>(this) {
                 override fun f(result: HttpListData<WeiXinMerchantOrderDataListApi.Bean?>) {
                     finishLoading()
                     // On page 1 the list is replaced, not appended, so refreshes and tab switches
@@ -299,7 +299,7 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
                     villageCode: String,
                     thirdPartyLogisticsOrderNumber: String,
                 ) {
-                    mi.b_2
+                    com.hjq.http.EasyHttp
                         .k(this@SupplyChainOrderManagementActivity)
                         .h(
                             SendOutGoodsByOrderIdApi()
@@ -321,7 +321,7 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
      */
     private class ShipmentSuccessCallback(
         activity: SupplyChainOrderManagementActivity,
-    ) : ti.a_2<HttpListData<SendOutGoodsByOrderIdApi.Bean?>>(activity) {
+    ) : com.hjq.http.listener.HttpCallback<HttpListData<SendOutGoodsByOrderIdApi.Bean?>>(activity) {
 
         private val activity: SupplyChainOrderManagementActivity = activity
 
@@ -360,7 +360,7 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
     ) {
         InputDialog(this, object : InputDialog.InputListener {
             override fun onInput(reason: String) {
-                mi.b_2
+                com.hjq.http.EasyHttp
                     .k(this@SupplyChainOrderManagementActivity)
                     .h(
                         SupplyCancelOrderByOrderNoApi()
@@ -376,7 +376,7 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
 
     private class CancelSuccessCallback(
         activity: SupplyChainOrderManagementActivity,
-    ) : ti.a_2<HttpData<String?>>(activity) {
+    ) : com.hjq.http.listener.HttpCallback<HttpData<String?>>(activity) {
         private val activity: SupplyChainOrderManagementActivity = activity
 
         override fun f(data: HttpData<String?>?) {

@@ -11,14 +11,14 @@ import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetUserGoodsInfoApi
 import com.calmeno.ssfc.app.http.api.GetUserGoodsInfoApi.Bean
 import com.calmeno.ssfc.app.http.model.HttpData
-import ei.ActivityBarHelper
-import ek.BaseActivity
-import fk.ActivitySupplyChainProductDetailBinding
-import fl.ImageUrlHelper
-import fl.OnSingleClickListener
-import mi.EasyHttp
-import ti.HttpCallback
-import vk.PictureAdapter
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.ActivitySupplyChainProductDetailBinding
+import com.calmeno.ssfc.app.util.ImageUrlHelper
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallback
+import com.calmeno.ssfc.app.ui.adapter.PictureAdapter
 import xyz.doikki.videocontroller.StandardVideoController
 import xyz.doikki.videoplayer.player.BaseVideoView
 

@@ -6,22 +6,22 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import bl.GoodsShelfConfirmDialog
-import bl.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.GoodsShelfConfirmDialog
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetUserGoodsInfoApi
 import com.calmeno.ssfc.app.http.api.GetUserGoodsInfoApi.Bean
 import com.calmeno.ssfc.app.http.api.GetUserGoodsInfoApi.GoodsSpecBean
 import com.calmeno.ssfc.app.http.api.GoodsSpecHighAndLowShelvesApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import ei.ActivityBarHelper
-import ek.BaseActivity
-import fk.ActivitySupplyChainProductDetailSpecificationBinding
-import fl.OnSingleClickListener
-import mi.EasyHttp
-import nk.TipDialog
-import ti.HttpCallback
-import vk.SpecificationAdapter
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.ActivitySupplyChainProductDetailSpecificationBinding
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.hjq.http.EasyHttp
+import com.calmeno.ssfc.app.ui.dialog.TipDialog
+import com.hjq.http.listener.HttpCallback
+import com.calmeno.ssfc.app.ui.adapter.SpecificationAdapter
 
 /**
  * 供应链规格详情

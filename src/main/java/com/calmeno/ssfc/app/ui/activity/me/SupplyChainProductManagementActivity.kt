@@ -9,9 +9,9 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import dialog.ConfirmDialog
-import dialog.PaySuccessTip
-import status.StatusCallback
+import com.calmeno.ssfc.app.ui.dialog.ConfirmDialog
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
+import com.calmeno.ssfc.app.action.StatusCallback
 import com.google.android.material.tabs.TabLayout
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetShopGoodsListDataApi
@@ -19,16 +19,16 @@ import com.calmeno.ssfc.app.http.api.GoodsHighAndLowShelvesApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.http.model.HttpListData
 import com.calmeno.ssfc.app.widget.StatusLayout
-import statusbar.ActivityBarHelper
-import base.BaseActivity
-import databinding.ActivitySupplyChainProductManagementBinding
-import click.OnSingleClickListener
-import network.EasyHttp
-import callback.HttpCallback
-import listener.RefreshLoadListener
-import refresh.RefreshLayout
-import goods.GoodsAdapter
-import tip.TipDialog
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.ActivitySupplyChainProductManagementBinding
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.hjq.http.EasyHttp
+import com.hjq.http.listener.HttpCallback
+import com.calmeno.ssfc.app.util.RefreshLoadListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.calmeno.ssfc.app.ui.adapter.GoodsAdapter
+import com.calmeno.ssfc.app.ui.dialog.TipDialog
 
 class SupplyChainProductManagementActivity : BaseActivity(), RefreshLoadListener, StatusCallback {
     var binding: ActivitySupplyChainProductManagementBinding? = null

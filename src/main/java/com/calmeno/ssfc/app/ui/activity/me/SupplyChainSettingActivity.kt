@@ -6,14 +6,14 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import com.calmeno.ssfc.app.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetSupplyInfoByIdApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import databinding.ActivitySupplyChainSettingBinding
-import util.ImageUrlHelper
-import util.OnSingleClickListener
+import com.calmeno.ssfc.app.databinding.ActivitySupplyChainSettingBinding
+import com.calmeno.ssfc.app.util.ImageUrlHelper
+import com.calmeno.ssfc.app.util.OnSingleClickListener
 
 class SupplyChainSettingActivity : BaseActivity() {
 
@@ -26,7 +26,7 @@ class SupplyChainSettingActivity : BaseActivity() {
         if (isStatusBarEnabled()) {
             getStatusBarConfig().P0()
             if (getTitleBar() != null) {
-                ei.i_2.a2(this, getTitleBar())
+                com.gyf.immersionbar.ImmersionBar.a2(this, getTitleBar())
             }
         }
         // Reports RESULT_OK back to whoever launched this screen, then closes it.
@@ -69,8 +69,8 @@ class SupplyChainSettingActivity : BaseActivity() {
     private fun loadSupplyInfo(){
         // The same ID extra that is handed to the shop-setting screen selects which supply record
         // is fetched here.
-        mi.b_2.g(this).h(GetSupplyInfoByIdApi().setSupplyId(getLong("ID")))
-            .H(object : ti.a_2<HttpData<GetSupplyInfoByIdApi.Bean>>(this){
+        com.hjq.http.EasyHttp.g(this).h(GetSupplyInfoByIdApi().setSupplyId(getLong("ID")))
+            .H(object : com.hjq.http.listener.HttpCallback<HttpData<GetSupplyInfoByIdApi.Bean>>(this){
                 override fun f(result: HttpData<GetSupplyInfoByIdApi.Bean>) {
                     binding!!.bean = result.data
 

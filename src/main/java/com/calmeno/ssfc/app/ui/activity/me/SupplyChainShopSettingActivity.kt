@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 
-import base.BaseActivity
+import com.calmeno.ssfc.app.base.BaseActivity
 
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
@@ -31,16 +31,16 @@ import com.calmeno.ssfc.app.http.api.UserUpdateSupplyInfoApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.ui.activity.common.ImageSelectActivity
 
-import databinding.ActivitySupplyChainShopSettingBinding
+import com.calmeno.ssfc.app.databinding.ActivitySupplyChainShopSettingBinding
 
-import dialog.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 
 import java.io.File
 
-import util.FileBlockSplitter
-import util.FileSizeHelper
-import util.ImageUrlHelper
-import util.OnSingleClickListener
+import com.calmeno.ssfc.app.util.FileBlockSplitter
+import com.calmeno.ssfc.app.util.FileSizeHelper
+import com.calmeno.ssfc.app.util.ImageUrlHelper
+import com.calmeno.ssfc.app.util.OnSingleClickListener
 
 /**
  *    desc   : 供应链店铺设置

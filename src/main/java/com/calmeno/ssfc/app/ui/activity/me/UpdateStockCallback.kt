@@ -2,16 +2,16 @@ package com.calmeno.ssfc.app.ui.activity.me
 
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.model.HttpData
-import core.BaseDialog
-import dialog.PaySuccessTip
-import ti.a_2
-import tip.TipDialog
+import com.calmeno.ssfc.app.base.BaseDialog
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
+import com.hjq.http.listener.HttpCallback
+import com.calmeno.ssfc.app.ui.dialog.TipDialog
 
 /**
  * After a stock update, shows a success tip; once the tip is dismissed, reloads page 1 of the
  * activity's current tab.
  */
-class UpdateStockCallback(activity: OfficialSupplyChainInventoryManagementActivity) : a_2<HttpData<String>>(activity) {
+class UpdateStockCallback(activity: OfficialSupplyChainInventoryManagementActivity) : HttpCallback<HttpData<String>>(activity) {
     private val activity:OfficialSupplyChainInventoryManagementActivity
     init{
         this.activity=activity

@@ -1,11 +1,11 @@
 package com.calmeno.ssfc.app.ui.activity.me
 
 import android.app.Activity
-import dialog.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.model.HttpData
-import ui.BaseDialog
-import callback.HttpCallback
+import com.calmeno.ssfc.app.base.BaseDialog
+import com.hjq.http.listener.HttpCallback
 
 /**
  * Used after a rejection is sent for status 3. It shows the server message for 2000 ms, then sets

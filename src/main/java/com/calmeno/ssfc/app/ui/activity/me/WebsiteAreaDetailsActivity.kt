@@ -6,15 +6,15 @@ import android.content.Intent
 import android.text.TextUtils
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import com.calmeno.ssfc.app.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetUserAreaApplyForApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import databinding.ActivityWebsiteAreaDetailsBinding
-import util.DateUtil
-import util.ImageUrlHelper
-import util.OnSingleClickListener
+import com.calmeno.ssfc.app.databinding.ActivityWebsiteAreaDetailsBinding
+import com.calmeno.ssfc.app.util.DateUtil
+import com.calmeno.ssfc.app.util.ImageUrlHelper
+import com.calmeno.ssfc.app.util.OnSingleClickListener
 
 class WebsiteAreaDetailsActivity : BaseActivity() {
 
@@ -38,7 +38,7 @@ class WebsiteAreaDetailsActivity : BaseActivity() {
         if (isStatusBarEnabled()) {
             getStatusBarConfig().P0()
             if (getTitleBar() != null) {
-                ei.i_2.a2(this, getTitleBar())
+                com.gyf.immersionbar.ImmersionBar.a2(this, getTitleBar())
             }
         }
     }
@@ -48,8 +48,8 @@ class WebsiteAreaDetailsActivity : BaseActivity() {
     }
 
     private fun loadUserArea(){
-        mi.b_2.g(this).h(GetUserAreaApplyForApi())
-            .H(object : ti.a_2<HttpData<GetUserAreaApplyForApi.Bean>>(this){
+        com.hjq.http.EasyHttp.g(this).h(GetUserAreaApplyForApi())
+            .H(object : com.hjq.http.listener.HttpCallback<HttpData<GetUserAreaApplyForApi.Bean>>(this){
                 @SuppressLint("SetTextI18n")
                 override fun f(data: HttpData<GetUserAreaApplyForApi.Bean>?) {
                     val bean = data?.data

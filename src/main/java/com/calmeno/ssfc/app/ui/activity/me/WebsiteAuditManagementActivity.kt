@@ -10,19 +10,19 @@ import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetNetworkApprovalOrControlUserListDataApi
 import com.calmeno.ssfc.app.http.model.HttpListData
 import com.calmeno.ssfc.app.widget.StatusLayout
-import adapter.WebsiteAuditAdapter
-import base.BaseActivity
-import databinding.ActivityWebsiteAuditManagementBinding
-import ei.i_2
-import listener.OnSingleClickListener
-import mi.b_2
-import sj.f_2
-import status.StatusCallback
-import ti.a_2
-import vj.h_2
+import com.calmeno.ssfc.app.ui.adapter.WebsiteAuditAdapter
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.ActivityWebsiteAuditManagementBinding
+import com.gyf.immersionbar.ImmersionBar
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.hjq.http.EasyHttp
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.calmeno.ssfc.app.action.StatusCallback
+import com.hjq.http.listener.HttpCallback
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 @Suppress("DEPRECATION")
-class WebsiteAuditManagementActivity : BaseActivity(), h_2, StatusCallback {
+class WebsiteAuditManagementActivity : BaseActivity(), OnRefreshLoadMoreListener, StatusCallback {
 
     companion object {
         fun start(context: Context) {
@@ -124,11 +124,11 @@ class WebsiteAuditManagementActivity : BaseActivity(), h_2, StatusCallback {
         binding.recyclerView.setAdapter(adapter)
         if (isStatusBarEnabled()) {
             getStatusBarConfig().P0()
-            if (getTitleBar() != null) i_2.a2(this, getTitleBar())
+            if (getTitleBar() != null) ImmersionBar.a2(this, getTitleBar())
         }
     }
 
-    override fun f0(refreshLayout: f_2) {
+    override fun f0(refreshLayout: RefreshLayout) {
         // Remember the current page so a failed refresh can return to it instead of leaving the
         // list reset to page 1.
         savedPage = page
@@ -140,7 +140,7 @@ class WebsiteAuditManagementActivity : BaseActivity(), h_2, StatusCallback {
         }
     }
 
-    override fun X(refreshLayout: f_2) {
+    override fun X(refreshLayout: RefreshLayout) {
         page++
         when (currentTab) {
             0 -> loadList(1)
@@ -164,9 +164,9 @@ class WebsiteAuditManagementActivity : BaseActivity(), h_2, StatusCallback {
             .withQueryType(type)
             .withAreaNetworkApprovalId(getString("ID"))
             .withPage(page)
-        b_2.g(this)
+        EasyHttp.g(this)
             .h(api)
-            .H(object : a_2<HttpListData<GetNetworkApprovalOrControlUserListDataApi.Bean>>(this) {
+            .H(object : HttpCallback<HttpListData<GetNetworkApprovalOrControlUserListDataApi.Bean>>(this) {
                 override fun f(result: HttpListData<GetNetworkApprovalOrControlUserListDataApi.Bean>) {
                     updateRefreshState()
                     // Zero means no refresh is pending; real pages start at 1, so 0 is never a

@@ -16,20 +16,20 @@ import com.calmeno.ssfc.app.http.api.FileBlockUploadApi
 import com.calmeno.ssfc.app.http.api.GetFileBlockReqDataApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.ui.activity.common.FullScreenQRCodeScanActivity
-import ei.ActivityBarHelper
-import ek.BaseActivity
-import fk.WebsiteConversionBinding
-import fl.FileBlockSplitter
-import fl.FileSizeHelper
-import fl.NumberInputFilter
-import fl.OnSingleClickListener
-import ij.ScanResultUtils
-import mi.b_2
-import nk.NumberUtils
-import nk.TextUtils2
-import q1.d_2
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.WebsiteConversionBinding
+import com.calmeno.ssfc.app.util.FileBlockSplitter
+import com.calmeno.ssfc.app.util.FileSizeHelper
+import com.calmeno.ssfc.app.util.NumberInputFilter
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.calmeno.ssfc.app.util.ScanResultUtils
+import com.hjq.http.EasyHttp
+import com.calmeno.ssfc.app.util.NumberUtils
+import com.calmeno.ssfc.app.util.TextUtils2
+import androidx.core.content.ContextCompat
 import rg.o_2
-import ti.a_2
+import com.hjq.http.listener.HttpCallback
 import java.io.File
 
 /**
@@ -96,7 +96,7 @@ class WebsiteConversionActivity : BaseActivity() {
                     showToast(R.string.please_enter_the_number_card)
                     return
                 }
-                b_2.k(this@WebsiteConversionActivity)
+                EasyHttp.k(this@WebsiteConversionActivity)
                     .h(
                         AddYunOfflineDigNumPayRecordApi()
                             .setGoodsImgsUrl(fileUrl)
@@ -139,14 +139,14 @@ class WebsiteConversionActivity : BaseActivity() {
      */
     fun uploadFile(path: String) {
         val file = File(path)
-        b_2.k(this)
+        EasyHttp.k(this)
             .h(
                 GetFileBlockReqDataApi()
                     .setFileName(file.name)
                     .setFileMd5(FileBlockSplitter.getFileMd5(file))
                     .setFileSize(FileSizeHelper.getFileSize(path, 1).toLong())
             )
-            .H(object : a_2<HttpData<GetFileBlockReqDataApi.Bean?>>(this) {
+            .H(object : HttpCallback<HttpData<GetFileBlockReqDataApi.Bean?>>(this) {
                 override fun f(result: HttpData<GetFileBlockReqDataApi.Bean?>) {
                     // A response without data throws here.
                     val bean = result.data!!
@@ -156,7 +156,7 @@ class WebsiteConversionActivity : BaseActivity() {
                         FileBlockSplitter.split(File(path), bean.blockSize.toLong())
                         val blocks: MutableList<File?> = FileBlockSplitter.getBlocks()
                         for (index in blocks.indices) {
-                            b_2.k(this@WebsiteConversionActivity)
+                            EasyHttp.k(this@WebsiteConversionActivity)
                                 .h(
                                     FileBlockUploadApi()
                                         .setFileCode(bean.fileCode)
@@ -169,7 +169,7 @@ class WebsiteConversionActivity : BaseActivity() {
                     } else {
                         // When the file is not chunked, the whole file is sent as block 1 of 1
                         // with the same fileCode.
-                        b_2.k(this@WebsiteConversionActivity)
+                        EasyHttp.k(this@WebsiteConversionActivity)
                             .h(
                                 FileBlockUploadApi()
                                     .setFileCode(bean.fileCode)
@@ -191,14 +191,14 @@ class WebsiteConversionActivity : BaseActivity() {
         val esc = o_2()
         esc.A("serverOrderNo", serverOrderNo)
         esc.x("isNewHandle", false)
-        b_2.g(this)
+        EasyHttp.g(this)
             .h(
                 ByQrCodeContenGetDataApi()
                     .setQrCodeStr(qrCodeData)
                     .setExtParams(esc.toString())
             )
             .H(object :
-                a_2<HttpData<ByQrCodeContenGetDataApi.Bean2?>>(this) {
+                HttpCallback<HttpData<ByQrCodeContenGetDataApi.Bean2?>>(this) {
                 override fun f(result: HttpData<ByQrCodeContenGetDataApi.Bean2?>) {
 
                     // This screen only opens the details and closes when data comes back.
@@ -216,19 +216,19 @@ class WebsiteConversionActivity : BaseActivity() {
     }
 
     private fun isGrantedRead(): Boolean {
-        return d_2.a(
+        return ContextCompat.a(
             context, Manifest.permission.READ_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
     }
 
     private fun isGrantedWrite(): Boolean {
-        return d_2.a(
+        return ContextCompat.a(
             context, Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
     }
 
     private fun isGrantedCamera(): Boolean {
-        return d_2.a(
+        return ContextCompat.a(
             context, Manifest.permission.CAMERA
         ) == PackageManager.PERMISSION_GRANTED
     }

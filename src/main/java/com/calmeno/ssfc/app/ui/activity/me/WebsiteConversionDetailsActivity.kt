@@ -7,11 +7,11 @@ import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.ByQrCodeContenGetDataApi
-import statusbar.ActivityBarHelper
-import base.BaseActivity
-import databinding.ActivityWebsiteConversionDetailsBinding
-import util.ImageUrlHelper
-import util.OnSingleClickListener
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.ActivityWebsiteConversionDetailsBinding
+import com.calmeno.ssfc.app.util.ImageUrlHelper
+import com.calmeno.ssfc.app.util.OnSingleClickListener
 
 /**
  *    desc   : 网站转换数字货币详情页

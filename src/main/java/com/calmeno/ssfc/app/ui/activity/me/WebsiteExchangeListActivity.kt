@@ -11,13 +11,13 @@ import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetUserCommodityDigSaleOrderApi
 import com.calmeno.ssfc.app.http.model.HttpListData
 import com.calmeno.ssfc.app.widget.StatusLayout
-import statusbar.ActivityBarHelper
-import status.StatusCallback
-import base.BaseActivity
-import databinding.ActivityWebsiteExchangeListBinding
-import util.OnSingleClickListener
-import refresh.RefreshLoadListener
-import adapters.WebsiteExchangeAdapter
+import com.calmeno.ssfc.app.util.ActivityBarHelper
+import com.calmeno.ssfc.app.action.StatusCallback
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.databinding.ActivityWebsiteExchangeListBinding
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.calmeno.ssfc.app.util.RefreshLoadListener
+import com.calmeno.ssfc.app.ui.adapter.WebsiteExchangeAdapter
 
 /**
  *    desc   : 网站转换兑换列表页
@@ -141,7 +141,7 @@ class WebsiteExchangeListActivity : BaseActivity(), RefreshLoadListener, StatusC
      * Saves the current page before resetting to 1. If the request fails, the saved page is
      * restored.
      */
-    override fun onRefresh(refreshLayout: sj.f_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         previousPage = pageNumber
         pageNumber = 1
         when (tabIndex) {
@@ -152,7 +152,7 @@ class WebsiteExchangeListActivity : BaseActivity(), RefreshLoadListener, StatusC
         }
     }
 
-    override fun onLoadMore(refreshLayout: sj.f_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // Incremented before the request; the failure handler undoes this.
         ++pageNumber
 
@@ -166,14 +166,14 @@ class WebsiteExchangeListActivity : BaseActivity(), RefreshLoadListener, StatusC
 
     fun loadData(payStatus:Int?) {
         binding!!.statusLayout.showLoading()
-        mi.b_2.g(this)
+        com.hjq.http.EasyHttp.g(this)
             .h(
                 GetUserCommodityDigSaleOrderApi()
                     .setPageNumber(pageNumber)
                     .setPayStatus(payStatus)
             )
             .H(object :
-                ti.a_2<HttpListData<GetUserCommodityDigSaleOrderApi.Bean>>(this) {
+                com.hjq.http.listener.HttpCallback<HttpListData<GetUserCommodityDigSaleOrderApi.Bean>>(this) {
 
                 override fun f(result: HttpListData<GetUserCommodityDigSaleOrderApi.Bean>) {
 

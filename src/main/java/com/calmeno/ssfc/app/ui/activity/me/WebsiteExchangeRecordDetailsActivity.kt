@@ -11,20 +11,20 @@ import com.calmeno.ssfc.app.http.api.GetUserCommodityDigSaleOrderApi
 import com.calmeno.ssfc.app.http.api.QueryChildOrderDataByMainServerOrderNoApi
 import com.calmeno.ssfc.app.http.model.HttpListData
 
-import ei.ActivityBarHelper
+import com.calmeno.ssfc.app.util.ActivityBarHelper
 
-import ek.BaseActivity
+import com.calmeno.ssfc.app.base.BaseActivity
 
-import fk.ActivityWebsiteExchangeRecordDetailsBinding
+import com.calmeno.ssfc.app.databinding.ActivityWebsiteExchangeRecordDetailsBinding
 
-import fl.OnSingleClickListener
-import fl.PhoneCallHelper
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.calmeno.ssfc.app.util.PhoneCallHelper
 
-import mi.EasyHttp
+import com.hjq.http.EasyHttp
 
-import ti.HttpCallback
+import com.hjq.http.listener.HttpCallback
 
-import vk.ChildOrderAdapter
+import com.calmeno.ssfc.app.ui.adapter.ChildOrderAdapter
 
 class WebsiteExchangeRecordDetailsActivity : BaseActivity() {
     companion object {

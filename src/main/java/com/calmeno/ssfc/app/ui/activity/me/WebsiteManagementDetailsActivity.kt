@@ -1,25 +1,25 @@
 package com.calmeno.ssfc.app.ui.activity.me
 
-import adapter.AreaAdapter
+import com.calmeno.ssfc.app.ui.adapter.AreaAdapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseActivity
+import com.calmeno.ssfc.app.base.BaseActivity
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetAreaAdministrateInfoApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import databinding.WebsiteManagementDetailsBinding
-import ei.i_2
-import listener.OnSingleClickListener
-import mi.b_2
-import rb.g_2
-import rb.h_2
-import tb.k0_2
-import tb.n_2
-import tb.p0_2
-import tb.q_2
+import com.calmeno.ssfc.app.databinding.WebsiteManagementDetailsBinding
+import com.gyf.immersionbar.ImmersionBar
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.hjq.http.EasyHttp
+import com.amap.api.maps.CameraUpdate
+import com.amap.api.maps.CameraUpdateFactory
+import com.amap.api.maps.model.LatLng
+import com.amap.api.maps.model.BitmapDescriptorFactory
+import com.amap.api.maps.model.MarkerOptions
+import com.amap.api.maps.model.CameraPosition
 
 class WebsiteManagementDetailsActivity : BaseActivity() {
     // the content view is set through data binding in initView
@@ -40,7 +40,7 @@ class WebsiteManagementDetailsActivity : BaseActivity() {
         if (isStatusBarEnabled()) {
             getStatusBarConfig().P0()
             if (getTitleBar() != null) {
-                i_2.a2(this, getTitleBar())
+                ImmersionBar.a2(this, getTitleBar())
             }
         }
         // The non-null local avoids repeating !! in the listeners below.
@@ -52,7 +52,7 @@ class WebsiteManagementDetailsActivity : BaseActivity() {
         })
 
         aMap = binding.mapView.a()
-        aMap.l0(h_2.p(14.0f))
+        aMap.l0(CameraUpdateFactory.p(14.0f))
         aMap.W0(false)
         aMap.e0().r(-150)
         aMap.e0().C(false)
@@ -88,7 +88,7 @@ class WebsiteManagementDetailsActivity : BaseActivity() {
     }
 
     private fun loadAreaInfo() {
-        b_2.g(this).h(GetAreaAdministrateInfoApi()).H(object : ti.a_2<HttpData<GetAreaAdministrateInfoApi.Bean>>(this) {
+        EasyHttp.g(this).h(GetAreaAdministrateInfoApi()).H(object : com.hjq.http.listener.HttpCallback<HttpData<GetAreaAdministrateInfoApi.Bean>>(this) {
             @SuppressLint("SetTextI18n")
             override fun f(result: HttpData<GetAreaAdministrateInfoApi.Bean>) {
                 val data = result.data
@@ -161,13 +161,13 @@ class WebsiteManagementDetailsActivity : BaseActivity() {
 
     private fun moveCamera(latitude: Double, longitude: Double) {
         aMap.I()
-        val markerIcon = p0_2()
-        val latLng = k0_2(latitude, longitude)
+        val markerIcon = MarkerOptions()
+        val latLng = LatLng(latitude, longitude)
         markerIcon.v0(latLng)
-        markerIcon.h0(n_2.b(0f))
+        markerIcon.h0(BitmapDescriptorFactory.b(0f))
         aMap.i(markerIcon)
         // Uses the same zoom of 14 as the initial view set in initView.
-        val update: g_2 = h_2.e(q_2(latLng, 14f, 0f, 0f))
+        val update: CameraUpdate = CameraUpdateFactory.e(CameraPosition(latLng, 14f, 0f, 0f))
         aMap.l0(update)
     }
 

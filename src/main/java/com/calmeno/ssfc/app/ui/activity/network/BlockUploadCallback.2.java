@@ -8,11 +8,11 @@ import com.bumptech.glide.RequestManager;
 import com.calmeno.ssfc.app.http.api.GetFileBlockReqDataApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 
-import image.ImageRequestFactory;
+import com.calmeno.ssfc.app.util.ImageRequestFactory;
 
 import okhttp3.Call;
 
-import listener.UploadCallback;
+import com.calmeno.ssfc.app.util.UploadCallback;
 
 /**
  * Completes a single-block upload. The upload reply carries no data, so the URL and preview come

@@ -4,15 +4,15 @@ import com.calmeno.ssfc.app.http.api.FileBlockUploadApi;
 import com.calmeno.ssfc.app.http.api.GetFileBlockReqDataApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 
-import fl.FileBlockSplitter;
+import com.calmeno.ssfc.app.util.FileBlockSplitter;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import mi.EasyHttp;
+import com.hjq.http.EasyHttp;
 
-import ti.HttpCallback;
-import ti.HttpLifecycle;
+import com.hjq.http.listener.HttpCallback;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Receives the server's upload plan for one file. It then uploads the file whole or in blocks, and
@@ -31,7 +31,7 @@ public class BlockUploadCallback extends HttpCallback<HttpData<GetFileBlockReqDa
 
     public final String filePath;
 
-    public BlockUploadCallback(NetworkMerchantActivity activity, HttpLifecycle lifecycle, File file, int uploadType, String filePath) {
+    public BlockUploadCallback(NetworkMerchantActivity activity, LifecycleOwner lifecycle, File file, int uploadType, String filePath) {
         super(lifecycle);
         this.activity = activity;
         this.file = file;

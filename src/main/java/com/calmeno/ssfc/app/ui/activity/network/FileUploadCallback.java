@@ -4,15 +4,15 @@ import com.calmeno.ssfc.app.http.api.FileBlockUploadApi;
 import com.calmeno.ssfc.app.http.api.GetFileBlockReqDataApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 
-import util.FileBlockSplitter;
+import com.calmeno.ssfc.app.util.FileBlockSplitter;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import http.EasyHttp;
+import com.hjq.http.EasyHttp;
 
-import listener.HttpCallback;
-import listener.HttpLifecycle;
+import com.hjq.http.listener.HttpCallback;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Handles the reply to the block request query. It passes the activity and slot number on to the
@@ -26,7 +26,7 @@ class FileUploadCallback extends HttpCallback<HttpData<GetFileBlockReqDataApi.Be
 
     public FileUploadCallback(
             NetworkSupplyChainActivity activity,
-            HttpLifecycle context,
+            LifecycleOwner context,
             File file,
             int position,
             String filePath) {

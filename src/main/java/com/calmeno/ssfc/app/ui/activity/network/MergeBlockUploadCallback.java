@@ -7,9 +7,9 @@ import com.bumptech.glide.Glide;
 import com.calmeno.ssfc.app.http.api.GetFileBlockReqDataApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 
-import fl.ImageUrlHelper;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
 
-import ti.UploadCallback;
+import com.calmeno.ssfc.app.util.UploadCallback;
 
 /**
  * One instance is created per block, and every block's reply lands here. Only the reply that

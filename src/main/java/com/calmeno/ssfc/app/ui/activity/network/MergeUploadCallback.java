@@ -8,11 +8,11 @@ import com.bumptech.glide.RequestManager;
 import com.calmeno.ssfc.app.http.api.GetFileBlockReqDataApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 
-import image.ImageRequestFactory;
+import com.calmeno.ssfc.app.util.ImageRequestFactory;
 
 import okhttp3.Call;
 
-import listener.UploadCallback;
+import com.calmeno.ssfc.app.util.UploadCallback;
 
 /**
  * Receives the reply for one block of a multi-block upload. There is one instance per block, and

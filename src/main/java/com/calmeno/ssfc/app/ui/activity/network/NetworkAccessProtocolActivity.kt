@@ -13,8 +13,8 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.calmeno.ssfc.app.R
-import base.BaseActivity
-import config.CharsetConfig
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.calmeno.ssfc.app.config.CharsetConfig
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -109,7 +109,7 @@ class NetworkAccessProtocolActivity:BaseActivity() {
         // Above S_V2 (API 32), the download waits until MANAGE_EXTERNAL_STORAGE is granted. On
         // older versions it starts at once.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
-            if (q1.d_2.a(context, Permission.MANAGE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.a(context, Permission.MANAGE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
                 // 如果没有权限，请求权限
                 XXPermissions.with(this)
                     .permission(Permission.MANAGE_EXTERNAL_STORAGE)

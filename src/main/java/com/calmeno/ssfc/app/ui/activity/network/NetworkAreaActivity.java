@@ -29,13 +29,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.TreeAdapter;
+import com.calmeno.ssfc.app.ui.adapter.TreeAdapter;
 
-import app.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import base.ActivityContext;
-import base.BaseDialog;
-import base.ItemClicks;
+import com.calmeno.ssfc.app.base.ActivityContext;
+import com.calmeno.ssfc.app.base.BaseDialog;
+import com.calmeno.ssfc.app.base.ItemClicks;
 
 import com.bumptech.glide.Glide;
 import com.hjq.permissions.OnPermissionCallback;
@@ -56,14 +56,14 @@ import com.calmeno.ssfc.app.ui.activity.common.ImageSelectActivity;
 import com.calmeno.ssfc.app.ui.activity.service.SelectLocationActivity;
 import com.calmeno.ssfc.app.ui.activity.setting.RealNameAuthenticationActivity;
 
-import dialog.AreaPickDialog;
-import dialog.LevelPickDialog;
-import dialog.MessageDialog;
-import dialog.PaySuccessTip;
+import com.calmeno.ssfc.app.ui.dialog.AreaPickDialog;
+import com.calmeno.ssfc.app.ui.dialog.LevelPickDialog;
+import com.calmeno.ssfc.app.ui.dialog.MessageDialog;
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip;
 
-import http.EasyHttp;
+import com.hjq.http.EasyHttp;
 
-import image.ImageLoader;
+import com.calmeno.ssfc.app.util.ImageLoader;
 
 import java.io.File;
 import java.io.IOException;
@@ -71,13 +71,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import listener.HttpCallback;
-import listener.UploadCallback;
+import com.hjq.http.listener.HttpCallback;
+import com.calmeno.ssfc.app.util.UploadCallback;
 
-import util.FileBlockSplitter;
-import util.FileSizeHelper;
-import util.ImageUrlHelper;
-import util.OnSingleClickListener;
+import com.calmeno.ssfc.app.util.FileBlockSplitter;
+import com.calmeno.ssfc.app.util.FileSizeHelper;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
+import com.calmeno.ssfc.app.util.OnSingleClickListener;
 
 /**
  * 域内网络权限申请

@@ -12,15 +12,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.MerchantListAdapter;
-import adapter.SupplyListAdapter;
+import com.calmeno.ssfc.app.ui.adapter.MerchantListAdapter;
+import com.calmeno.ssfc.app.ui.adapter.SupplyListAdapter;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import base.ActivityContext;
-import base.BaseAdapter;
-import base.BaseDialog;
+import com.calmeno.ssfc.app.base.ActivityContext;
+import com.calmeno.ssfc.app.base.BaseAdapter;
+import com.calmeno.ssfc.app.base.BaseDialog;
 
 import com.bumptech.glide.Glide;
 import com.hjq.bar.TitleBar;
@@ -46,32 +46,32 @@ import com.calmeno.ssfc.app.http.model.HttpListData;
 import com.calmeno.ssfc.app.ui.activity.common.ImageSelectActivity;
 import com.calmeno.ssfc.app.ui.activity.pay.WaitPayActivity;
 
-import common.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import config.CharsetConfig;
+import com.calmeno.ssfc.app.config.CharsetConfig;
 
-import dialog.ChannelPayDialog;
-import dialog.InputDialog2;
-import dialog.InputDialog3;
-import dialog.OfflinePayDialog;
-import dialog.PaySuccessTip;
+import com.calmeno.ssfc.app.ui.dialog.ChannelPayDialog;
+import com.calmeno.ssfc.app.ui.dialog.InputDialog2;
+import com.calmeno.ssfc.app.ui.dialog.InputDialog3;
+import com.calmeno.ssfc.app.ui.dialog.OfflinePayDialog;
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.HttpCallback;
-import listener.UploadCallback;
+import com.hjq.http.listener.HttpCallback;
+import com.calmeno.ssfc.app.util.UploadCallback;
 
-import network.EasyHttp;
+import com.hjq.http.EasyHttp;
 
-import tips.TipDialog;
+import com.calmeno.ssfc.app.ui.dialog.TipDialog;
 
-import util.FileBlockSplitter;
-import util.FileSizeHelper;
-import util.ImageUrlHelper;
-import util.PasswordEncryptor;
+import com.calmeno.ssfc.app.util.FileBlockSplitter;
+import com.calmeno.ssfc.app.util.FileSizeHelper;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
+import com.calmeno.ssfc.app.util.PasswordEncryptor;
 
 /**
  * 功能描述: 入网

@@ -24,12 +24,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bl.AddressPicker;
-import bl.AreaSelectDialog;
-import bl.MessageDialog;
-import bl.PaySuccessTip;
-import bl.TextPickDialog;
-import bl.TreeSelectDialog;
+import com.calmeno.ssfc.app.ui.dialog.AddressPicker;
+import com.calmeno.ssfc.app.ui.dialog.AreaSelectDialog;
+import com.calmeno.ssfc.app.ui.dialog.MessageDialog;
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip;
+import com.calmeno.ssfc.app.ui.dialog.TextPickDialog;
+import com.calmeno.ssfc.app.ui.dialog.TreeSelectDialog;
 
 import com.bumptech.glide.Glide;
 import com.hjq.permissions.OnPermissionCallback;
@@ -52,19 +52,19 @@ import com.calmeno.ssfc.app.ui.activity.common.ImageSelectActivity;
 import com.calmeno.ssfc.app.ui.activity.service.SelectLocationActivity;
 import com.calmeno.ssfc.app.ui.activity.setting.RealNameAuthenticationActivity;
 
-import ek.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import f.NonNull;
-import f.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import fl.FileBlockSplitter;
-import fl.FileSizeHelper;
-import fl.ImageUrlHelper;
-import fl.OnSingleClickListener;
+import com.calmeno.ssfc.app.util.FileBlockSplitter;
+import com.calmeno.ssfc.app.util.FileSizeHelper;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
+import com.calmeno.ssfc.app.util.OnSingleClickListener;
 
-import hi.ActivityContext;
-import hi.BaseDialog;
-import hi.BaseRecyclerAdapter;
+import com.calmeno.ssfc.app.base.ActivityContext;
+import com.calmeno.ssfc.app.base.BaseDialog;
+import com.calmeno.ssfc.app.base.BaseRecyclerAdapter;
 
 import java.io.File;
 import java.io.IOException;
@@ -73,17 +73,17 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import mi.EasyHttp;
+import com.hjq.http.EasyHttp;
 
-import nk.TipDialog;
+import com.calmeno.ssfc.app.ui.dialog.TipDialog;
 
-import q1.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import ti.HttpCallback;
+import com.hjq.http.listener.HttpCallback;
 
-import vi.PostRequest;
+import com.hjq.http.request.PostRequest;
 
-import wk.ImageAdapter;
+import com.calmeno.ssfc.app.ui.adapter.ImageAdapter;
 
 /**
  * desc   : 网络接入

@@ -15,10 +15,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import dialog.AddressPickerDialog;
-import dialog.AreaPickerDialog;
-import dialog.PaySuccessTip;
-import dialog.SupplyTypePickerDialog;
+import com.calmeno.ssfc.app.ui.dialog.AddressPickerDialog;
+import com.calmeno.ssfc.app.ui.dialog.AreaPickerDialog;
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip;
+import com.calmeno.ssfc.app.ui.dialog.SupplyTypePickerDialog;
 
 import com.bumptech.glide.Glide;
 import com.hjq.permissions.OnPermissionCallback;
@@ -38,32 +38,32 @@ import com.calmeno.ssfc.app.http.model.HttpData;
 import com.calmeno.ssfc.app.ui.activity.common.ImageSelectActivity;
 import com.calmeno.ssfc.app.ui.activity.service.SelectLocationActivity;
 
-import base.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import util.FileBlockSplitter;
-import util.FileSizeHelper;
-import util.ImageUrlHelper;
-import util.OnSingleClickListener;
+import com.calmeno.ssfc.app.util.FileBlockSplitter;
+import com.calmeno.ssfc.app.util.FileSizeHelper;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
+import com.calmeno.ssfc.app.util.OnSingleClickListener;
 
-import core.ActivityContext;
-import core.BaseDialog;
+import com.calmeno.ssfc.app.base.ActivityContext;
+import com.calmeno.ssfc.app.base.BaseDialog;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
 
-import http.EasyHttp;
+import com.hjq.http.EasyHttp;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import listener.HttpCallback;
+import com.hjq.http.listener.HttpCallback;
 
-import request.GetRequest;
-import request.PostRequest;
+import com.hjq.http.request.GetRequest;
+import com.hjq.http.request.PostRequest;
 
 /**
  * Form for applying to join a supply network. It opens blank, or with the extras

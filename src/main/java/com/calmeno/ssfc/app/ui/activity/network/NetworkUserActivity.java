@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import dialog.MessageDialog;
-import dialog.PaySuccessTip;
+import com.calmeno.ssfc.app.ui.dialog.MessageDialog;
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip;
 
 import com.bumptech.glide.Glide;
 import com.hjq.permissions.OnPermissionCallback;
@@ -32,16 +32,16 @@ import com.calmeno.ssfc.app.http.api.UserInNetWorkApplyApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 import com.calmeno.ssfc.app.ui.activity.setting.RealNameAuthenticationActivity;
 
-import activity.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import base.BaseDialog;
+import com.calmeno.ssfc.app.base.BaseDialog;
 
-import callback.ApiCallback;
+import com.hjq.http.listener.HttpCallback;
 
-import http.HttpRequests;
+import com.hjq.http.EasyHttp;
 
-import util.ImageUrlHelper;
-import util.OnSingleClickListener;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
+import com.calmeno.ssfc.app.util.OnSingleClickListener;
 
 import java.util.List;
 
@@ -386,14 +386,14 @@ public class NetworkUserActivity extends BaseActivity {
                 } else if (!hasSigned) {
                     toast(R.string.please_agree_and_sign_the_network_access_agreement_first);
                 } else {
-                    HttpRequests.post(NetworkUserActivity.this)
+                    EasyHttp.post(NetworkUserActivity.this)
                             .api(new UserInNetWorkApplyApi()
                                     .setApplyMsg(contentInput.getText().toString())
                                     .setInvitationUserMobile(inviter != null ? inviter.getUserMobile() : null)
                                     .setInvitationUserYunsuNumber(inviter != null ? inviter.getYunsuNumber() : null)
                                     .setSealFilePath(signaturePath)
                             )
-                            .request(new ApiCallback<HttpData<String>>(NetworkUserActivity.this) {
+                            .request(new HttpCallback<HttpData<String>>(NetworkUserActivity.this) {
                                 @Override
                                 public void onSucceed(HttpData<String> result) {
                                     new PaySuccessTip.Builder(getActivity())
@@ -422,9 +422,9 @@ public class NetworkUserActivity extends BaseActivity {
     }
 
     public final void loadUserInfo() {
-        HttpRequests.get(this)
+        EasyHttp.get(this)
                 .api(new GetOnLoadUserDataApi())
-                .request(new ApiCallback<HttpData<GetOnLoadUserDataApi.UserInfo>>(this) {
+                .request(new HttpCallback<HttpData<GetOnLoadUserDataApi.UserInfo>>(this) {
 
                     @Override
                     public void onSucceed(HttpData<GetOnLoadUserDataApi.UserInfo> result) {
@@ -490,11 +490,11 @@ public class NetworkUserActivity extends BaseActivity {
                 toast(R.string.common_phone_input_error);
             } else {
                 hideKeyboard(getCurrentFocus());
-                HttpRequests.post(this)
+                EasyHttp.post(this)
                         .api(new ByPromoterMobileGetUserDataApi()
                                 .setUserMobile(phoneInput.getText().toString())
                         )
-                        .request(new ApiCallback<HttpData<GetOnLoadUserDataApi.UserInfo>>(this) {
+                        .request(new HttpCallback<HttpData<GetOnLoadUserDataApi.UserInfo>>(this) {
 
                             @Override
                             public void onSucceed(HttpData<GetOnLoadUserDataApi.UserInfo> result) {

@@ -3,10 +3,10 @@ package com.calmeno.ssfc.app.ui.activity.network
 import android.text.TextUtils
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import dialog.ChannelPayDialog
-import dialog.InputDialog2
-import dialog.InputDialog3
-import dialog.PaySuccessTip
+import com.calmeno.ssfc.app.ui.dialog.ChannelPayDialog
+import com.calmeno.ssfc.app.ui.dialog.InputDialog2
+import com.calmeno.ssfc.app.ui.dialog.InputDialog3
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 import com.bumptech.glide.Glide
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetAreaInNetworkApplyForPageListApi
@@ -14,16 +14,16 @@ import com.calmeno.ssfc.app.http.api.GetOnLoadUserInNetWorkDataApi
 import com.calmeno.ssfc.app.http.api.GetUserInNetWorkPayDataApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.ui.activity.pay.WaitPayActivity
-import base.BaseActivity
-import fe.e0_2
-import databinding.ActivityPromotionSetupPersonageBinding
-import util.DateUtils
-import util.ImageUrlHelper
-import util.OnSingleClickListener
-import util.PasswordEncryptor
-import baseui.BaseDialog
-import config.CharsetConfig
-import tips.TipDialog
+import com.calmeno.ssfc.app.base.BaseActivity
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.calmeno.ssfc.app.databinding.ActivityPromotionSetupPersonageBinding
+import com.calmeno.ssfc.app.util.DateUtils
+import com.calmeno.ssfc.app.util.ImageUrlHelper
+import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.calmeno.ssfc.app.util.PasswordEncryptor
+import com.calmeno.ssfc.app.base.BaseDialog
+import com.calmeno.ssfc.app.config.CharsetConfig
+import com.calmeno.ssfc.app.ui.dialog.TipDialog
 import java.io.UnsupportedEncodingException
 
 class PromotionSetupPersonageActivity:BaseActivity() {
@@ -44,13 +44,13 @@ class PromotionSetupPersonageActivity:BaseActivity() {
     }
 
     override fun initData() {
-        mi.b_2.g(this).h(GetOnLoadUserInNetWorkDataApi())
-            .H(object : ti.a_2<HttpData<GetOnLoadUserInNetWorkDataApi.Bean?>?>(this){
+        com.hjq.http.EasyHttp.g(this).h(GetOnLoadUserInNetWorkDataApi())
+            .H(object : com.hjq.http.listener.HttpCallback<HttpData<GetOnLoadUserInNetWorkDataApi.Bean?>?>(this){
 
                 override fun f(data: HttpData<GetOnLoadUserInNetWorkDataApi.Bean?>?) {
                     Glide.with(context)
                         .load(ImageUrlHelper.getImageUrl(getUserInfo().headUrl))
-                        .M0(e0_2(resources.getDimension(R.dimen.dp_80).toInt()))
+                        .M0(RoundedCorners(resources.getDimension(R.dimen.dp_80).toInt()))
                         .into(binding!!.ivAvatar)
 
                     if (data != null) {
@@ -100,7 +100,7 @@ class PromotionSetupPersonageActivity:BaseActivity() {
             getStatusBarConfig().P0()
 
             if (getTitleBar() != null) {
-                ei.i_2
+                com.gyf.immersionbar.ImmersionBar
                     .a2(this, getTitleBar())
             }
         }
@@ -116,9 +116,9 @@ class PromotionSetupPersonageActivity:BaseActivity() {
 
 
     private fun fetchPayData() {
-        mi.b_2.k(this)
+        com.hjq.http.EasyHttp.k(this)
             .h(GetUserInNetWorkPayDataApi().setUserInNetWorkId(payId))
-            .H(object : ti.a_2<HttpData<GetUserInNetWorkPayDataApi.Bean>>(this){
+            .H(object : com.hjq.http.listener.HttpCallback<HttpData<GetUserInNetWorkPayDataApi.Bean>>(this){
 
                 override fun f(result: HttpData<GetUserInNetWorkPayDataApi.Bean>) {
                     payData = result.data
@@ -159,14 +159,14 @@ class PromotionSetupPersonageActivity:BaseActivity() {
         // No order is sent until fetchPayData has stored payData.
         if (payData == null) return
 
-        mi.b_2.k(this)
+        com.hjq.http.EasyHttp.k(this)
             .h(GetAreaInNetworkApplyForPageListApi()
                 .setDataId(payData!!.dataId)
                 .setFlageValue(payData!!.flageValue)
                 .setPayMoney(payData!!.payMoney)
                 .setPayType(payTypeCode)
                 .setPassword(password))
-            .H(object : ti.a_2<HttpData<GetAreaInNetworkApplyForPageListApi.Bean>>(this){
+            .H(object : com.hjq.http.listener.HttpCallback<HttpData<GetAreaInNetworkApplyForPageListApi.Bean>>(this){
                 override fun f(result: HttpData<GetAreaInNetworkApplyForPageListApi.Bean>) {
 
                     when {

@@ -7,9 +7,9 @@ import com.bumptech.glide.Glide;
 import com.calmeno.ssfc.app.http.api.GetFileBlockReqDataApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 
-import fl.ImageUrlHelper;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
 
-import ti.UploadCallback;
+import com.calmeno.ssfc.app.util.UploadCallback;
 
 /**
  * Handles an upload sent as a single block. On success it stores the server-issued path in the

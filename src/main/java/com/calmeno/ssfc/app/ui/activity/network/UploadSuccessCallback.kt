@@ -5,7 +5,7 @@ import android.content.Intent
 import android.util.Log
 import com.calmeno.ssfc.app.http.api.GetFileBlockReqDataApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import httplistener.UploadCallback
+import com.calmeno.ssfc.app.util.UploadCallback
 
 /**
  * Used for a single-block upload. The upload returns nothing, so the URL handed back is the

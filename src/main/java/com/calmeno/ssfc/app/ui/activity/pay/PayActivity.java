@@ -9,39 +9,39 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import annotation.SingleClick;
+import com.calmeno.ssfc.app.aop.SingleClick;
 
-import base.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import callback.HttpCallback;
+import com.hjq.http.listener.HttpCallback;
 
 import com.bumptech.glide.Glide;
 import com.calmeno.ssfc.app.R;
 import com.calmeno.ssfc.app.http.api.GetAreaInNetworkApplyForPageListApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 
-import config.CharsetConfig;
+import com.calmeno.ssfc.app.config.CharsetConfig;
 
-import core.BaseDialog;
+import com.calmeno.ssfc.app.base.BaseDialog;
 
-import dialog.AmountKeypadDialog;
-import dialog.ChannelPayDialog;
-import dialog.InputDialog2;
-import dialog.InputDialog3;
-import dialog.PaySuccessTip;
+import com.calmeno.ssfc.app.ui.dialog.AmountKeypadDialog;
+import com.calmeno.ssfc.app.ui.dialog.ChannelPayDialog;
+import com.calmeno.ssfc.app.ui.dialog.InputDialog2;
+import com.calmeno.ssfc.app.ui.dialog.InputDialog3;
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip;
 
-import http.EasyHttp;
+import com.hjq.http.EasyHttp;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 
-import tips.TipDialog;
+import com.calmeno.ssfc.app.ui.dialog.TipDialog;
 
-import transform.RoundedCornersTransform;
+import com.calmeno.ssfc.app.util.RoundedCornersTransform;
 
-import util.ImageUrlHelper;
-import util.NumberInputFilter;
-import util.PasswordEncryptor;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
+import com.calmeno.ssfc.app.util.NumberInputFilter;
+import com.calmeno.ssfc.app.util.PasswordEncryptor;
 
 /**
  * 支付页面

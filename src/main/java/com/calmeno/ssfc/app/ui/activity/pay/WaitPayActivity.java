@@ -10,11 +10,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import annotation.SingleClick;
+import com.calmeno.ssfc.app.aop.SingleClick;
 
-import base.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import callback.HttpCallback;
+import com.hjq.http.listener.HttpCallback;
 
 import com.bumptech.glide.Glide;
 import com.calmeno.ssfc.app.R;
@@ -22,11 +22,11 @@ import com.calmeno.ssfc.app.http.api.ByServerOrderNoGetPayOrderStatusApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 import com.calmeno.ssfc.app.ui.activity.HomeActivity;
 
-import fragment.HomeFragment;
+import com.calmeno.ssfc.app.ui.fragment.HomeFragment;
 
-import http.EasyHttp;
+import com.hjq.http.EasyHttp;
 
-import util.ImageUrlHelper;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
 
 /**
  * 支付中页面

@@ -7,11 +7,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import activity.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import aop.SingleClick;
+import com.calmeno.ssfc.app.aop.SingleClick;
 
-import base.BaseDialog;
+import com.calmeno.ssfc.app.base.BaseDialog;
 
 import com.hjq.widget.view.SwitchButton;
 import com.calmeno.ssfc.app.R;
@@ -20,16 +20,16 @@ import com.calmeno.ssfc.app.http.api.GenUserShippingAddressQueryByIdApi;
 import com.calmeno.ssfc.app.http.api.GenUserShippingAddressUpdateByIdApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 
-import dialog.AreaDialog;
-import dialog.PaySuccessTip;
+import com.calmeno.ssfc.app.ui.dialog.AreaDialog;
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip;
 
-import mi.b_2;
+import com.hjq.http.EasyHttp;
 
-import ti.a_2;
+import com.hjq.http.listener.HttpCallback;
 
-import tips.TipDialog;
+import com.calmeno.ssfc.app.ui.dialog.TipDialog;
 
-import vi.l_2;
+import com.hjq.http.request.PostRequest;
 
 public class AddAddressActivity extends BaseActivity {
 
@@ -136,8 +136,8 @@ public class AddAddressActivity extends BaseActivity {
             // By this point areaText no longer holds the display text, so the edited names are not
             // sent. For example, ids 11, 1101, 110101, 0 and 0 become "11,1101,110101,0,0", and
             // orgCode becomes "0".
-            l_2 request = isEditMode ?
-                    b_2.k(this)
+            PostRequest request = isEditMode ?
+                    EasyHttp.k(this)
                             .h(new GenUserShippingAddressUpdateByIdApi()
                                     .setId(getLong(ADDRESS_ID))
                                     .setShippingUserName(consignee)
@@ -146,7 +146,7 @@ public class AddAddressActivity extends BaseActivity {
                                     .setAddress(detailAddress)
                                     .setDefaultType(isDefault)
                                     .setOrgCode(String.valueOf(communityId))) :
-                    b_2.k(this)
+                    EasyHttp.k(this)
                             .h(new GenUserShippingAddressAddApi()
                                     .setShippingUserName(consignee)
                                     .setShippingUserMobile(phone)
@@ -155,7 +155,7 @@ public class AddAddressActivity extends BaseActivity {
                                     .setDefaultType(isDefault)
                                     .setOrgCode(String.valueOf(communityId)));
 
-            request.H(new a_2<HttpData<Void>>(this) {
+            request.H(new HttpCallback<HttpData<Void>>(this) {
 
                 @Override
                 public void f(HttpData<Void> result) {
@@ -177,10 +177,10 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     public final void loadAddress(long addressId) {
-        b_2.k(this)
+        EasyHttp.k(this)
                 .h(new GenUserShippingAddressQueryByIdApi()
                         .setId(addressId))
-                .H(new a_2<HttpData<GenUserShippingAddressQueryByIdApi.Bean>>(this) {
+                .H(new HttpCallback<HttpData<GenUserShippingAddressQueryByIdApi.Bean>>(this) {
 
                     @Override
                     public void f(HttpData<GenUserShippingAddressQueryByIdApi.Bean> result) {

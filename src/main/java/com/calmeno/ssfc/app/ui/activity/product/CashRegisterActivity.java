@@ -12,31 +12,31 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import dialog.InputDialog3;
-import dialog.MessageDialog;
-import dialog.OrderDetailDialog;
-import dialog.PaySuccessTip;
+import com.calmeno.ssfc.app.ui.dialog.InputDialog3;
+import com.calmeno.ssfc.app.ui.dialog.MessageDialog;
+import com.calmeno.ssfc.app.ui.dialog.OrderDetailDialog;
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip;
 
 import com.calmeno.ssfc.app.R;
 import com.calmeno.ssfc.app.http.api.GetUserOrderSpecificsApi;
 import com.calmeno.ssfc.app.http.api.ShoppOrderTranByOrderNoApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 import com.calmeno.ssfc.app.ui.activity.HomeActivity;
-import fragment.OrderListFragment;
+import com.calmeno.ssfc.app.ui.fragment.OrderListFragment;
 
-import base.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import util.ImageUrlHelper;
-import util.PasswordEncryptor;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
+import com.calmeno.ssfc.app.util.PasswordEncryptor;
 
-import widget.BaseDialog;
-import exception.ApiException;
+import com.calmeno.ssfc.app.base.BaseDialog;
+import com.hjq.http.exception.ResultException;
 
 import java.io.UnsupportedEncodingException;
 
-import config.CharsetConfig;
+import com.calmeno.ssfc.app.config.CharsetConfig;
 
-import aop.SingleClick;
+import com.calmeno.ssfc.app.aop.SingleClick;
 
 /**
  *    desc   : 收银台
@@ -121,10 +121,10 @@ public class CashRegisterActivity extends BaseActivity {
      */
     public final void loadOrderDetail() {
         //查询订单详情
-        mi.b_2.g(this)
+        com.hjq.http.EasyHttp.g(this)
                 .h(new GetUserOrderSpecificsApi()
                         .setPorderId(getString(EXTRA_ORDER_ID)))
-                .H(new ti.a_2<HttpData<GetUserOrderSpecificsApi.Bean>>(this) {
+                .H(new com.hjq.http.listener.HttpCallback<HttpData<GetUserOrderSpecificsApi.Bean>>(this) {
 
                     @Override
                     public void f(HttpData<GetUserOrderSpecificsApi.Bean> result) {
@@ -248,11 +248,11 @@ public class CashRegisterActivity extends BaseActivity {
      */
     public final void payOrder(String content) {
         try {
-            mi.b_2.k(this)
+            com.hjq.http.EasyHttp.k(this)
                     .h(new ShoppOrderTranByOrderNoApi()
                             .setOrderNo(orderBean.getServerOrderNo())
                             .setPassword(PasswordEncryptor.encrypt(content, CharsetConfig.getCharset())))
-                    .H(new ti.a_2<HttpData<Void>>(this) {
+                    .H(new com.hjq.http.listener.HttpCallback<HttpData<Void>>(this) {
 
                         @Override
                         public void f(HttpData<Void> result) {
@@ -275,10 +275,10 @@ public class CashRegisterActivity extends BaseActivity {
 
                         @Override
                         public void d(Exception e) {
-                            // Only an ApiException leads to a dialog or tip here. Any other
+                            // Only an ResultException leads to a dialog or tip here. Any other
                             // failure shows nothing from this method.
-                            if (e instanceof ApiException) {
-                                HttpData<?> httpData = ((ApiException) e).getHttpData();
+                            if (e instanceof ResultException) {
+                                HttpData<?> httpData = ((ResultException) e).getHttpData();
                                 // 295: balance is not enough
                                 if (httpData.getStatus() == 295) {
                                     showNoBalanceDialog();

@@ -1,6 +1,6 @@
 package com.calmeno.ssfc.app.ui.activity.product;
 
-import adapter.CartAdapter;
+import com.calmeno.ssfc.app.ui.adapter.CartAdapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,10 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.SingleClick;
+import com.calmeno.ssfc.app.aop.SingleClick;
 
-import base.ActivityContext;
-import base.BaseDialog;
+import com.calmeno.ssfc.app.base.ActivityContext;
+import com.calmeno.ssfc.app.base.BaseDialog;
 
 import com.bumptech.glide.Glide;
 import com.calmeno.ssfc.app.R;
@@ -31,23 +31,23 @@ import com.calmeno.ssfc.app.http.api.UpdateUserShoppingCartDataByIdApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 import com.calmeno.ssfc.app.http.model.HttpListData;
 
-import common.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import dialog.AddressPicker;
+import com.calmeno.ssfc.app.ui.dialog.AddressPicker;
 
-import f.r0_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import mi.b_2;
+import com.hjq.http.EasyHttp;
 
-import ti.a_2;
+import com.hjq.http.listener.HttpCallback;
 
-import util.ImageUrlHelper;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
 
-import vi.f_2;
-import vi.l_2;
+import com.hjq.http.request.GetRequest;
+import com.hjq.http.request.PostRequest;
 
 public class OrderConfirmActivity extends BaseActivity {
 
@@ -175,7 +175,7 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     private void loadDefaultAddress() {
-        ((f_2) b_2.g(this).h(new GetDefaultAddressApi())).H(new a_2<HttpData<GetDefaultAddressApi.Bean>>(this) {
+        ((GetRequest) EasyHttp.g(this).h(new GetDefaultAddressApi())).H(new HttpCallback<HttpData<GetDefaultAddressApi.Bean>>(this) {
             @Override
             public void f(HttpData<GetDefaultAddressApi.Bean> httpData) {
                 // With no default address, addressId keeps its earlier value, 0 on first load,
@@ -199,7 +199,7 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     private void loadAddresses(final boolean z, final AddressPicker.Builder builder) {
-        ((f_2) b_2.g(this).h(new GenUserShippingAddressQueryApi().setPageSize(10000))).H(new a_2<HttpListData<GenUserShippingAddressQueryApi.Bean>>(this) {
+        ((GetRequest) EasyHttp.g(this).h(new GenUserShippingAddressQueryApi().setPageSize(10000))).H(new HttpCallback<HttpListData<GenUserShippingAddressQueryApi.Bean>>(this) {
             @Override
             public void f(HttpListData<GenUserShippingAddressQueryApi.Bean> httpListData) {
                 // The list is cleared before refilling. If the data is null the list stays empty
@@ -216,7 +216,7 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     private void loadGoodsInfo() {
-        ((f_2) b_2.g(this).h(new GetCommonUserGoodsInfoApi().setGoodsId(Long.parseLong(getStringExtra(KEY_IDS))))).H(new a_2<HttpData<GetCommonUserGoodsInfoApi.Bean>>(this) {
+        ((GetRequest) EasyHttp.g(this).h(new GetCommonUserGoodsInfoApi().setGoodsId(Long.parseLong(getStringExtra(KEY_IDS))))).H(new HttpCallback<HttpData<GetCommonUserGoodsInfoApi.Bean>>(this) {
             @Override
             public void f(HttpData<GetCommonUserGoodsInfoApi.Bean> httpData) {
                 OrderConfirmActivity.this.groupView.setText(httpData.getData().getGoodsName());
@@ -241,7 +241,7 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     private void loadCartGoods() {
-        ((f_2) b_2.g(this).h(new GetUserShoppingCartSettleAccountsDataApi().setIds(getStringExtra(KEY_IDS)))).H(new a_2<HttpData<List<GetUserShoppingCartSettleAccountsDataApi.Bean>>>(this) {
+        ((GetRequest) EasyHttp.g(this).h(new GetUserShoppingCartSettleAccountsDataApi().setIds(getStringExtra(KEY_IDS)))).H(new HttpCallback<HttpData<List<GetUserShoppingCartSettleAccountsDataApi.Bean>>>(this) {
             @Override
             public void f(HttpData<List<GetUserShoppingCartSettleAccountsDataApi.Bean>> httpData) {
                 // Adds into the shared adapter list and then notifies; adding twice would
@@ -298,7 +298,7 @@ public class OrderConfirmActivity extends BaseActivity {
             public void onAddAddress(final AddressPicker.Builder builder) {
                 OrderConfirmActivity.this.startActivityForResult(AddAddressActivity.class, new ActivityContext.ActivityResultListener() {
                     @Override
-                    public void onActivityResult(int i, @r0_2 Intent intent) {
+                    public void onActivityResult(int i, @Nullable Intent intent) {
                         // Only result code -1 reloads the list into the open picker; any other
                         // result leaves it unchanged.
                         if (i == -1) {
@@ -329,7 +329,7 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     private void updateCartItem(long j, int i) {
-        ((l_2) b_2.k(this).h(new UpdateUserShoppingCartDataByIdApi().setCartId(j).setNum(i))).H(new a_2<HttpData<Void>>(this) {
+        ((PostRequest) EasyHttp.k(this).h(new UpdateUserShoppingCartDataByIdApi().setCartId(j).setNum(i))).H(new HttpCallback<HttpData<Void>>(this) {
             @Override
             public void f(HttpData<Void> httpData) {
             }
@@ -351,7 +351,7 @@ public class OrderConfirmActivity extends BaseActivity {
                     arrayList.add(new ShoppCartDownOrderApi.ShoppCartChildBo(next2.getNum(), next2.getSpecId(), next2.getCartId()));
                 }
             }
-            ((l_2) b_2.k(this).h(new ShoppCartDownOrderApi().setChildList(arrayList).setUserShippingAddressId(this.addressId))).H(new a_2<HttpData<ShoppCartDownOrderApi.Bean>>(this) {
+            ((PostRequest) EasyHttp.k(this).h(new ShoppCartDownOrderApi().setChildList(arrayList).setUserShippingAddressId(this.addressId))).H(new HttpCallback<HttpData<ShoppCartDownOrderApi.Bean>>(this) {
                 @Override
                 public void f(HttpData<ShoppCartDownOrderApi.Bean> httpData) {
                     mmkv.K0("cartIds");
@@ -363,7 +363,7 @@ public class OrderConfirmActivity extends BaseActivity {
             });
             return;
         }
-        ((l_2) b_2.k(this).h(new GoodsSpecDownOrderApi().setBuyNum(this.goodsNum).setGoodsSpecId(getLongExtra(KEY_SPEC_UNIT_DIG_ID)).setUserShippingAddressId(this.addressId))).H(new a_2<HttpData<GoodsSpecDownOrderApi.Bean>>(this) {
+        ((PostRequest) EasyHttp.k(this).h(new GoodsSpecDownOrderApi().setBuyNum(this.goodsNum).setGoodsSpecId(getLongExtra(KEY_SPEC_UNIT_DIG_ID)).setUserShippingAddressId(this.addressId))).H(new HttpCallback<HttpData<GoodsSpecDownOrderApi.Bean>>(this) {
             @Override
             public void f(HttpData<GoodsSpecDownOrderApi.Bean> httpData) {
                 CashRegisterActivity.start(OrderConfirmActivity.this.getContext(), httpData.getData().getId());

@@ -12,13 +12,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.OrderItemAdapter;
+import com.calmeno.ssfc.app.ui.adapter.OrderItemAdapter;
 
-import aop.SingleClick;
+import com.calmeno.ssfc.app.aop.SingleClick;
 
-import base.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import basedialog.BaseDialog;
+import com.calmeno.ssfc.app.base.BaseDialog;
 
 import com.bumptech.glide.Glide;
 import com.calmeno.ssfc.app.R;
@@ -30,29 +30,29 @@ import com.calmeno.ssfc.app.http.api.ShoppOrdercancelByOrderNoApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 import com.calmeno.ssfc.app.ui.activity.HomeActivity;
 
-import config.CharsetConfig;
+import com.calmeno.ssfc.app.config.CharsetConfig;
 
-import dialog.InputDialog3;
-import dialog.MessageDialog;
-import dialog.PaySuccessTip;
+import com.calmeno.ssfc.app.ui.dialog.InputDialog3;
+import com.calmeno.ssfc.app.ui.dialog.MessageDialog;
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip;
 
-import exception.ApiException;
+import com.hjq.http.exception.ResultException;
 
-import http.EasyHttp;
+import com.hjq.http.EasyHttp;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.HttpCallback;
+import com.hjq.http.listener.HttpCallback;
 
 import recharge.RechargeActivity;
 
-import tips.TipDialog;
+import com.calmeno.ssfc.app.ui.dialog.TipDialog;
 
-import util.ImageUrlHelper;
-import util.PasswordEncryptor;
-import util.PhoneCallHelper;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
+import com.calmeno.ssfc.app.util.PasswordEncryptor;
+import com.calmeno.ssfc.app.util.PhoneCallHelper;
 
 /**
  * 订单详情
@@ -387,11 +387,11 @@ public class OrderDetailActivity extends BaseActivity {
 
                         @Override
                         public void onFail(Exception e) {
-                            // Only ApiException failures get feedback here. Any other exception
+                            // Only ResultException failures get feedback here. Any other exception
                             // type shows nothing from this callback.
-                            if (e instanceof ApiException) {
-                                HttpData httpData = ((ApiException) e).getHttpData();
-                                // A 295 status opens showNoBalanceDialog. Every other ApiException
+                            if (e instanceof ResultException) {
+                                HttpData httpData = ((ResultException) e).getHttpData();
+                                // A 295 status opens showNoBalanceDialog. Every other ResultException
                                 // status shows the server's message in a 2000 ms warning tip.
                                 if (httpData.getStatus() == 295) {
                                     showNoBalanceDialog();

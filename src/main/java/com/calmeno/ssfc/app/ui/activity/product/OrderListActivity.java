@@ -7,16 +7,16 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import base.TabPagerAdapter;
+import com.calmeno.ssfc.app.base.TabPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.calmeno.ssfc.app.R;
 
-import common.BaseActivity;
-import common.BaseFragment;
+import com.calmeno.ssfc.app.base.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseFragment;
 
-import fragment.OrderStatusFragment;
-import fragment.PendingPaymentFragment;
+import com.calmeno.ssfc.app.ui.fragment.OrderStatusFragment;
+import com.calmeno.ssfc.app.ui.fragment.PendingPaymentFragment;
 
 public class OrderListActivity extends BaseActivity {
 

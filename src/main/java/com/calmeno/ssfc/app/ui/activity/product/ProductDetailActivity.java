@@ -1,6 +1,6 @@
 package com.calmeno.ssfc.app.ui.activity.product;
 
-import adapter.GoodsImageAdapter;
+import com.calmeno.ssfc.app.ui.adapter.GoodsImageAdapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import aop.SingleClick;
+import com.calmeno.ssfc.app.aop.SingleClick;
 
-import base.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
 import com.bumptech.glide.Glide;
 import com.calmeno.ssfc.app.R;
@@ -25,22 +25,22 @@ import com.calmeno.ssfc.app.http.api.GetSupplyInfoByGoodsIdApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 import com.calmeno.ssfc.app.ui.activity.common.ImagePreviewActivity;
 
-import common.BaseAdapter;
-import common.BaseDialog;
+import com.calmeno.ssfc.app.base.BaseAdapter;
+import com.calmeno.ssfc.app.base.BaseDialog;
 
-import dialog.PaySuccessTip;
-import dialog.SpecDialog;
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip;
+import com.calmeno.ssfc.app.ui.dialog.SpecDialog;
 
-import fe.e0_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.Arrays;
 import java.util.List;
 
-import mi.b_2;
+import com.hjq.http.EasyHttp;
 
-import ti.a_2;
+import com.hjq.http.listener.HttpCallback;
 
-import util.ImageUrlHelper;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
 
 import xyz.doikki.videocontroller.StandardVideoController;
 import xyz.doikki.videoplayer.player.BaseVideoView;
@@ -198,9 +198,9 @@ public class ProductDetailActivity extends BaseActivity{
     }
 
     private void loadGoodsDetail() {
-        b_2.g(this)
+        EasyHttp.g(this)
                 .h(new GetCommonUserGoodsInfoApi().setGoodsId(getLong(EXTRA_GOODS_ID)))
-                .H(new a_2<HttpData<GetCommonUserGoodsInfoApi.Bean>>(this) {
+                .H(new HttpCallback<HttpData<GetCommonUserGoodsInfoApi.Bean>>(this) {
                     @Override
                     public void f(HttpData<GetCommonUserGoodsInfoApi.Bean> data) {
                         // shopId keeps its default 0 until this response arrives, so opening the
@@ -257,15 +257,15 @@ public class ProductDetailActivity extends BaseActivity{
     }
 
     private void loadSupplyInfo() {
-        b_2.g(this)
+        EasyHttp.g(this)
                 .h(new GetSupplyInfoByGoodsIdApi().setGoodsId(getLong(EXTRA_GOODS_ID)))
-                .H(new a_2<HttpData<GetSupplyInfoByGoodsIdApi.Bean>>(this){
+                .H(new HttpCallback<HttpData<GetSupplyInfoByGoodsIdApi.Bean>>(this){
 
                     @Override
                     public void f(HttpData<GetSupplyInfoByGoodsIdApi.Bean> data) {
                         Glide.with(getContext())
                                 .load(ImageUrlHelper.getFullUrl(data.getData().getLogoImgUrl()))
-                                .M0(new e0_2((int) getResources().getDimension(R.dimen.dp_3)))
+                                .M0(new RoundedCorners((int) getResources().getDimension(R.dimen.dp_3)))
                                 .into(shopImage);
                         shopNameText.setText(data.getData().getSupplyName());
 
@@ -361,9 +361,9 @@ public class ProductDetailActivity extends BaseActivity{
 
     private void addToCart() {
         // The cart entry uses the spec id and quantity chosen when the dialog closed.
-        b_2.k(this)
+        EasyHttp.k(this)
                 .h(new AddUserShoppingCartDataApi().setQuantity(quantity).setSpecId(selectedSpec.getId()))
-                .H(new a_2<HttpData<Void>>(this) {
+                .H(new HttpCallback<HttpData<Void>>(this) {
                     @Override
                     public void f(HttpData<Void> data) {
                         // The success tip shows for 1000 ms.

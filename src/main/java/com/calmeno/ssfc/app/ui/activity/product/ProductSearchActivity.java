@@ -1,6 +1,6 @@
 package com.calmeno.ssfc.app.ui.activity.product;
 
-import adapter.GoodsAdapter;
+import com.calmeno.ssfc.app.ui.adapter.GoodsAdapter;
 
 import android.graphics.Rect;
 import android.text.Editable;
@@ -15,11 +15,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import callback.HttpCallback;
+import com.hjq.http.listener.HttpCallback;
 
-import click.SingleClick;
+import com.calmeno.ssfc.app.aop.SingleClick;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.calmeno.ssfc.app.R;
@@ -27,13 +27,13 @@ import com.calmeno.ssfc.app.http.api.GetUserGoodsListApi;
 import com.calmeno.ssfc.app.http.model.HttpListData;
 import com.calmeno.ssfc.app.widget.StatusLayout;
 
-import common.BaseDialog;
+import com.calmeno.ssfc.app.base.BaseDialog;
 
-import dialog.MessageDialog;
+import com.calmeno.ssfc.app.ui.dialog.MessageDialog;
 
-import history.HistoryAdapter;
+import com.calmeno.ssfc.app.ui.adapter.HistoryAdapter;
 
-import http.EasyHttp;
+import com.hjq.http.EasyHttp;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -42,15 +42,15 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
-import listener.RefreshLoadListener;
+import com.calmeno.ssfc.app.util.RefreshLoadListener;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import status.StatusAction;
+import com.calmeno.ssfc.app.action.StatusAction;
 
 /**
  *    desc   : 商品搜索界面
@@ -83,8 +83,8 @@ public class ProductSearchActivity extends BaseActivity
      */
     private Set<String> historySet = new LinkedHashSet<>();
     private List<String> historyItems;
-    private Type listType = new TypeReference<List<String>>() {}.getType();
-    private JsonConverter gson = new JsonConverter();
+    private Type listType = new TypeToken<List<String>>() {}.getType();
+    private Gson gson = new Gson();
 
     @Override
     public int getLayoutId() {

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import base.BaseActivity;
-import base.BaseFragment;
+import com.calmeno.ssfc.app.base.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseFragment;
 
-import callback.HttpCallback;
+import com.hjq.http.listener.HttpCallback;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
@@ -21,16 +21,16 @@ import com.calmeno.ssfc.app.R;
 import com.calmeno.ssfc.app.http.api.GetSupplyInfoByIdApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 
-import common.TabPagerAdapter;
+import com.calmeno.ssfc.app.base.TabPagerAdapter;
 
-import fragment.HomepageFragment;
-import fragment.SortFragment;
+import com.calmeno.ssfc.app.ui.fragment.HomepageFragment;
+import com.calmeno.ssfc.app.ui.fragment.SortFragment;
 
-import http.EasyHttp;
+import com.hjq.http.EasyHttp;
 
-import image.ImageUrlHelper;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
 
-import transform.CornerTransform;
+import com.calmeno.ssfc.app.util.CornerTransform;
 
 /**
  *    desc   : 店铺首页类

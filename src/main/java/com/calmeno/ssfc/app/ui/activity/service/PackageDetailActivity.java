@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialog.ChannelPayDialog;
-import dialog.InputDialog2;
-import dialog.InputDialog3;
-import dialog.PaySuccessTip;
+import com.calmeno.ssfc.app.ui.dialog.ChannelPayDialog;
+import com.calmeno.ssfc.app.ui.dialog.InputDialog2;
+import com.calmeno.ssfc.app.ui.dialog.InputDialog3;
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
@@ -25,22 +25,22 @@ import com.calmeno.ssfc.app.http.api.GetMerchantPackageDataByIdApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 import com.calmeno.ssfc.app.ui.activity.pay.WaitPayActivity;
 
-import base.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import util.ImageUrlHelper;
-import util.PasswordEncryptor;
-import util.PhoneCallHelper;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
+import com.calmeno.ssfc.app.util.PasswordEncryptor;
+import com.calmeno.ssfc.app.util.PhoneCallHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
-import tip.TipDialog;
+import com.calmeno.ssfc.app.ui.dialog.TipDialog;
 
-import adapter.ImageAdapter;
+import com.calmeno.ssfc.app.ui.adapter.ImageAdapter;
 
-import aop.SingleClick;
-import config.CharsetConfig;
-import ui.BaseDialog;
+import com.calmeno.ssfc.app.aop.SingleClick;
+import com.calmeno.ssfc.app.config.CharsetConfig;
+import com.calmeno.ssfc.app.base.BaseDialog;
 
 public class PackageDetailActivity extends BaseActivity {
 
@@ -111,9 +111,9 @@ public class PackageDetailActivity extends BaseActivity {
     public final void loadPackageData() {
         // The STORE_ID extra is used here as the package id. The response's merchant id then goes
         // into the storeId field, so the two are different values.
-        mi.b_2.g(this).h(new GetMerchantPackageDataByIdApi()
+        com.hjq.http.EasyHttp.g(this).h(new GetMerchantPackageDataByIdApi()
                 .setMerchantPackageId(getLong(STORE_ID)))
-                .H(new ti.a_2<HttpData<GetMerchantPackageDataByIdApi.Bean>>(this) {
+                .H(new com.hjq.http.listener.HttpCallback<HttpData<GetMerchantPackageDataByIdApi.Bean>>(this) {
                     @Override
                     public void f(HttpData<GetMerchantPackageDataByIdApi.Bean> data) {
                         // These fields feed the click handlers. Until this response arrives they
@@ -290,14 +290,14 @@ public class PackageDetailActivity extends BaseActivity {
         }
 
         // The business id is the package id extra, not the merchant id stored in storeId.
-        mi.b_2.k(this)
+        com.hjq.http.EasyHttp.k(this)
                 .h(new GetAreaInNetworkApplyForPageListApi()
                         .setBusinessId(getLong(STORE_ID))
                         .setServiceName("merchantPackageOrderService")
                         .setPayAmount(ImageUrlHelper.convertAmount(amount))
                         .setPayType(payMethod)
                         .setPayPassword(paymentPassword))
-                .H(new ti.a_2<HttpData<GetAreaInNetworkApplyForPageListApi.Bean>>(this) {
+                .H(new com.hjq.http.listener.HttpCallback<HttpData<GetAreaInNetworkApplyForPageListApi.Bean>>(this) {
                     @Override
                     public void f(HttpData<GetAreaInNetworkApplyForPageListApi.Bean> object) {
                         if (paymentMethod == "balance") {

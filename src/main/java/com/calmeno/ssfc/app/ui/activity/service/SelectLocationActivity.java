@@ -7,16 +7,16 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import annotation.SingleClick;
+import com.calmeno.ssfc.app.aop.SingleClick;
 
-import base.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
 import com.calmeno.ssfc.app.R;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import config.CharsetConfig;
+import com.calmeno.ssfc.app.config.CharsetConfig;
 
 /**
  * Hosts the web map location picker and hands the chosen point back to the caller as result extras

@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import action.StatusAction;
+import com.calmeno.ssfc.app.action.StatusAction;
 
-import aop.SingleClick;
+import com.calmeno.ssfc.app.aop.SingleClick;
 
-import base.BaseAdapter;
-import base.BaseDialog;
+import com.calmeno.ssfc.app.base.BaseAdapter;
+import com.calmeno.ssfc.app.base.BaseDialog;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.calmeno.ssfc.app.R;
@@ -28,13 +28,13 @@ import com.calmeno.ssfc.app.http.api.GetWeixinInNetworkMerchantVoApi;
 import com.calmeno.ssfc.app.http.model.HttpListData;
 import com.calmeno.ssfc.app.widget.StatusLayout;
 
-import common.AppActivity;
+import com.calmeno.ssfc.app.base.AppActivity;
 
-import dialog.MessageDialog;
+import com.calmeno.ssfc.app.ui.dialog.MessageDialog;
 
-import f.p0_2;
+import androidx.annotation.NonNull;
 
-import history.SearchHistoryAdapter;
+import com.calmeno.ssfc.app.ui.adapter.SearchHistoryAdapter;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -43,16 +43,16 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import rg.f_2;
+import com.google.gson.Gson;
 
-import store.StoreAdapter;
+import com.calmeno.ssfc.app.ui.adapter.StoreAdapter;
 
-import util.LaunchUtils;
-import util.LocationUtils;
+import com.calmeno.ssfc.app.util.LaunchUtils;
+import com.calmeno.ssfc.app.util.LocationUtils;
 
-import vj.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class ServiceSearchActivity extends AppActivity implements h_2, StatusAction {
+public class ServiceSearchActivity extends AppActivity implements OnRefreshLoadMoreListener, StatusAction {
     public static final String LNG_EXTRA = "lng";
     public static final String LAT_EXTRA = "lat";
     private EditText keywordEdit;
@@ -73,7 +73,7 @@ public class ServiceSearchActivity extends AppActivity implements h_2, StatusAct
     private Set<String> historySet = new LinkedHashSet<>();
     private Type listType = new xg.a_2<List<String>>() {
     }.h();
-    private f_2 gson = new f_2();
+    private Gson gson = new Gson();
 
     /**
      * Callers pass coordinates as strings; they are forwarded unchanged to store search and to the
@@ -251,14 +251,14 @@ public class ServiceSearchActivity extends AppActivity implements h_2, StatusAct
 
 
     @Override
-    public void X(@p0_2 sj.f_2 refreshLayout) {
+    public void X(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Load-more advances the page first. A failed request steps it back in d.
         page = page + 1;
         loadStores();
     }
 
     @Override
-    public void f0(@p0_2 sj.f_2 refreshLayout) {
+    public void f0(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // The current page is kept so that a failed refresh can return to it.
         previousPage = page;
         page = 1;
@@ -268,13 +268,13 @@ public class ServiceSearchActivity extends AppActivity implements h_2, StatusAct
     private void loadStores() {
         // Any previous empty or error status is hidden before the request goes out.
         statusLayout.hide();
-        mi.b_2.g(this)
+        com.hjq.http.EasyHttp.g(this)
                 .h(new GetWeixinInNetworkMerchantVoApi()
                         .setLng(longitude)
                         .setLat(latitude)
                         .setName(keyword)
                         .setPage(page))
-                .H(new ti.a_2<HttpListData<GetWeixinInNetworkMerchantVoApi.Bean>>(this) {
+                .H(new com.hjq.http.listener.HttpCallback<HttpListData<GetWeixinInNetworkMerchantVoApi.Bean>>(this) {
                     @Override
                     public void f(HttpListData<GetWeixinInNetworkMerchantVoApi.Bean> result) {
                         finishRefreshing();

@@ -22,18 +22,18 @@ import com.calmeno.ssfc.app.R;
 import com.calmeno.ssfc.app.http.api.GetWeiXinLocalServiceInfoApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 
-import aop.SingleClick;
+import com.calmeno.ssfc.app.aop.SingleClick;
 
-import base.BaseActivity;
-import base.LazyFragment;
+import com.calmeno.ssfc.app.base.BaseActivity;
+import com.calmeno.ssfc.app.base.LazyFragment;
 
-import core.PagerFragmentAdapter;
+import com.calmeno.ssfc.app.base.PagerFragmentAdapter;
 
-import fragment.ImagesFragment;
-import fragment.PackagesFragment;
+import com.calmeno.ssfc.app.ui.fragment.ImagesFragment;
+import com.calmeno.ssfc.app.ui.fragment.PackagesFragment;
 
-import util.ImageUrlHelper;
-import util.PhoneCallHelper;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
+import com.calmeno.ssfc.app.util.PhoneCallHelper;
 
 /**
  * 商家详情页面

@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeno.ssfc.app.R;
 
-import base.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import adapter.ImageListAdapter;
+import com.calmeno.ssfc.app.ui.adapter.ImageListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 import com.hjq.widget.layout.SettingBar;
 import com.calmeno.ssfc.app.R;
 
-import base.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import util.ImageUrlHelper;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
 
-import core.ActivityContext;
+import com.calmeno.ssfc.app.base.ActivityContext;
 
 /**
  * 账号与安全

@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialog.MessageDialog;
-import dialog.PaySuccessTip;
+import com.calmeno.ssfc.app.ui.dialog.MessageDialog;
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.calmeno.ssfc.app.R;
@@ -19,28 +19,28 @@ import com.calmeno.ssfc.app.http.model.HttpListData;
 import com.calmeno.ssfc.app.ui.activity.product.AddAddressActivity;
 import com.calmeno.ssfc.app.widget.StatusLayout;
 
-import adapter.AddressAdapter;
+import com.calmeno.ssfc.app.ui.adapter.AddressAdapter;
 
-import action.StatusCallback;
+import com.calmeno.ssfc.app.action.StatusCallback;
 
-import app.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import base.ActivityContext;
-import base.AdapterListeners;
-import base.BaseDialog;
+import com.calmeno.ssfc.app.base.ActivityContext;
+import com.calmeno.ssfc.app.base.AdapterListeners;
+import com.calmeno.ssfc.app.base.BaseDialog;
 
 import java.util.List;
 
-import http.EasyHttp;
+import com.hjq.http.EasyHttp;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import callback.HttpCallback;
+import com.hjq.http.listener.HttpCallback;
 
-import listener.RefreshLoadListener;
+import com.calmeno.ssfc.app.util.RefreshLoadListener;
 
 /**
  *收货地址

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import dialog.PaySuccessTip;
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip;
 
 import com.hjq.shape.view.ShapeButton;
 import com.hjq.widget.view.RegexEditText;
@@ -14,13 +14,13 @@ import com.calmeno.ssfc.app.http.api.GetOnLoadUserDataApi;
 import com.calmeno.ssfc.app.http.api.UpdateMyinvitationUserApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 
-import app.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import base.BaseDialog;
+import com.calmeno.ssfc.app.base.BaseDialog;
 
-import http.EasyHttp;
+import com.hjq.http.EasyHttp;
 
-import callback.HttpCallback;
+import com.hjq.http.listener.HttpCallback;
 
 /**
  * Looks up an inviter by mobile number, then binds that inviter. On success it returns RESULT_OK

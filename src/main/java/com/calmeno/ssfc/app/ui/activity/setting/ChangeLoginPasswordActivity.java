@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import dialog.PaySuccessTip;
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip;
 
 import com.hjq.shape.view.ShapeButton;
 import com.hjq.widget.view.CountdownView;
@@ -17,20 +17,20 @@ import com.calmeno.ssfc.app.http.api.SendMobileVerificationCodeApi;
 import com.calmeno.ssfc.app.http.api.UpdateMyPasswordByPasswordUpdateBoApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 
-import app.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import util.ImageUrlHelper;
-import util.PasswordEncryptor;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
+import com.calmeno.ssfc.app.util.PasswordEncryptor;
 
-import base.BaseDialog;
+import com.calmeno.ssfc.app.base.BaseDialog;
 
 import java.io.UnsupportedEncodingException;
 
-import config.CharsetConfig;
+import com.calmeno.ssfc.app.config.CharsetConfig;
 
-import http.EasyHttp;
+import com.hjq.http.EasyHttp;
 
-import callback.HttpCallback;
+import com.hjq.http.listener.HttpCallback;
 
   /**
    * Changes the login password for the signed-in user's mobile. This requires the new password

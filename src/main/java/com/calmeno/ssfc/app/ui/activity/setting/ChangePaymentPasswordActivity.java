@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import base.BaseDialog;
+import com.calmeno.ssfc.app.base.BaseDialog;
 
 import com.hjq.shape.view.ShapeButton;
 import com.hjq.widget.view.CountdownView;
@@ -19,20 +19,20 @@ import com.calmeno.ssfc.app.http.api.SendMobileVerificationCodeApi;
 import com.calmeno.ssfc.app.http.api.UpdateMyPasswordByPasswordUpdateBoApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 
-import config.CharsetConfig;
+import com.calmeno.ssfc.app.config.CharsetConfig;
 
-import dialog.PaySuccessTip;
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip;
 
-import http.EasyHttp;
+import com.hjq.http.EasyHttp;
 
 import java.io.UnsupportedEncodingException;
 
-import listener.HttpCallback;
+import com.hjq.http.listener.HttpCallback;
 
-import tips.TipDialog;
+import com.calmeno.ssfc.app.ui.dialog.TipDialog;
 
-import util.ImageUrlHelper;
-import util.PasswordEncryptor;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
+import com.calmeno.ssfc.app.util.PasswordEncryptor;
 
 /**
  * Screen for changing the payment password. The SMS code always goes to the signed-in user's own

@@ -3,15 +3,15 @@ package com.calmeno.ssfc.app.ui.activity.setting;
 import android.view.View;
 import android.widget.TextView;
 
-import annotation.SingleClick;
+import com.calmeno.ssfc.app.aop.SingleClick;
 
-import app.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
 import com.calmeno.ssfc.app.R;
 
-import config.CharsetConfig;
+import com.calmeno.ssfc.app.config.CharsetConfig;
 
-import util.PhoneCallHelper;
+import com.calmeno.ssfc.app.util.PhoneCallHelper;
 
 /**
  * Help screen that shows the service phone number and dials it when its row is tapped.

@@ -3,9 +3,9 @@ package com.calmeno.ssfc.app.ui.activity.setting;
 import android.app.Activity;
 import android.content.Intent;
 
-import annotation.Nullable;
+import androidx.annotation.Nullable;
 
-import base.ActivityContext;
+import com.calmeno.ssfc.app.base.ActivityContext;
 
 /**
  * 绑定邀请人效果回传

@@ -7,22 +7,22 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import annotation.SingleClick;
+import com.calmeno.ssfc.app.aop.SingleClick;
 
-import app.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
 import com.hjq.widget.view.CountdownView;
 import com.calmeno.ssfc.app.R;
 import com.calmeno.ssfc.app.http.api.SendMobileVerificationCodeApi;
 import com.calmeno.ssfc.app.http.api.UpdateMyPasswordByPasswordUpdateBoApi;
 
-import config.CharsetConfig;
+import com.calmeno.ssfc.app.config.CharsetConfig;
 
-import http.EasyHttp;
+import com.hjq.http.EasyHttp;
 
 import java.io.UnsupportedEncodingException;
 
-import util.PasswordEncryptor;
+import com.calmeno.ssfc.app.util.PasswordEncryptor;
 
 /**
  * Two-step login password reset. Step one collects the phone and SMS code, and step two collects

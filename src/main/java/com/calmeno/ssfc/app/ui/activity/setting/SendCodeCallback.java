@@ -3,8 +3,8 @@ package com.calmeno.ssfc.app.ui.activity.setting;
 import com.calmeno.ssfc.app.R;
 import com.calmeno.ssfc.app.http.model.HttpData;
 
-import listener.HttpCallback;
-import listener.HttpLifecycle;
+import com.hjq.http.listener.HttpCallback;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Handles the reset screen's code request. The countdown starts only once the server accepts the
@@ -13,7 +13,7 @@ import listener.HttpLifecycle;
 public class SendCodeCallback extends HttpCallback<HttpData<Void>> {
     private final PasswordForgotActivity activity;
 
-    public SendCodeCallback(PasswordForgotActivity activity, HttpLifecycle lifecycle) {
+    public SendCodeCallback(PasswordForgotActivity activity, LifecycleOwner lifecycle) {
         super(lifecycle);
         this.activity = activity;
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import dialog.MessageDialog;
+import com.calmeno.ssfc.app.ui.dialog.MessageDialog;
 
 import com.bumptech.glide.Glide;
 import com.hjq.widget.layout.SettingBar;
@@ -16,23 +16,23 @@ import com.calmeno.ssfc.app.http.api.GetNewVersionByAppFlageValueApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 import com.calmeno.ssfc.app.ui.activity.LoginActivity;
 
-import aop.SingleClick;
+import com.calmeno.ssfc.app.aop.SingleClick;
 
-import common.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseActivity;
 
-import helper.ImageUrlHelper;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
 
-import base.BaseDialog;
+import com.calmeno.ssfc.app.base.BaseDialog;
 
-import util.AppManager;
-import util.CacheUtils;
-import util.ThreadPool;
+import com.calmeno.ssfc.app.manager.AppManager;
+import com.calmeno.ssfc.app.util.CacheUtils;
+import com.calmeno.ssfc.app.util.ThreadPool;
 
-import config.CharsetConfig;
+import com.calmeno.ssfc.app.config.CharsetConfig;
 
-import http.EasyHttp;
+import com.hjq.http.EasyHttp;
 
-import listener.HttpCallback;
+import com.hjq.http.listener.HttpCallback;
 
 /**
  * Settings screen: shows the stored user's profile, cache size and version state, and handles

@@ -1,16 +1,16 @@
 package com.calmeno.ssfc.app.ui.activity.setting;
 
-import base.BaseDialog;
+import com.calmeno.ssfc.app.base.BaseDialog;
 
 import com.calmeno.ssfc.app.R;
 import com.calmeno.ssfc.app.http.model.HttpData;
 
-import dialog.PaySuccessTip;
+import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip;
 
-import listener.HttpCallback;
-import listener.HttpLifecycle;
+import com.hjq.http.listener.HttpCallback;
+import androidx.lifecycle.LifecycleOwner;
 
-import tips.TipDialog;
+import com.calmeno.ssfc.app.ui.dialog.TipDialog;
 
 /**
  * Handles the reset request. On success it shows a 2000 ms tip and finishes the screen only after
@@ -19,7 +19,7 @@ import tips.TipDialog;
 public class UpdatePasswordCallback extends HttpCallback<HttpData<Void>> {
     private final PasswordForgotActivity activity;
 
-    public UpdatePasswordCallback(PasswordForgotActivity activity, HttpLifecycle lifecycle) {
+    public UpdatePasswordCallback(PasswordForgotActivity activity, LifecycleOwner lifecycle) {
         super(lifecycle);
         this.activity = activity;
     }
