@@ -288,7 +288,7 @@ final class OrderRoutes {
 
         // ---------------------------------------------------------------- the one payment request of every pay screen
         s.route(U + "weixinAreaInNetworkApplyForController/getAreaInNetworkApplyForPageList", "payOrders",
-                "pay something (in-network/area application, recharge order, registration, balance recharge rule, package, scanned QR) by balance (payType 491, checks the payment password) or by an external channel (992/993, simulated as paid)",
+                "pay something (in-network/area application, recharge order, registration, balance recharge rule, package, scanned QR) by balance (payType 491, checks the payment password) or by an external channel (992/993, a billing service: the order stays unpaid)",
                 PayRoutes::pay);
         s.route(U + "weiXinRechargeOrderRecord/getUserRechargePaymentByTypeId", "rechargeOrders", "list (paged) the user's recharge orders of a product type (or its parent)", c -> {
             Long type = c.l("typeId");

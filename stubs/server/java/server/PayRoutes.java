@@ -12,8 +12,8 @@ import java.time.LocalDate;
  * What is paid is told by the request: serviceName (registration, balance recharge rule,
  * merchant package), orderId/orderNo (recharge order), flageValue with dataId (user or area
  * in-network application, recharge order) or viewKey with dataId (a scanned QR code). payType 491
- * pays from the balance and needs the payment password; 992/993 (WeChat/Alipay) cannot be reached
- * here and are simulated as paid at once. An offline digital-certificate collection is always paid
+ * pays from the balance and needs the payment password; 992/993 (WeChat/Alipay) are a billing
+ * service that can't be had here: the pay order is created and stays unpaid. An offline digital-certificate collection is always paid
  * in certificates and always needs the payment password.
  */
 final class PayRoutes {
@@ -98,16 +98,16 @@ final class PayRoutes {
         if (balance) {
             OrderRoutes.checkPayPassword(c, me);
             OrderRoutes.balanceChange(st, me, amount, 2, what, orderNo);
+            done.run(orderNo);
         }
-        done.run(orderNo);
         JsonObject po = new JsonObject();
         po.addProperty("serverOrderNo", orderNo);
         po.addProperty("userId", Store.lng(me, "id"));
         po.addProperty("payType", payType);
         po.addProperty("payMoney", amount);
         po.addProperty("content", what);
-        po.addProperty("payStatus", 1);
-        po.addProperty("payTime", Store.now());
+        po.addProperty("payStatus", balance ? 1 : 0);
+        if (balance) po.addProperty("payTime", Store.now());
         st.add("payOrders", po);
         return reply(po, amount, !balance);
     }
@@ -119,7 +119,7 @@ final class PayRoutes {
         o.addProperty("amount", BigDecimal.valueOf(cents).movePointLeft(2).setScale(2, java.math.RoundingMode.HALF_UP).toPlainString());
         o.addProperty("actionUrl", (String) null);
         o.addProperty("payUrl", (String) null);
-        o.addProperty("payInfo", external ? "simulated-channel-paid" : "balance");
+        o.addProperty("payInfo", external ? "channel-unpaid" : "balance");
         return o;
     }
 
