@@ -28,6 +28,8 @@ for file in $T/aars/*.aar; do
   pkg=$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$aar/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && packages+=("$pkg")
 done
+# SmartRefreshLayout is published against the support library: point it at AndroidX (Jetifier's job)
+java build/Jetify.java $T/classes/com/scwang
 extra=$(IFS=:; echo "${packages[*]:-}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${res_args[@]}" -I $FRAMEWORK \

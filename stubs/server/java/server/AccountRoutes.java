@@ -286,6 +286,12 @@ final class AccountRoutes {
             String q = c.req("qrCodeStr");
             JsonObject code = st.findBy("qrCodes", "qrCodeStr", q);
             if (code == null) throw new ApiError(404, "无效的二维码");
+            String ext = c.s("extParams");
+            if (ext != null && ext.trim().startsWith("{")) {
+                JsonObject ep = com.google.gson.JsonParser.parseString(ext).getAsJsonObject();
+                if (ep.has("serverOrderNo") && !ep.get("serverOrderNo").isJsonNull())
+                    return collectOffline(c, code, ep.get("serverOrderNo").getAsString());
+            }
             String coll = Store.str(code, "collection");
             if (coll != null) {
                 JsonObject target = st.get(coll, Store.lng(code, "dataId"));
@@ -340,6 +346,39 @@ final class AccountRoutes {
             up.addProperty("fileSize", bo.size());
             return new Msg("文件合并完成", "文件合并完成");
         });
+    }
+
+    /**
+     * A site collects its offline record (serverOrderNo) by scanning a user's payment code: the
+     * user pays the agriculture and industry certificates to the site's user; the paid record.
+     */
+    static JsonObject collectOffline(Ctx c, JsonObject code, String serverOrderNo) {
+        Store st = c.store;
+        JsonObject r = st.findBy("offlinePayRecords", "serverOrderNo", serverOrderNo);
+        if (r == null || Store.lng(r, "buckleUserId") != c.uid()) throw new ApiError(404, "收款记录不存在");
+        PayRoutes.unpaid(r);
+        JsonObject payer = "users".equals(Store.str(code, "collection")) ? st.get("users", Store.lng(code, "dataId"))
+                : code.has("userId") ? st.get("users", Store.lng(code, "userId")) : null;
+        if (payer == null) throw new ApiError(400, "请扫描用户的付款码");
+        if (Store.lng(payer, "id") == c.uid()) throw new ApiError(400, "不能向自己收款");
+        double agl = Store.num(r, "needAglDigNum"), ind = Store.num(r, "needIndDigNum");
+        if (Store.num(payer, "aglDigCertNum") < agl || Store.num(payer, "indDigCertNum") < ind) throw new ApiError(400, "数字凭证余额不足");
+        JsonObject to = c.user();
+        OrderRoutes.digChange(st, payer, 2, -agl, "线下付款", serverOrderNo);
+        OrderRoutes.digChange(st, payer, 3, -ind, "线下付款", serverOrderNo);
+        OrderRoutes.digChange(st, to, 2, agl, "线下收款", serverOrderNo);
+        OrderRoutes.digChange(st, to, 3, ind, "线下收款", serverOrderNo);
+        r.addProperty("payStatus", 1);
+        r.addProperty("payTime", Store.now());
+        r.addProperty("payUserId", Store.lng(payer, "id"));
+        r.addProperty("payUserName", Store.str(payer, "userName"));
+        r.addProperty("payUserNickName", Store.str(payer, "nickName"));
+        r.addProperty("payUserHeadUrl", Store.str(payer, "headUrl"));
+        r.addProperty("payAglDigCertNum", agl);
+        r.addProperty("payIndDigCertNum", ind);
+        r.addProperty("payCurrencyDigPayNum", 0);
+        Store.touch(r);
+        return r.deepCopy();
     }
 
     /** A new upload task: fileCode, the URL path the bytes will be served at, and the block plan. */

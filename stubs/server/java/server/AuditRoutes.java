@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import server.BackendServer.ApiError;
 import server.BackendServer.Ctx;
+import server.BackendServer.Msg;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -60,6 +61,14 @@ final class AuditRoutes {
         for (var en : tmp.entrySet()) if (!en.getKey().equals("orgCode")) r.add(en.getKey(), en.getValue());
     }
 
+    /** The logged-in user's area application that is in the network (the site they run), else their latest one. */
+    static JsonObject siteOf(Ctx c) {
+        JsonObject mine = null;
+        for (JsonObject r : c.select("areaApplies", BackendServer.mine("userId")))
+            if (mine == null || (Store.num(r, "inNetworkStatus") == 1 && Store.num(mine, "inNetworkStatus") != 1)) mine = r;
+        return mine;
+    }
+
     static JsonObject latest(Store st, String coll, long uid) {
         JsonObject best = null;
         for (JsonObject r : st.where(coll, "userId", uid)) if (best == null || Store.lng(r, "id") > Store.lng(best, "id")) best = r;
@@ -85,7 +94,7 @@ final class AuditRoutes {
             applicant(r, me);
             inviter(c, r);
             r.addProperty("protocolFilePath", c.s("sealFilePath"));
-            r.addProperty("inNetworkStatus", 3);
+            r.addProperty("inNetworkStatus", 0); // 待支付; paying moves it to 3 (审核中), see PayRoutes
             r.addProperty("payStatus", 0);
             r.addProperty("inNetWorkType", 1);
             r.addProperty("inNetWorkCost", 36500);
@@ -123,8 +132,9 @@ final class AuditRoutes {
             r.addProperty("level", div == null ? 0 : Store.num(div, "level"));
             place(st, r, c.s("villageCode", "mountOrgCode"));
             r.addProperty("protocolFilePath", c.s("sealFilePath"));
-            r.addProperty("inNetworkStatus", 3);
+            r.addProperty("inNetworkStatus", 0); // 待支付; paying or a payment proof moves it to 3 (审核中)
             r.addProperty("payStatus", 0);
+            if (!r.has("disburseType")) r.addProperty("disburseType", 1);
             r.addProperty("cost", 100000);
             r.addProperty("payMoneyNum", 100000);
             st.add("areaApplies", r);
@@ -140,6 +150,7 @@ final class AuditRoutes {
             r.addProperty("disburseProve", c.req("disburseProve"));
             r.addProperty("disburseType", 2);
             r.addProperty("payStatus", 2);
+            if (Store.num(r, "inNetworkStatus") == 0) r.addProperty("inNetworkStatus", 3);
             Store.touch(r);
             return "凭证已提交";
         });
@@ -150,19 +161,25 @@ final class AuditRoutes {
             if (Store.lng(r, "userId") != c.uid()) throw new ApiError(404, "申请不存在");
             return payData(r, "areaInNetwork", Store.num(r, "payMoneyNum"));
         });
-        s.route(U + "weixinAreaInNetworkApplyForController/getAreaAdministrateInfo", "areaApplies", "the user's in-network area and the approved areas directly below it", c -> {
-            JsonObject mine = null;
-            for (JsonObject r : c.select("areaApplies", BackendServer.mine("userId")))
-                if (mine == null || (Store.num(r, "inNetworkStatus") == 1 && Store.num(mine, "inNetworkStatus") != 1)) mine = r;
+        s.route(U + "weixinAreaInNetworkApplyForController/getAreaAdministrateInfo", "areaApplies", "the user's in-network area (the site) and its goods categories with how many goods wait for its review", c -> {
+            JsonObject mine = siteOf(c);
             if (mine == null) throw new ApiError(404, "尚未申请区域入网");
-            JsonArray below = new JsonArray();
-            for (JsonObject r : st.all("areaApplies")) {
-                JsonObject d = st.findBy("divisions", "orgCode", Store.str(r, "mountOrgCode"));
-                if (Store.num(r, "inNetworkStatus") == 1 && d != null && Store.str(mine, "mountOrgCode").equals(Store.str(d, "pOrgCode"))) below.add(r.deepCopy());
+            java.util.Map<Long, JsonObject> types = new java.util.LinkedHashMap<>();
+            for (JsonObject g : st.where("goods", "areaNetworkApprovalId", Store.lng(mine, "id"))) {
+                JsonObject t = types.computeIfAbsent(Store.lng(g, "goodsTypeId"), k -> {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("goodsTypeId", k);
+                    o.addProperty("goodsTypeName", Store.str(g, "goodsTypeName"));
+                    o.addProperty("verifyNum", 0);
+                    return o;
+                });
+                if (Store.num(g, "goodsStatus") == ShopRoutes.G_PENDING) t.addProperty("verifyNum", Store.lng(t, "verifyNum") + 1);
             }
+            JsonArray list = new JsonArray();
+            types.values().forEach(list::add);
             JsonObject o = new JsonObject();
             o.add("areaBaseInfoVo", mine.deepCopy());
-            o.add("list", below);
+            o.add("list", list);
             return o;
         });
         s.route(U + "weixinAreaInNetworkApplyForController/getInNetworkAreaPullDown", "areaApplies", "approved area networks as a pull-down", c ->
@@ -195,6 +212,7 @@ final class AuditRoutes {
             JsonObject r = c.fill(new JsonObject());
             applicant(r, me);
             place(st, r, c.s("orgCode", "areaNetworkOrgCode"));
+            areaNetwork(st, r);
             JsonObject type = st.get("configTree", c.reqL("supplyTypeId"));
             if (type != null) {
                 long pid = Store.lng(type, "pid");
@@ -207,7 +225,7 @@ final class AuditRoutes {
                 }
             }
             r.addProperty("inNetworkStatus", 3);
-            r.addProperty("isAuto", false);
+            r.addProperty("isAuto", 0);
             st.add("supplies", r);
             return "申请已提交";
         });
@@ -221,7 +239,7 @@ final class AuditRoutes {
                 }
                 Integer q = c.i("queryType");
                 if (q != null && q == 1 && Store.num(r, "inNetworkStatus") != 1) continue;
-                list.add(r.deepCopy());
+                list.add(withStatus(r));
             }
             JsonObject o = new JsonObject();
             o.add("supplyListData", list);
@@ -241,9 +259,12 @@ final class AuditRoutes {
         s.route(U + "weixinMerchantInNetwork/userMerchantApplyFor", "merchants", "submit a service-merchant application of the user", c -> {
             JsonObject me = c.user();
             c.req("merchantName");
-            JsonObject r = c.fill(new JsonObject(), "invitationUserMobile", "invitationUserYunsuNumber");
+            JsonObject old = c.l("merchantId") == null ? null : st.get("merchants", c.l("merchantId"));
+            if (old != null && (Store.lng(old, "userId") != c.uid() || Store.num(old, "inNetworkStatus") != 2)) old = null;
+            JsonObject r = c.fill(old != null ? old : new JsonObject(), "invitationUserMobile", "invitationUserYunsuNumber", "merchantId");
             inviter(c, r);
             place(st, r, c.s("orgCode", "areaNetworkOrgCode"));
+            areaNetwork(st, r);
             r.addProperty("applyUserId", Store.lng(me, "id"));
             r.addProperty("applyUserName", Store.str(me, "userName"));
             r.addProperty("userId", Store.lng(me, "id"));
@@ -254,12 +275,13 @@ final class AuditRoutes {
             r.addProperty("inNetworkStatus", 0);
             r.addProperty("applyStatus", 0);
             r.addProperty("applyTime", Store.now());
+            if (old != null) { Store.touch(r); return "申请已提交"; }
             st.add("merchants", r);
             r.addProperty("merchantId", Store.lng(r, "id"));
             return "申请已提交";
         });
         s.route(U + "weixinMerchantInNetwork/queryUserMerchantList", "merchants", "list (paged) the user's merchants", c ->
-                c.page(c.select("merchants", BackendServer.mine("userId"), eq("inNetworkStatus"))));
+                c.page(c.select("merchants", BackendServer.mine("userId"), eq("inNetworkStatus")), AuditRoutes::withStatus));
         s.route(U + "weixinMerchantInNetwork/queryUserMerchantSpecifics", "merchants", "one of the user's merchants", c -> {
             JsonObject r = c.find("merchants", c.reqL("id", "merchantId"));
             if (Store.lng(r, "userId") != c.uid()) throw new ApiError(404, "商家不存在");
@@ -304,7 +326,7 @@ final class AuditRoutes {
             r.addProperty("applyStatus", ok ? 1 : 2);
             r.addProperty("approvalMsg", msg);
             Store.touch(r);
-            return ok ? "审核通过" : "已驳回";
+            return ok ? new Msg("审核通过", "审核通过") : new Msg("已驳回", "已驳回");
         });
 
         // ---------------------------------------------------------------- logistics merchants, brand merchants, appraisers
@@ -344,6 +366,7 @@ final class AuditRoutes {
             r.addProperty("userId", Store.lng(me, "id"));
             r.addProperty("authStatus", 0);
             r.addProperty("authErrorMsg", "");
+            me.addProperty("authStatus", 2); // the user's own status: 2 under review (3 rejected, 1 passed)
             return st.add("realNameAuths", r).deepCopy();
         });
         s.list(U + "weixinVerify/userAttestationVerifyQuery", "realNameAuths", eq("authStatus"));
@@ -351,6 +374,7 @@ final class AuditRoutes {
         s.verify(U + "weixinVerify/userAttestationVerify", "realNameAuths", "authStatus", 1, 2, "applyInfoId", (c, r, ok) -> {
             if (!ok) r.addProperty("authErrorMsg", c.s("approvalMsg"));
             JsonObject u = st.get("users", Store.lng(r, "userId"));
+            if (u != null && !ok) u.addProperty("authStatus", 3);
             if (u != null && ok) {
                 u.addProperty("authStatus", 1);
                 u.addProperty("idNo", Store.str(r, "idNo"));
@@ -369,7 +393,7 @@ final class AuditRoutes {
             r.addProperty("remitProve", c.req("remitProve"));
             r.addProperty("outStatus", 1);
             r.addProperty("handleTime", Store.now());
-            return "打款成功";
+            return new Msg("打款成功", "打款成功");
         });
         s.route(U + "weixinVerify/overrule", "withdrawals", "reject a pending withdrawal and refund the amount to the user's balance", c -> {
             JsonObject r = c.find("withdrawals", c.reqL("id"));
@@ -381,7 +405,7 @@ final class AuditRoutes {
             r.addProperty("handleTime", Store.now());
             JsonObject u = st.get("users", Store.lng(r, "userId"));
             if (u != null) OrderRoutes.balanceChange(st, u, Store.num(r, "outMoneyNum"), 1, "提现驳回退回", Store.str(r, "serverOrderNo"));
-            return "已驳回";
+            return new Msg("已驳回", "已驳回");
         });
 
         // ---------------------------------------------------------------- invoices
@@ -401,7 +425,7 @@ final class AuditRoutes {
             r.addProperty("approvalUserName", Store.str(me, "userName"));
             r.addProperty("handleTime", Store.now());
             if (!ok) for (JsonObject o : st.where("packageOrders", "invoiceId", Store.lng(r, "id"))) o.remove("invoiceId");
-            return null;
+            return new Msg(ok ? "审核通过" : "已驳回", null);
         });
 
         // ---------------------------------------------------------------- audit home page counts
@@ -443,12 +467,31 @@ final class AuditRoutes {
         for (JsonObject r : st.all("areaApplies")) {
             if (Store.num(r, "inNetworkStatus") != 1 || !p.test(r)) continue;
             JsonObject o = new JsonObject();
-            o.addProperty("id", Store.lng(r, "id"));
+            o.addProperty("id", Store.lng(r, "mountOrgCode"));
             o.addProperty("name", Store.str(r, "areaName"));
             o.addProperty("orgCode", Store.str(r, "mountOrgCode"));
             a.add(o);
         }
         return a;
+    }
+
+    /** A copy with status as the application screens read it: 2 rejected (edit and resubmit), 1 otherwise (shown). */
+    static JsonObject withStatus(JsonObject r) {
+        JsonObject o = r.deepCopy();
+        o.addProperty("status", Store.num(r, "inNetworkStatus") == 2 ? 2 : 1);
+        return o;
+    }
+
+    /** Names the approved area network an application chose (areaNetworkOrgCode). */
+    static void areaNetwork(Store st, JsonObject r) {
+        String code = Store.str(r, "areaNetworkOrgCode");
+        if (code == null) return;
+        for (JsonObject a : st.all("areaApplies")) {
+            if (code.equals(Store.str(a, "mountOrgCode")) && Store.num(a, "inNetworkStatus") == 1) {
+                r.addProperty("areaNetworkName", Store.str(a, "areaName"));
+                r.addProperty("areaNetworkOrgName", Store.str(a, "areaName"));
+            }
+        }
     }
 
     static long count(Store st, String coll, String field, int v) {

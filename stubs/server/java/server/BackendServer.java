@@ -68,6 +68,7 @@ public final class BackendServer {
         ShopRoutes.register(this);
         OrderRoutes.register(this);
         ServiceRoutes.register(this);
+        ProtocolFiles.register(store);
     }
 
     // ------------------------------------------------------------------ lifecycle
@@ -148,7 +149,8 @@ public final class BackendServer {
             r.addProperty("verifyTime", Store.now());
             if (extra != null) extra.apply(c, r, ok);
             Store.touch(r);
-            return ok ? "审核通过" : "已驳回";
+            String done = ok ? "审核通过" : "已驳回";
+            return new Msg(done, done);
         });
     }
 
@@ -236,7 +238,7 @@ public final class BackendServer {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         try {
-            if (path.startsWith(FILE_PREFIX) && "GET".equalsIgnoreCase(ex.getRequestMethod())) {
+            if ((path.startsWith(FILE_PREFIX) || path.startsWith(ProtocolFiles.PREFIX)) && "GET".equalsIgnoreCase(ex.getRequestMethod())) {
                 serveFile(ex, path);
                 return;
             }
@@ -265,6 +267,11 @@ public final class BackendServer {
     private void serveFile(HttpExchange ex, String path) throws IOException {
         byte[] bytes;
         synchronized (store) { bytes = store.files.get(path); }
+        // the server's own pictures (files/static/<name>): from -Dserver.static, default stubs/server/static
+        java.nio.file.Path own = java.nio.file.Path.of(System.getProperty("server.static", "stubs/server/static"),
+                path.substring(FILE_PREFIX.length()).replaceFirst("^static/", ""));
+        if (bytes == null && path.startsWith(FILE_PREFIX + "static/") && !path.contains("..") && java.nio.file.Files.isRegularFile(own))
+            bytes = java.nio.file.Files.readAllBytes(own);
         if (bytes == null) {
             ex.sendResponseHeaders(404, -1);
             return;

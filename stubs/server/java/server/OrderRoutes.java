@@ -18,15 +18,20 @@ import static server.BackendServer.mine;
 
 /**
  * Orders are a main order (orders, payStatus 0 unpaid / 1 paid / 2 cancelled) with one child
- * order per spec (childOrders, orderFormStatus 0 unpaid / 1 paid, to ship / 2 shipped / 3 received
- * / 4 cancelled). Goods are priced in digital certificates (spec spceUnitDigNum): agriculture goods
+ * order per spec (childOrders, orderFormStatus as the buyer's order detail reads it: 0 unpaid /
+ * 1 paid, to ship / 2 cancelled by the buyer / 4 shipped, to receive / 5 received / 6 cancelled by
+ * the seller). Goods are priced in digital certificates (spec spceUnitDigNum): agriculture goods
  * are paid from aglDigCertNum, industrial goods from indDigCertNum, any shortfall from
  * currencyDigCertNum. Placing an order takes stock, cancelling gives it back.
  */
 final class OrderRoutes {
     private OrderRoutes() { }
 
-    static final int F_UNPAID = 0, F_PAID = 1, F_SHIPPED = 2, F_RECEIVED = 3, F_CANCELLED = 4;
+    static final int F_UNPAID = 0, F_PAID = 1, F_CANCELLED = 2, F_SHIPPED = 4, F_RECEIVED = 5, F_SELLER_CANCELLED = 6;
+
+    /** The buyer's order tabs (param payStatus) and the child statuses each lists. */
+    static final Map<Integer, List<Integer>> BUYER_TABS = Map.of(
+            2, List.of(F_PAID), 3, List.of(3, F_SHIPPED), 4, List.of(F_RECEIVED), 5, List.of(F_CANCELLED, F_SELLER_CANCELLED));
 
     /** Changes the user's money balance (cents) and records it; type 1 income, 2 payment, 3 withdrawal. */
     static void balanceChange(Store st, JsonObject u, double amount, int type, String text, String orderNo) {
@@ -100,7 +105,7 @@ final class OrderRoutes {
         for (long[] it : items) {
             JsonObject sp = c.find("goodsSpecs", it[0]);
             JsonObject g = c.find("goods", Store.lng(sp, "goodsId"));
-            if (Store.num(g, "goodsStatus") != ShopRoutes.G_ON || Store.num(sp, "goodsStatus") != ShopRoutes.G_ON)
+            if (Store.num(g, "goodsStatus") != ShopRoutes.G_ON || Store.num(sp, "goodsStatus") != ShopRoutes.SPEC_ON)
                 throw new ApiError(400, "商品已下架: " + Store.str(g, "goodsName"));
             if (it[1] <= 0) throw new ApiError(400, "购买数量必须大于0");
             if (Store.lng(sp, "stockNum") < it[1]) throw new ApiError(400, "库存不足: " + Store.str(g, "goodsName"));
@@ -255,7 +260,14 @@ final class OrderRoutes {
         s.route(O + "getUserShoppingCartSettleAccountsData", "cartItems", "the user's chosen cart items (comma-separated ids) grouped by shop, with prices", c -> {
             long uid = c.uid();
             Map<Long, JsonObject> groups = new LinkedHashMap<>();
-            for (String p : c.req("ids").split(",")) {
+            // no ids: the whole cart (the cart screen lists it this way)
+            String ids = c.s("ids");
+            if (ids == null || ids.isBlank()) {
+                StringBuilder all = new StringBuilder();
+                for (JsonObject it : st.where("cartItems", "userId", uid)) all.append(Store.lng(it, "id")).append(',');
+                ids = all.toString();
+            }
+            for (String p : ids.split(",")) {
                 if (p.isBlank()) continue;
                 JsonObject it = st.get("cartItems", Long.parseLong(p.trim()));
                 if (it == null || Store.lng(it, "userId") != uid) throw new ApiError(404, "购物车记录不存在: " + p.trim());
@@ -271,7 +283,7 @@ final class OrderRoutes {
                 JsonObject line = new JsonObject();
                 line.addProperty("cartId", Store.lng(it, "id"));
                 line.addProperty("specId", Store.lng(sp, "id"));
-                line.addProperty("price", Math.round(Store.num(sp, "specUnitPrice")));
+                line.addProperty("price", Math.round(Store.num(sp, "spceUnitDigNum")));
                 line.addProperty("spceUnitDigNum", Store.num(sp, "spceUnitDigNum"));
                 line.addProperty("num", Store.lng(it, "goodsNum"));
                 line.addProperty("goodsId", Store.lng(g, "id"));
@@ -369,7 +381,8 @@ final class OrderRoutes {
             double agl = Store.num(m, "needAglDigCertNum"), ind = Store.num(m, "needIndDigCertNum");
             double payAgl = Math.min(agl, Store.num(me, "aglDigCertNum")), payInd = Math.min(ind, Store.num(me, "indDigCertNum"));
             double rest = agl - payAgl + ind - payInd;
-            if (rest > Store.num(me, "currencyDigCertNum")) throw new ApiError(400, "数字凭证余额不足");
+            // 295: not enough certificates; the pay screens offer a recharge then
+            if (rest > Store.num(me, "currencyDigCertNum")) throw new ApiError(295, "数字凭证余额不足");
             String no = Store.str(m, "serverOrderNo");
             digChange(st, me, 2, -payAgl, "购物支付", no);
             digChange(st, me, 3, -payInd, "购物支付", no);
@@ -436,7 +449,7 @@ final class OrderRoutes {
                 if (ch == null) throw new ApiError(404, "订单不存在");
                 ownChildAsSeller(c, ch, official);
                 if (Store.num(ch, "orderFormStatus") != F_PAID) throw new ApiError(400, "只能取消待发货的订单");
-                ch.addProperty("orderFormStatus", F_CANCELLED);
+                ch.addProperty("orderFormStatus", F_SELLER_CANCELLED);
                 ch.addProperty("cancelCause", c.s("cancelCause"));
                 restock(st, ch);
                 JsonObject buyer = st.get("users", Store.lng(ch, "userId"));
@@ -447,15 +460,20 @@ final class OrderRoutes {
                     "list (paged) the child orders of " + (official ? "an official store" : "the user's shop") + " by orderFormStatus (param payStatus)", c -> {
                 long sid = c.reqL("supplyId");
                 if (!official) ShopRoutes.ownSupply(c, sid);
-                return c.page(c.select("childOrders", eq("supplyId"), eq("orderFormStatus", "payStatus", "orderFormStatus")), OrderRoutes::childView);
+                // the seller's tabs send payStatus 0 to trade, 3 to ship, 4 shipped, 5 completed
+                Map<String, List<Integer>> tabs = Map.of("0", List.of(F_UNPAID), "3", List.of(F_PAID), "4", List.of(F_SHIPPED), "5", List.of(F_RECEIVED));
+                return c.page(c.select("childOrders", eq("supplyId"), BackendServer.oneOf("orderFormStatus", "payStatus", tabs)), OrderRoutes::childView);
             });
         }
 
         // ---------------------------------------------------------------- order queries
         s.route(O + "weiXinUserShopOrderRecordVoQuery", "orders", "list (paged) the user's orders by payStatus, with child orders", c ->
                 c.page(c.select("orders", mine("userId"), eq("payStatus")), m -> mainView(st, m)));
-        s.route(O + "weiXinShopUserOrderDataChildVoQuery", "childOrders", "list (paged) the user's child orders by orderFormStatus (param payStatus)", c ->
-                c.page(c.select("childOrders", mine("userId"), eq("orderFormStatus", "payStatus", "orderFormStatus")), OrderRoutes::childView));
+        s.route(O + "weiXinShopUserOrderDataChildVoQuery", "childOrders", "list (paged) the user's child orders of a tab (param payStatus: 2 to ship, 3 to receive, 4 done, 5 cancelled)", c -> {
+            Integer tab = c.i("payStatus", "orderFormStatus");
+            List<Integer> in = tab == null ? null : BUYER_TABS.getOrDefault(tab, List.of(tab));
+            return c.page(c.select("childOrders", mine("userId"), (cc, r) -> in == null || in.contains((int) Store.num(r, "orderFormStatus"))), OrderRoutes::childView);
+        });
         s.route(O + "getUserOrderSpecifics", "orders", "one order of the user, children grouped by shop", c -> {
             JsonObject m = c.find("orders", c.reqL("porderId", "id"));
             if (Store.lng(m, "userId") != c.uid()) throw new ApiError(404, "订单不存在");
@@ -528,6 +546,13 @@ final class OrderRoutes {
             r.addProperty("serverOrderNo", st.orderNo("OD"));
             r.addProperty("buckleUserId", Store.lng(me, "id"));
             r.addProperty("buckleUserName", Store.str(me, "userName"));
+            JsonObject site = AuditRoutes.siteOf(c);
+            if (site != null) {
+                r.addProperty("buckleNetworkId", Store.lng(site, "id"));
+                r.addProperty("buckleNetworkName", Store.str(site, "areaName"));
+                r.addProperty("buckleNetworkOrgCode", Store.str(site, "mountOrgCode"));
+                r.addProperty("buckleNetworkOrgName", Store.str(site, "mountOrgName"));
+            }
             r.addProperty("payStatus", 0);
             r.addProperty("submitTime", Store.now());
             st.add("offlinePayRecords", r);

@@ -69,10 +69,16 @@ final class PayRoutes {
                 default -> throw new ApiError(400, "未知的支付业务: " + flag);
             };
             JsonObject r = own(c, coll, c.reqL("dataId", "id"), "userId");
-            unpaid(r);
+            // an application in the network (1) is renewed for a year; one waiting to be paid (0) goes to review (3)
+            boolean renew = !coll.equals("rechargeOrders") && Store.num(r, "inNetworkStatus") == 1;
+            if (!renew) unpaid(r);
             amount = coll.equals("rechargeOrders") ? Store.num(r, "payMoney") : Store.num(r, "payMoneyNum");
-            what = coll.equals("rechargeOrders") ? "充值" : "入网缴费";
-            done = no -> { r.addProperty("payStatus", 1); r.addProperty("payTime", Store.now()); r.addProperty("disburseType", 1); };
+            what = coll.equals("rechargeOrders") ? "充值" : renew ? "入网续费" : "入网缴费";
+            done = no -> {
+                if (renew) { r.addProperty("endDateTime", renewedEnd(Store.str(r, "endDateTime"))); return; }
+                r.addProperty("payStatus", 1); r.addProperty("payTime", Store.now()); r.addProperty("disburseType", 1);
+                if (!coll.equals("rechargeOrders") && Store.num(r, "inNetworkStatus") == 0) r.addProperty("inNetworkStatus", 3);
+            };
         } else if (viewKey != null) {
             long dataId = c.reqL("dataId");
             if (viewKey.equals("offlinePay")) return offlinePay(c, me, c.find("offlinePayRecords", dataId));
@@ -127,6 +133,19 @@ final class PayRoutes {
         JsonObject r = c.find(coll, id);
         if (Store.lng(r, userField) != c.uid()) throw new ApiError(404, "记录不存在");
         return r;
+    }
+
+    /** A year after the end date, or after now when it has passed or is missing ("yyyy-MM-dd HH:mm:ss"). */
+    static String renewedEnd(String end) {
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        java.time.LocalDateTime from = java.time.LocalDateTime.now();
+        try {
+            java.time.LocalDateTime e = java.time.LocalDateTime.parse(end, f);
+            if (e.isAfter(from)) from = e;
+        } catch (RuntimeException ignored) {
+            // no end yet: a year from now
+        }
+        return from.plusYears(1).format(f);
     }
 
     static void unpaid(JsonObject r) {

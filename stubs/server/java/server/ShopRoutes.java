@@ -18,14 +18,15 @@ import static server.BackendServer.like;
 
 /**
  * Goods (goodsStatus 1 pending audit, 2 rejected, 3 on shelf, 4 off shelf, 5 draft; a spec's own
- * goodsStatus is 3 on / 4 off), supply-chain shops, service merchants and their packages
- * (packageStatus 0 draft, 1 on sale, 2 in audit, 3 rejected, 4 off shelf), area base
+ * goodsStatus is 1 on / 2 off, as the shop's spec screen reads it), supply-chain shops, service
+ * merchants and their packages (packageStatus 0 draft, 1 on sale, 2 in audit, 3 rejected, 4 off shelf), area base
  * commodities (status 1 enabled, 2 disabled), invoice headers and invoice applications.
  */
 final class ShopRoutes {
     private ShopRoutes() { }
 
     static final int G_PENDING = 1, G_REJECTED = 2, G_ON = 3, G_OFF = 4, G_DRAFT = 5;
+    static final int SPEC_ON = 1, SPEC_OFF = 2;
     static final long AGRICULTURE_GOODS = 546, INDUSTRY_GOODS = 545;
     static final long AGRICULTURE_SUPPLY = 471;
     static final int STOCK_WARNING = 10;
@@ -123,7 +124,7 @@ final class ShopRoutes {
         int orders = 0, toShip = 0;
         for (JsonObject o : st.where("childOrders", "supplyId", supplyId)) {
             int fs = (int) Store.num(o, "orderFormStatus");
-            if (fs == OrderRoutes.F_UNPAID || fs == OrderRoutes.F_CANCELLED) continue;
+            if (fs == OrderRoutes.F_UNPAID || fs == OrderRoutes.F_CANCELLED || fs == OrderRoutes.F_SELLER_CANCELLED) continue;
             orders++;
             turnover += Store.num(o, "specSumPrice");
             if (fs == OrderRoutes.F_PAID) toShip++;
@@ -161,7 +162,7 @@ final class ShopRoutes {
             long def = 0;
             for (JsonObject sp : specsOf(st, Store.lng(g, "id"))) {
                 JsonObject v = Store.pick(sp, "id", "specUnitPrice", "specContentMsg", "spceUnitDigNum", "stockNum");
-                boolean ok = Store.num(sp, "goodsStatus") == G_ON && Store.lng(sp, "stockNum") > 0;
+                boolean ok = Store.num(sp, "goodsStatus") == SPEC_ON && Store.lng(sp, "stockNum") > 0;
                 v.addProperty("status", ok ? 1 : 0);
                 if (ok && def == 0) def = Store.lng(sp, "id");
                 specs.add(v);
@@ -170,7 +171,7 @@ final class ShopRoutes {
             o.addProperty("defaultSpecId", def);
             o.addProperty("salesVolume", Store.lng(g, "tradeSuccessNum"));
             boolean agr = Store.lng(g, "goodsTypePid") == AGRICULTURE_GOODS;
-            o.addProperty("pType", agr ? "agl" : "ind");
+            o.addProperty("pType", agr ? "农业" : "工业");
             o.addProperty("priceTypeName", agr ? "农业数字凭证" : "工业数字凭证");
             o.addProperty("childName", Store.str(g, "goodsTypeName"));
             return o;
@@ -207,7 +208,7 @@ final class ShopRoutes {
             ownGoods(c, Store.lng(sp, "goodsId"));
             Integer t = c.i("shelvesType");
             if (t == null || (t != 1 && t != 2)) throw new ApiError(400, "shelvesType必须为1或2");
-            sp.addProperty("goodsStatus", t == 1 ? G_ON : G_OFF);
+            sp.addProperty("goodsStatus", t == 1 ? SPEC_ON : SPEC_OFF);
             return t == 1 ? "已上架" : "已下架";
         });
         s.route(U + "weiXinOfficialStoreController/topGoddsByGoodsId", "goods", "pin a goods to the top of its shop", c -> {
@@ -253,8 +254,15 @@ final class ShopRoutes {
                 "1", List.of(G_PENDING), "2", List.of(G_ON, G_OFF), "3", List.of(G_REJECTED));
         s.route(U + "weixinVerify/getNetworkApprovalOrControlUserListData", "goods", "list (paged) goods to audit by queryType 4 pending/5 approved/6 rejected and goodsTypePid", c ->
                 c.page(c.select("goods", BackendServer.oneOf("goodsStatus", "queryType", audit), eq("goodsTypePid")), g -> goodsView(st, g)));
-        s.route(U + "weiXinGoodsObjectController/getNetworkApprovalOrControlUserListData", "goods", "list (paged) goods of an area approval network by queryType 1 pending/2 approved/3 rejected", c ->
-                c.page(c.select("goods", BackendServer.oneOf("goodsStatus", "queryType", audit), eq("areaNetworkApprovalId"), eq("goodsTypeId")), g -> goodsView(st, g)));
+        s.route(U + "weiXinGoodsObjectController/getNetworkApprovalOrControlUserListData", "goods", "list (paged) goods of an area approval network (without one, or 0: the user's own site) by queryType 1 pending/2 approved/3 rejected", c -> {
+            Long net = c.l("areaNetworkApprovalId");
+            if (net == null || net == 0) {
+                JsonObject site = AuditRoutes.siteOf(c);
+                if (site == null) throw new ApiError(404, "尚未申请区域入网");
+                c.params.put("areaNetworkApprovalId", new com.google.gson.JsonPrimitive(Store.lng(site, "id")));
+            }
+            return c.page(c.select("goods", BackendServer.oneOf("goodsStatus", "queryType", audit), eq("areaNetworkApprovalId"), eq("goodsTypeId")), g -> goodsView(st, g));
+        });
         s.route(U + "weiXinGoodsObjectController/goodsExamineAndVerify", "goods", "approve (goods on shelf, spec ratios set) or reject a goods in audit", c -> {
             JsonObject g = c.find("goods", c.reqL("goodsId"));
             if (Store.num(g, "goodsStatus") != G_PENDING) throw new ApiError(400, "该商品不在审核中");
@@ -268,15 +276,20 @@ final class ShopRoutes {
             JsonObject me = c.user();
             g.addProperty("controlUserId", Store.lng(me, "id"));
             g.addProperty("controlUserName", Store.str(me, "userName"));
-            for (var en : c.params.values()) if (en.isJsonArray()) for (JsonElement e : en.getAsJsonArray()) {
+            List<JsonElement> lists = new ArrayList<>(c.params.values());
+            // goodsSpecIds comes as the text of a JSON array (the site's review screen)
+            JsonElement specIds = c.raw("goodsSpecIds");
+            if (specIds != null && specIds.isJsonPrimitive() && specIds.getAsString().trim().startsWith("["))
+                lists.add(com.google.gson.JsonParser.parseString(specIds.getAsString()));
+            for (var en : lists) if (en.isJsonArray()) for (JsonElement e : en.getAsJsonArray()) {
                 if (!e.isJsonObject() || !e.getAsJsonObject().has("goodsSpecId")) continue;
                 JsonObject b = e.getAsJsonObject();
                 JsonObject sp = st.get("goodsSpecs", b.get("goodsSpecId").getAsLong());
                 if (sp != null) for (String f : new String[]{"spceUnitDigNum", "digProportional", "proportional"}) if (b.has(f)) sp.add(f, b.get(f));
             }
-            if (ok) for (JsonObject sp : specsOf(st, Store.lng(g, "id"))) sp.addProperty("goodsStatus", G_ON);
+            if (ok) for (JsonObject sp : specsOf(st, Store.lng(g, "id"))) sp.addProperty("goodsStatus", SPEC_ON);
             Store.touch(g);
-            return ok ? "审核通过" : "已驳回";
+            return ok ? new BackendServer.Msg("审核通过", "审核通过") : new BackendServer.Msg("已驳回", "已驳回");
         });
         s.route(U + "weixinVerify/queryGoodsSpecifics", "goods", "one goods with specs, for the audit screen", c -> goodsView(st, c.find("goods", c.reqL("id"))));
         s.route(U + "weixinVerify/adminUpDataGoodsSpecProportional", "goodsSpecs", "set a spec's dig price and ratios", c -> {
@@ -333,7 +346,8 @@ final class ShopRoutes {
         });
         s.route(U + "weixinMerchantInNetwork/getLocalServiceOrder", "packageOrders", "list (paged) the package orders of the user's merchant", c -> {
             ownMerchant(c, c.reqL("merchantId"));
-            return c.page(c.select("packageOrders", eq("merchantId")));
+            // the cashier record reads invoiceId as a flag: invoiced or not
+            return c.page(c.select("packageOrders", eq("merchantId")), o -> { JsonObject v = o.deepCopy(); v.addProperty("invoiceId", Store.lng(o, "invoiceId") != 0); return v; });
         });
 
         // ---------------------------------------------------------------- merchant packages
@@ -542,7 +556,7 @@ final class ShopRoutes {
         s.route(IR + "getUserUninvoicedOrdersList", "packageOrders", "list (paged) a merchant's paid orders not yet invoiced", c -> {
             ownMerchant(c, c.reqL("merchantId"));
             return c.page(c.select("packageOrders", eq("merchantId"), (cc, o) -> Store.num(o, "payStatus") == 1 && Store.lng(o, "invoiceId") == 0),
-                    o -> { JsonObject v = o.deepCopy(); v.addProperty("canInvoicingAmount", Store.num(o, "payMoneyNum")); v.addProperty("isCheck", false); return v; });
+                    o -> { JsonObject v = o.deepCopy(); v.addProperty("canInvoicingAmount", Store.num(o, "payMoneyNum")); v.addProperty("isCheck", false); v.addProperty("invoiceId", false); return v; });
         });
     }
 

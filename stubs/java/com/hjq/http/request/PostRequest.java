@@ -128,7 +128,7 @@ public final class PostRequest extends HttpRequest<PostRequest> {
                     int progress = total > 0 ? (int) (written * 100 / total) : 100;
                     if (progress != last) {
                         last = progress;
-                        post(() -> mListener.onProgress(progress));
+                        post(() -> mListener.onUpdateProgressChange(progress));
                     }
                 }
             });

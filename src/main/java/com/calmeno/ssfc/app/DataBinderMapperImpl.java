@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.m_2;
 
 import com.calmeno.ssfc.app.BindingTagRegistrar;
 
@@ -629,295 +628,295 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // View.setTag(Object) on the root view and replaces the expected string before the binding
         // is created. Every case in the three group methods follows this same accept-or-throw
         // rule.
-        throw new IllegalArgumentException(m_2.a("The tag for activity_audit_appraiser is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_audit_appraiser is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYAUDITAREAACCESS: {
         if ("layout/activity_audit_area_access_0".equals(tag)) {
           return new ActivityAuditAreaAccessBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_audit_area_access is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_audit_area_access is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYAUDITBRANDMERCHANT: {
         if ("layout/activity_audit_brand_merchant_0".equals(tag)) {
           return new ActivityAuditBrandMerchantBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_audit_brand_merchant is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_audit_brand_merchant is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYAUDITCHARITYAMBASSADOR: {
         if ("layout/activity_audit_charity_ambassador_0".equals(tag)) {
           return new ActivityAuditCharityAmbassadorBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_audit_charity_ambassador is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_audit_charity_ambassador is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYAUDITDEDICATEDLINELOGISTICS: {
         if ("layout/activity_audit_dedicated_line_logistics_0".equals(tag)) {
           return new ActivityAuditDedicatedLineLogisticsBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_audit_dedicated_line_logistics is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_audit_dedicated_line_logistics is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYAUDITDISADVANTAGEDGROUPS: {
         if ("layout/activity_audit_disadvantaged_groups_0".equals(tag)) {
           return new ActivityAuditDisadvantagedGroupsBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_audit_disadvantaged_groups is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_audit_disadvantaged_groups is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYAUDITINVOICE: {
         if ("layout/activity_audit_invoice_0".equals(tag)) {
           return new ActivityAuditInvoiceBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_audit_invoice is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_audit_invoice is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYAUDITLOGISTICSMERCHANT: {
         if ("layout/activity_audit_logistics_merchant_0".equals(tag)) {
           return new ActivityAuditLogisticsMerchantBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_audit_logistics_merchant is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_audit_logistics_merchant is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYAUDITMANAGEMENT: {
         if ("layout/activity_audit_management_0".equals(tag)) {
           return new ActivityAuditManagementBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_audit_management is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_audit_management is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYAUDITMANAGEMENTTYPELIST: {
         if ("layout/activity_audit_management_type_list_0".equals(tag)) {
           return new ActivityAuditManagementTypeListBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_audit_management_type_list is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_audit_management_type_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYAUDITMERCHANT: {
         if ("layout/activity_audit_merchant_0".equals(tag)) {
           return new ActivityAuditMerchantBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_audit_merchant is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_audit_merchant is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYAUDITPACKAGE: {
         if ("layout/activity_audit_package_0".equals(tag)) {
           return new ActivityAuditPackageBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_audit_package is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_audit_package is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYAUDITPERSONAGEACCESS: {
         if ("layout/activity_audit_personage_access_0".equals(tag)) {
           return new ActivityAuditPersonageAccessBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_audit_personage_access is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_audit_personage_access is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYAUDITPRODUCT: {
         if ("layout/activity_audit_product_0".equals(tag)) {
           return new ActivityAuditProductBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_audit_product is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_audit_product is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYAUDITREALNAMEAUTHENTICATION: {
         if ("layout/activity_audit_real_name_authentication_0".equals(tag)) {
           return new ActivityAuditRealNameAuthenticationBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_audit_real_name_authentication is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_audit_real_name_authentication is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYAUDITSUPPLYCHAIN: {
         if ("layout/activity_audit_supply_chain_0".equals(tag)) {
           return new ActivityAuditSupplyChainBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_audit_supply_chain is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_audit_supply_chain is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYAUDITWITHDRAWAL: {
         if ("layout/activity_audit_withdrawal_0".equals(tag)) {
           return new ActivityAuditWithdrawalBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_audit_withdrawal is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_audit_withdrawal is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYBALANCERECHARGE: {
         if ("layout/activity_balance_recharge_0".equals(tag)) {
           return new ActivityBalanceRechargeBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_balance_recharge is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_balance_recharge is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYCOMMODITYWAREHOUSE: {
         if ("layout/activity_commodity_warehouse_0".equals(tag)) {
           return new ActivityCommodityWarehouseBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_commodity_warehouse is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_commodity_warehouse is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYCOMMODITYWAREHOUSEDETAILS: {
         if ("layout/activity_commodity_warehouse_details_0".equals(tag)) {
           return new ActivityCommodityWarehouseDetailsBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_commodity_warehouse_details is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_commodity_warehouse_details is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYCULPROPREGISTER: {
         if ("layout/activity_culprop_register_0".equals(tag)) {
           return new ActivityCulpropRegisterBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_culprop_register is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_culprop_register is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMESSAGENOTIFICATION: {
         if ("layout/activity_message_notification_0".equals(tag)) {
           return new ActivityMessageNotificationBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_message_notification is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_message_notification is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMESSAGENOTIFICATIONTEMPLATEDATALIST: {
         if ("layout/activity_message_notification_template_data_list_0".equals(tag)) {
           return new ActivityMessageNotificationTemplateDataListBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_message_notification_template_data_list is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_message_notification_template_data_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYNETWORKACCESSPROTOCOL: {
         if ("layout/activity_network_access_protocol_0".equals(tag)) {
           return new ActivityNetworkAccessProtocolBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_network_access_protocol is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_network_access_protocol is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYOFFICIALSUPPLYCHAINDETAILS: {
         if ("layout/activity_official_supply_chain_details_0".equals(tag)) {
           return new ActivityOfficialSupplyChainDetailsBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_official_supply_chain_details is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_official_supply_chain_details is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYOFFICIALSUPPLYCHAINMANAGEMENT: {
         if ("layout/activity_official_supply_chain_management_0".equals(tag)) {
           return new ActivityOfficialSupplyChainManagementBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_official_supply_chain_management is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_official_supply_chain_management is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYPROMOTIONSETUPPERSONAGE: {
         if ("layout/activity_promotion_setup_personage_0".equals(tag)) {
           return new ActivityPromotionSetupPersonageBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_promotion_setup_personage is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_promotion_setup_personage is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSIGNATURE: {
         if ("layout/activity_signature_0".equals(tag)) {
           return new ActivitySignatureBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_signature is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_signature is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSTOREADDCOMMODITYPACKAGE: {
         if ("layout/activity_store_add_commodity_package_0".equals(tag)) {
           return new ActivityStoreAddCommodityPackageBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_store_add_commodity_package is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_store_add_commodity_package is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSTORECASHIERRECORD: {
         if ("layout/activity_store_cashier_record_0".equals(tag)) {
           return new ActivityStoreCashierRecordBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_store_cashier_record is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_store_cashier_record is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSTORECOMMODITYPACKAGE: {
         if ("layout/activity_store_commodity_package_0".equals(tag)) {
           return new ActivityStoreCommodityPackageBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_store_commodity_package is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_store_commodity_package is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSTORECOMMODITYPACKAGEDETAILS: {
         if ("layout/activity_store_commodity_package_details_0".equals(tag)) {
           return new ActivityStoreCommodityPackageDetailsBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_store_commodity_package_details is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_store_commodity_package_details is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSTOREDETAILS: {
         if ("layout/activity_store_details_0".equals(tag)) {
           return new ActivityStoreDetailsBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_store_details is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_store_details is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSTOREINVOICEADD: {
         if ("layout/activity_store_invoice_add_0".equals(tag)) {
           return new ActivityStoreInvoiceAddBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_store_invoice_add is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_store_invoice_add is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSTOREINVOICECONFIRMATIONINFORMATION: {
         if ("layout/activity_store_invoice_confirmation_information_0".equals(tag)) {
           return new ActivityStoreInvoiceConfirmationInformationBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_store_invoice_confirmation_information is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_store_invoice_confirmation_information is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSTOREINVOICEDETAILS: {
         if ("layout/activity_store_invoice_details_0".equals(tag)) {
           return new ActivityStoreInvoiceDetailsBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_store_invoice_details is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_store_invoice_details is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSTOREINVOICEMANAGEMENT: {
         if ("layout/activity_store_invoice_management_0".equals(tag)) {
           return new ActivityStoreInvoiceManagementBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_store_invoice_management is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_store_invoice_management is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSTOREINVOICETITLESELECTION: {
         if ("layout/activity_store_invoice_title_selection_0".equals(tag)) {
           return new ActivityStoreInvoiceTitleSelectionBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_store_invoice_title_selection is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_store_invoice_title_selection is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSTOREMANAGEMENT: {
         if ("layout/activity_store_management_0".equals(tag)) {
           return new ActivityStoreManagementBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_store_management is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_store_management is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSTOREPACKAGEORDER: {
         if ("layout/activity_store_package_order_0".equals(tag)) {
           return new ActivityStorePackageOrderBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_store_package_order is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_store_package_order is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSTOREPACKAGEORDERDETAILS: {
         if ("layout/activity_store_package_order_details_0".equals(tag)) {
           return new ActivityStorePackageOrderDetailsBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_store_package_order_details is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_store_package_order_details is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSTORESETTING: {
         if ("layout/activity_store_setting_0".equals(tag)) {
           return new ActivityStoreSettingBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_store_setting is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_store_setting is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSUPPLYCHAINDETAILS: {
         if ("layout/activity_supply_chain_details_0".equals(tag)) {
           return new ActivitySupplyChainDetailsBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_supply_chain_details is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_supply_chain_details is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSUPPLYCHAININVENTORYMANAGEMENT: {
         if ("layout/activity_supply_chain_inventory_management_0".equals(tag)) {
           return new ActivitySupplyChainInventoryManagementBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_supply_chain_inventory_management is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_supply_chain_inventory_management is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSUPPLYCHAINMANAGEMENT: {
         if ("layout/activity_supply_chain_management_0".equals(tag)) {
           return new ActivitySupplyChainManagementBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_supply_chain_management is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_supply_chain_management is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSUPPLYCHAINORDERDETAIL: {
         if ("layout/activity_supply_chain_order_detail_0".equals(tag)) {
           return new ActivitySupplyChainOrderDetailBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_supply_chain_order_detail is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_supply_chain_order_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSUPPLYCHAINORDERMANAGEMENT: {
         if ("layout/activity_supply_chain_order_management_0".equals(tag)) {
           return new ActivitySupplyChainOrderManagementBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_supply_chain_order_management is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_supply_chain_order_management is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSUPPLYCHAINPRODUCTDETAIL: {
         if ("layout/activity_supply_chain_product_detail_0".equals(tag)) {
           return new ActivitySupplyChainProductDetailBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_supply_chain_product_detail is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_supply_chain_product_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSUPPLYCHAINPRODUCTDETAILSPECIFICATION: {
         if ("layout/activity_supply_chain_product_detail_specification_0".equals(tag)) {
           return new ActivitySupplyChainProductDetailSpecificationBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_supply_chain_product_detail_specification is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_supply_chain_product_detail_specification is invalid. Received: " + tag);
       }
       // Key 50, the last case in this group. The next key, 51, is handled in
       // createGroupTwoBinding.
@@ -925,7 +924,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/activity_supply_chain_product_details_alter_0".equals(tag)) {
           return new ActivitySupplyChainProductDetailsAlterBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_supply_chain_product_details_alter is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_supply_chain_product_details_alter is invalid. Received: " + tag);
       }
     }
     // Reached only when a key in 1 to 50 has no case above, for example after keys are renumbered
@@ -946,146 +945,146 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/activity_supply_chain_product_management_0".equals(tag)) {
           return new ActivitySupplyChainProductManagementBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_supply_chain_product_management is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_supply_chain_product_management is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSUPPLYCHAINSETTING: {
         if ("layout/activity_supply_chain_setting_0".equals(tag)) {
           return new ActivitySupplyChainSettingBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_supply_chain_setting is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_supply_chain_setting is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYSUPPLYCHAINSHOPSETTING: {
         if ("layout/activity_supply_chain_shop_setting_0".equals(tag)) {
           return new ActivitySupplyChainShopSettingBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_supply_chain_shop_setting is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_supply_chain_shop_setting is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYWEBSITEAREADETAILS: {
         if ("layout/activity_website_area_details_0".equals(tag)) {
           return new ActivityWebsiteAreaDetailsBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_website_area_details is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_website_area_details is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYWEBSITEAUDITMANAGEMENT: {
         if ("layout/activity_website_audit_management_0".equals(tag)) {
           return new ActivityWebsiteAuditManagementBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_website_audit_management is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_website_audit_management is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYWEBSITEAUDITMANAGEMENTDETAILS: {
         if ("layout/activity_website_audit_management_details_0".equals(tag)) {
           return new ActivityWebsiteAuditManagementDetailsBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_website_audit_management_details is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_website_audit_management_details is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYWEBSITECONVERSION: {
         if ("layout/activity_website_conversion_0".equals(tag)) {
           return new ActivityWebsiteConversionBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_website_conversion is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_website_conversion is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYWEBSITECONVERSIONDETAILS: {
         if ("layout/activity_website_conversion_details_0".equals(tag)) {
           return new ActivityWebsiteConversionDetailsBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_website_conversion_details is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_website_conversion_details is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYWEBSITEEXCHANGELIST: {
         if ("layout/activity_website_exchange_list_0".equals(tag)) {
           return new ActivityWebsiteExchangeListBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_website_exchange_list is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_website_exchange_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYWEBSITEEXCHANGERECORDDETAILS: {
         if ("layout/activity_website_exchange_record_details_0".equals(tag)) {
           return new ActivityWebsiteExchangeRecordDetailsBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_website_exchange_record_details is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_website_exchange_record_details is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYWEBSITEMANAGEMENTDETAILS: {
         if ("layout/activity_website_management_details_0".equals(tag)) {
           return new ActivityWebsiteManagementDetailsBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for activity_website_management_details is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for activity_website_management_details is invalid. Received: " + tag);
       }
       // First dialog case, key 62. From here to key 74 the cases are dialogs.
       case  LAYOUT_DIALOGCANCELORDER: {
         if ("layout/dialog_cancel_order_0".equals(tag)) {
           return new DialogCancelOrderBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for dialog_cancel_order is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for dialog_cancel_order is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGCONFIRMSHIPMENT: {
         if ("layout/dialog_confirm_shipment_0".equals(tag)) {
           return new DialogConfirmShipmentBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for dialog_confirm_shipment is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for dialog_confirm_shipment is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGINVOICECONFIRMATION: {
         if ("layout/dialog_invoice_confirmation_0".equals(tag)) {
           return new DialogInvoiceConfirmationBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for dialog_invoice_confirmation is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for dialog_invoice_confirmation is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGOFFLINEPAYMENT: {
         if ("layout/dialog_offline_payment_0".equals(tag)) {
           return new DialogOfflinePaymentBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for dialog_offline_payment is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for dialog_offline_payment is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGSOLDOUT: {
         if ("layout/dialog_sold_out_0".equals(tag)) {
           return new DialogSoldOutBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for dialog_sold_out is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for dialog_sold_out is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGSPECIFICATIONINVENTORYMODIFICATION: {
         if ("layout/dialog_specification_inventory_modification_0".equals(tag)) {
           return new DialogSpecificationInventoryModificationBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for dialog_specification_inventory_modification is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for dialog_specification_inventory_modification is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGSPECIFICATIONSELLINGPRICEMODIFICATION: {
         if ("layout/dialog_specification_selling_price_modification_0".equals(tag)) {
           return new DialogSpecificationSellingPriceModificationBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for dialog_specification_selling_price_modification is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for dialog_specification_selling_price_modification is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGSPECIFICATIONUNMOUNT: {
         if ("layout/dialog_specification_unmount_0".equals(tag)) {
           return new DialogSpecificationUnmountBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for dialog_specification_unmount is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for dialog_specification_unmount is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGWHEEL: {
         if ("layout/dialog_wheel_0".equals(tag)) {
           return new DialogWheelBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for dialog_wheel is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for dialog_wheel is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGWHEELPULLDOWN: {
         if ("layout/dialog_wheel_pull_down_0".equals(tag)) {
           return new DialogWheelPullDownBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for dialog_wheel_pull_down is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for dialog_wheel_pull_down is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGWHEELPULLDOWN1: {
         if ("layout/dialog_wheel_pull_down1_0".equals(tag)) {
           return new DialogWheelPullDown1Binding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for dialog_wheel_pull_down1 is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for dialog_wheel_pull_down1 is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGWHEELSECONDLEVEL: {
         if ("layout/dialog_wheel_second_level_0".equals(tag)) {
           return new DialogWheelSecondLevelBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for dialog_wheel_second_level is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for dialog_wheel_second_level is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGWHEELTIME: {
         if ("layout/dialog_wheel_time_0".equals(tag)) {
           return new DialogWheelTimeBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for dialog_wheel_time is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for dialog_wheel_time is invalid. Received: " + tag);
       }
       // Key 75. The cases follow key order, so type10 to type15 (keys 76 to 81) come before type2
       // (key 82).
@@ -1093,158 +1092,158 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/item_audit_management_type1_0".equals(tag)) {
           return new ItemAuditManagementType1Binding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_audit_management_type1 is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_audit_management_type1 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMAUDITMANAGEMENTTYPE10: {
         if ("layout/item_audit_management_type10_0".equals(tag)) {
           return new ItemAuditManagementType10Binding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_audit_management_type10 is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_audit_management_type10 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMAUDITMANAGEMENTTYPE11: {
         if ("layout/item_audit_management_type11_0".equals(tag)) {
           return new ItemAuditManagementType11Binding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_audit_management_type11 is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_audit_management_type11 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMAUDITMANAGEMENTTYPE12: {
         if ("layout/item_audit_management_type12_0".equals(tag)) {
           return new ItemAuditManagementType12Binding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_audit_management_type12 is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_audit_management_type12 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMAUDITMANAGEMENTTYPE13: {
         if ("layout/item_audit_management_type13_0".equals(tag)) {
           return new ItemAuditManagementType13Binding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_audit_management_type13 is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_audit_management_type13 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMAUDITMANAGEMENTTYPE14: {
         if ("layout/item_audit_management_type14_0".equals(tag)) {
           return new ItemAuditManagementType14Binding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_audit_management_type14 is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_audit_management_type14 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMAUDITMANAGEMENTTYPE15: {
         if ("layout/item_audit_management_type15_0".equals(tag)) {
           return new ItemAuditManagementType15Binding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_audit_management_type15 is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_audit_management_type15 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMAUDITMANAGEMENTTYPE2: {
         if ("layout/item_audit_management_type2_0".equals(tag)) {
           return new ItemAuditManagementType2Binding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_audit_management_type2 is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_audit_management_type2 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMAUDITMANAGEMENTTYPE3: {
         if ("layout/item_audit_management_type3_0".equals(tag)) {
           return new ItemAuditManagementType3Binding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_audit_management_type3 is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_audit_management_type3 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMAUDITMANAGEMENTTYPE4: {
         if ("layout/item_audit_management_type4_0".equals(tag)) {
           return new ItemAuditManagementType4Binding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_audit_management_type4 is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_audit_management_type4 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMAUDITMANAGEMENTTYPE5: {
         if ("layout/item_audit_management_type5_0".equals(tag)) {
           return new ItemAuditManagementType5Binding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_audit_management_type5 is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_audit_management_type5 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMAUDITMANAGEMENTTYPE6: {
         if ("layout/item_audit_management_type6_0".equals(tag)) {
           return new ItemAuditManagementType6Binding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_audit_management_type6 is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_audit_management_type6 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMAUDITMANAGEMENTTYPE7: {
         if ("layout/item_audit_management_type7_0".equals(tag)) {
           return new ItemAuditManagementType7Binding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_audit_management_type7 is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_audit_management_type7 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMAUDITMANAGEMENTTYPE8: {
         if ("layout/item_audit_management_type8_0".equals(tag)) {
           return new ItemAuditManagementType8Binding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_audit_management_type8 is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_audit_management_type8 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMAUDITMANAGEMENTTYPE9: {
         if ("layout/item_audit_management_type9_0".equals(tag)) {
           return new ItemAuditManagementType9Binding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_audit_management_type9 is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_audit_management_type9 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMAUDITMENUMANAGEMENT: {
         if ("layout/item_audit_menu_management_0".equals(tag)) {
           return new ItemAuditMenuManagementBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_audit_menu_management is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_audit_menu_management is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMBALANCERECHARGE: {
         if ("layout/item_balance_recharge_0".equals(tag)) {
           return new ItemBalanceRechargeBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_balance_recharge is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_balance_recharge is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCOMMODITYWAREHOUSE: {
         if ("layout/item_commodity_warehouse_0".equals(tag)) {
           return new ItemCommodityWarehouseBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_commodity_warehouse is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_commodity_warehouse is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMINVOICE: {
         if ("layout/item_invoice_0".equals(tag)) {
           return new ItemInvoiceBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_invoice is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_invoice is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMEMENU: {
         if ("layout/item_me_menu_0".equals(tag)) {
           return new ItemMeMenuBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_me_menu is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_me_menu is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMESSAGENOTIFICATION: {
         if ("layout/item_message_notification_0".equals(tag)) {
           return new ItemMessageNotificationBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_message_notification is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_message_notification is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMESSAGENOTIFICATIONTEMPLATEDATALIST: {
         if ("layout/item_message_notification_template_data_list_0".equals(tag)) {
           return new ItemMessageNotificationTemplateDataListBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_message_notification_template_data_list is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_message_notification_template_data_list is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMOFFICIALSUPPLYCHAINMANAGEMENT: {
         if ("layout/item_official_supply_chain_management_0".equals(tag)) {
           return new ItemOfficialSupplyChainManagementBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_official_supply_chain_management is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_official_supply_chain_management is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSTORECASHIERRECORD: {
         if ("layout/item_store_cashier_record_0".equals(tag)) {
           return new ItemStoreCashierRecordBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_store_cashier_record is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_store_cashier_record is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSTORECOMMODITYPACKAGE: {
         if ("layout/item_store_commodity_package_0".equals(tag)) {
           return new ItemStoreCommodityPackageBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_store_commodity_package is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_store_commodity_package is invalid. Received: " + tag);
       }
       // Key 100, the last case of this group.
       case  LAYOUT_ITEMSTOREINVOICEMANAGEMENT: {
         if ("layout/item_store_invoice_management_0".equals(tag)) {
           return new ItemStoreInvoiceManagementBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_store_invoice_management is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_store_invoice_management is invalid. Received: " + tag);
       }
     }
     // Reached only when a key in 51 to 100 has no case above.
@@ -1265,98 +1264,98 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/item_store_invoice_management2_0".equals(tag)) {
           return new ItemStoreInvoiceManagement2Binding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_store_invoice_management2 is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_store_invoice_management2 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSTOREMANAGEMENT: {
         if ("layout/item_store_management_0".equals(tag)) {
           return new ItemStoreManagementBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_store_management is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_store_management is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSTOREPACKAGEORDER: {
         if ("layout/item_store_package_order_0".equals(tag)) {
           return new ItemStorePackageOrderBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_store_package_order is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_store_package_order is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSUPPLYCHAININVENTORYMANAGEMENT: {
         if ("layout/item_supply_chain_inventory_management_0".equals(tag)) {
           return new ItemSupplyChainInventoryManagementBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_supply_chain_inventory_management is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_supply_chain_inventory_management is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSUPPLYCHAININVENTORYMANAGEMENTCHILD: {
         if ("layout/item_supply_chain_inventory_management_child_0".equals(tag)) {
           return new ItemSupplyChainInventoryManagementChildBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_supply_chain_inventory_management_child is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_supply_chain_inventory_management_child is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSUPPLYCHAINMANAGEMENT: {
         if ("layout/item_supply_chain_management_0".equals(tag)) {
           return new ItemSupplyChainManagementBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_supply_chain_management is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_supply_chain_management is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSUPPLYCHAINORDERMANAGEMENT: {
         if ("layout/item_supply_chain_order_management_0".equals(tag)) {
           return new ItemSupplyChainOrderManagementBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_supply_chain_order_management is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_supply_chain_order_management is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSUPPLYCHAINPRODUCTDETAILSSPECIFICATION: {
         if ("layout/item_supply_chain_product_details_specification_0".equals(tag)) {
           return new ItemSupplyChainProductDetailsSpecificationBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_supply_chain_product_details_specification is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_supply_chain_product_details_specification is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSUPPLYCHAINPRODUCTMANAGEMENT: {
         if ("layout/item_supply_chain_product_management_0".equals(tag)) {
           return new ItemSupplyChainProductManagementBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_supply_chain_product_management is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_supply_chain_product_management is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSUPPLYCHAINWARNINGINVENTORYMANAGEMENT: {
         if ("layout/item_supply_chain_warning_inventory_management_0".equals(tag)) {
           return new ItemSupplyChainWarningInventoryManagementBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_supply_chain_warning_inventory_management is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_supply_chain_warning_inventory_management is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMWEBSITEAUDITMANAGEMENT: {
         if ("layout/item_website_audit_management_0".equals(tag)) {
           return new ItemWebsiteAuditManagementBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_website_audit_management is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_website_audit_management is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMWEBSITEAUDITMANAGEMENTDETAILSSPECIFICATION: {
         if ("layout/item_website_audit_management_details_specification_0".equals(tag)) {
           return new ItemWebsiteAuditManagementDetailsSpecificationBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_website_audit_management_details_specification is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_website_audit_management_details_specification is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMWEBSITEAUDITMANAGEMENTDETAILSSPECIFICATION2: {
         if ("layout/item_website_audit_management_details_specification2_0".equals(tag)) {
           return new ItemWebsiteAuditManagementDetailsSpecification2Binding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_website_audit_management_details_specification2 is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_website_audit_management_details_specification2 is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMWEBSITECLASSIFY: {
         if ("layout/item_website_classify_0".equals(tag)) {
           return new ItemWebsiteClassifyBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_website_classify is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_website_classify is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMWEBSITEEXCHANGERECORD: {
         if ("layout/item_website_exchange_record_0".equals(tag)) {
           return new ItemWebsiteExchangeRecordBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_website_exchange_record is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_website_exchange_record is invalid. Received: " + tag);
       }
       // Key 116, the last layout.
       case  LAYOUT_ITEMWEBSITEEXCHANGERECORDCHILD: {
         if ("layout/item_website_exchange_record_child_0".equals(tag)) {
           return new ItemWebsiteExchangeRecordChildBinding(bindingComponent, view);
         }
-        throw new IllegalArgumentException(m_2.a("The tag for item_website_exchange_record_child is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for item_website_exchange_record_child is invalid. Received: " + tag);
       }
     }
     // Reached only when a key in 101 to 150 has no case above.

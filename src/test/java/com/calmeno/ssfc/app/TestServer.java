@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.calmeno.ssfc.app.config.CharsetConfig;
 import com.calmeno.ssfc.app.http.model.RequestHandler;
 import com.calmeno.ssfc.app.http.model.RequestServer;
 import com.hjq.http.EasyConfig;
@@ -11,6 +12,7 @@ import com.hjq.http.EasyConfig;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import server.BackendServer;
 
@@ -26,7 +28,7 @@ public final class TestServer {
         if (sServer != null) {
             sServer.stop();
         }
-        sServer = BackendServer.start(8090);
+        sServer = BackendServer.start(HttpUrl.get(CharsetConfig.getHost()).port());
         EasyConfig.with(new OkHttpClient())
                 .setServer(new RequestServer())
                 .setHandler(new RequestHandler())

@@ -50,6 +50,10 @@ public final class CharsetConfig {
         return ENCRYPT_KEY;
     }
 
+    public static String get() {
+        return ENCRYPT_KEY;
+    }
+
     public static String getAppFlag() {
         return APP_FLAG;
     }

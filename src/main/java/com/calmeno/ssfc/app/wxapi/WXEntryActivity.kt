@@ -11,10 +11,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.calmeno.ssfc.app.util.EventDispatcher
-import androidx.lifecycle.LifecycleOwner
+import com.hjq.http.listener.OnHttpListener
 import okhttp3.Call
 
-class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler, LifecycleOwner<Any> {
+class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler, OnHttpListener<Any> {
     override fun onStart(call: Call?) {
 
     }
@@ -34,7 +34,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler, LifecycleOwner<
         super.onCreate(savedInstanceState)
         window.setBackgroundDrawableResource(android.R.color.transparent)
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
-        supportActionBar!!.C()
+        supportActionBar!!.hide()
         var wxApi: IWXAPI = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID")
         wxApi.registerApp("YOUR_WECHAT_APP_ID")
         // Passes the launching intent to the SDK, which calls onReq or onResp on this activity.

@@ -44,7 +44,10 @@ class AddYunOfflineDigNumPayRecordApi : IRequestApi,
         var submitTime: String,
         var payTime: String,
         var payStatus: Int
-    )
+    ) {
+        /** The name under which the conversion screen reads serverOrderNo. */
+        val serverOrderNoValue: String get() = serverOrderNo
+    }
 
     /**
      * All four values start as null and change only through the setters below, each of which

@@ -260,4 +260,91 @@ class AreaBaseCommodityDataAddApi : IRequestApi, IRequestType {
     fun setUnitMoneyNum(unitMoneyNum: Int?) {
         this.unitMoneyNum = unitMoneyNum
     }
+
+    // The commodity details screen fills the request under the names below.
+
+    /** 供应商价 (cents) */
+    private var gysPrice: Int? = null
+
+    /** 联系价 (cents) */
+    private var contactPrice: Int? = null
+
+    fun setSkuName(name: String): AreaBaseCommodityDataAddApi {
+        this.commodityName = name
+        return this
+    }
+
+    /** The bar code on the package. */
+    fun setSkuNo(code: String): AreaBaseCommodityDataAddApi {
+        this.qrCodeKey = code
+        return this
+    }
+
+    fun setCategoryId(id: Long): AreaBaseCommodityDataAddApi {
+        this.commodityTypeId = id
+        return this
+    }
+
+    fun setCategoryName(name: String): AreaBaseCommodityDataAddApi {
+        this.commodityTypeName = name
+        return this
+    }
+
+    fun setSecondCategory(pid: Long): AreaBaseCommodityDataAddApi {
+        this.commodityTypePid = pid
+        return this
+    }
+
+    fun setParentName(name: String): AreaBaseCommodityDataAddApi {
+        this.commodityTypePname = name
+        return this
+    }
+
+    fun setAreaBaseCommodityImageUrl(url: String): AreaBaseCommodityDataAddApi {
+        this.commodityCoverImgUrl = url
+        return this
+    }
+
+    fun setAreaBaseCommodityVideoUrl(url: String): AreaBaseCommodityDataAddApi {
+        this.commodityVideoUrl = url
+        return this
+    }
+
+    fun setAreaBaseCommodityDetailImageUrl(urls: String): AreaBaseCommodityDataAddApi {
+        this.commodityImgsUrl = urls
+        return this
+    }
+
+    fun setRemark(text: String): AreaBaseCommodityDataAddApi {
+        this.commodityContext = text
+        return this
+    }
+
+    /** 成本价 (cents) */
+    fun setPrice(cents: Int): AreaBaseCommodityDataAddApi {
+        this.unitMoneyNum = cents
+        return this
+    }
+
+    /** 采购价 (cents) */
+    fun setDrawbackCost(cents: Int): AreaBaseCommodityDataAddApi {
+        this.areaPurchUnitDigNum = cents
+        return this
+    }
+
+    /** 基础证定价 (cents) */
+    fun setMallCommission(cents: Int): AreaBaseCommodityDataAddApi {
+        this.baseAreaUnitDigNum = cents
+        return this
+    }
+
+    fun setGysPrice(cents: Int): AreaBaseCommodityDataAddApi {
+        this.gysPrice = cents
+        return this
+    }
+
+    fun setContactPrice(cents: Int): AreaBaseCommodityDataAddApi {
+        this.contactPrice = cents
+        return this
+    }
 }

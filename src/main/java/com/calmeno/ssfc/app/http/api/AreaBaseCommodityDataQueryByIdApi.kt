@@ -54,7 +54,22 @@ class AreaBaseCommodityDataQueryByIdApi:IRequestApi {
         var areaPurchUnitDigNum:Int?=0,
         var stockNum:Int,//库存数量
         var successTranNum:Int//成功售出数量
-    )
+    ) {
+        // The commodity details screen reads the record under the names below.
+        val categoryId: Long get() = commodityTypeId
+        val parentName: String get() = commodityTypePname
+        val secondCategory: Long get() = commodityTypePid
+        val categoryName: String get() = commodityTypeName
+        val areaBaseCommodityImageUrl: String? get() = commodityCoverImgUrl
+        val areaBaseCommodityVideoUrl: String? get() = commodityVideoUrl
+        val areaBaseCommodityDetailImageUrl: String? get() = commodityImgsUrl
+        /** 成本价 */
+        val price: Int? get() = unitMoneyNum
+        /** 采购价 */
+        val drawbackCost: Int? get() = areaPurchUnitDigNum
+        /** 基础证定价 */
+        val mallCommission: Int? get() = baseAreaUnitDigNum
+    }
 
 
 }

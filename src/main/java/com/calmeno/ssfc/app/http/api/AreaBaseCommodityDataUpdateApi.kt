@@ -188,4 +188,96 @@ class AreaBaseCommodityDataUpdateApi : IRequestApi, IRequestType {
         this.commodityContext = commodityContext
         return this
     }
+
+    // The commodity details screen fills the request under the names below.
+
+    /** 供应商价 (cents) */
+    private var gysPrice: Int? = null
+
+    /** 联系价 (cents) */
+    private var contactPrice: Int? = null
+
+    fun setId(id: Long): AreaBaseCommodityDataUpdateApi {
+        this.id = id
+        return this
+    }
+
+    fun setSkuName(name: String): AreaBaseCommodityDataUpdateApi {
+        this.commodityName = name
+        return this
+    }
+
+    /** The bar code on the package. */
+    fun setSkuNo(code: String): AreaBaseCommodityDataUpdateApi {
+        this.qrCodeKey = code
+        return this
+    }
+
+    fun setCategoryId(id: Long): AreaBaseCommodityDataUpdateApi {
+        this.commodityTypeId = id
+        return this
+    }
+
+    fun setCategoryName(name: String): AreaBaseCommodityDataUpdateApi {
+        this.commodityTypeName = name
+        return this
+    }
+
+    fun setSecondCategory(pid: Long): AreaBaseCommodityDataUpdateApi {
+        this.commodityTypePid = pid
+        return this
+    }
+
+    fun setParentName(name: String): AreaBaseCommodityDataUpdateApi {
+        this.commodityTypePname = name
+        return this
+    }
+
+    fun setAreaBaseCommodityImageUrl(url: String): AreaBaseCommodityDataUpdateApi {
+        this.commodityCoverImgUrl = url
+        return this
+    }
+
+    fun setAreaBaseCommodityVideoUrl(url: String): AreaBaseCommodityDataUpdateApi {
+        this.commodityVideoUrl = url
+        return this
+    }
+
+    fun setAreaBaseCommodityDetailImageUrl(urls: String): AreaBaseCommodityDataUpdateApi {
+        this.commodityImgsUrl = urls
+        return this
+    }
+
+    fun setRemark(text: String): AreaBaseCommodityDataUpdateApi {
+        this.commodityContext = text
+        return this
+    }
+
+    /** 成本价 (cents) */
+    fun setPrice(cents: Int): AreaBaseCommodityDataUpdateApi {
+        this.unitMoneyNum = cents
+        return this
+    }
+
+    /** 采购价 (cents) */
+    fun setDrawbackCost(cents: Int): AreaBaseCommodityDataUpdateApi {
+        this.areaPurchUnitDigNum = cents
+        return this
+    }
+
+    /** 基础证定价 (cents) */
+    fun setMallCommission(cents: Int): AreaBaseCommodityDataUpdateApi {
+        this.baseAreaUnitDigNum = cents
+        return this
+    }
+
+    fun setGysPrice(cents: Int): AreaBaseCommodityDataUpdateApi {
+        this.gysPrice = cents
+        return this
+    }
+
+    fun setContactPrice(cents: Int): AreaBaseCommodityDataUpdateApi {
+        this.contactPrice = cents
+        return this
+    }
 }

@@ -41,6 +41,12 @@ public class FileBlockUploadApi implements IRequestApi, IRequestType {
         return this;
     }
 
+    /** Same as setFileCode: the upload's code from GetFileBlockReqDataApi. */
+    public FileBlockUploadApi setUploadId(String uploadId) {
+        this.fileCode = uploadId;
+        return this;
+    }
+
 
     /**
      * Returns FORM rather than JSON. It is the only request here that carries a File.

@@ -41,6 +41,7 @@ public final class GenUserShippingAddressQueryApi implements IRequestApi {
         private String communityName;
         /** 详细地址 */
         private String address;
+        private int defaultType;
 
         public long getId() {
             return id;
@@ -76,6 +77,11 @@ public final class GenUserShippingAddressQueryApi implements IRequestApi {
 
         public String getDetail() {
             return address;
+        }
+
+        /** 1 for the default address, 0 otherwise (the address list shows it). */
+        public int getDefaultType() {
+            return defaultType;
         }
     }
 }

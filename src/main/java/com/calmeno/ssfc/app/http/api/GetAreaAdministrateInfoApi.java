@@ -21,7 +21,7 @@ public final class GetAreaAdministrateInfoApi implements IRequestApi {
 
         /** 区域基础信息 */
         private AreaBaseInfoVo areaBaseInfoVo;
-        /** 列表数据，交给 AreaAdapter 显示 */
+        /** 商品分类及待审核数，交给 AreaAdapter 显示 */
         private List<ListBean> list;
 
         public AreaBaseInfoVo getAreaBaseInfoVo() {
@@ -103,9 +103,26 @@ public final class GetAreaAdministrateInfoApi implements IRequestApi {
     }
 
     /**
-     * Element of list. No screen in this module reads its fields; AreaAdapter (outside this
-     * module) does.
+     * Element of list (item_website_classify, shown by AreaAdapter): a goods category of the
+     * site and how many of its goods wait for the site's review.
      */
     public static final class ListBean {
+
+        private long goodsTypeId;
+        private String goodsTypeName;
+        /** 待审核商品数 */
+        private int verifyNum;
+
+        public long getGoodsTypeId() {
+            return goodsTypeId;
+        }
+
+        public String getGoodsTypeName() {
+            return goodsTypeName;
+        }
+
+        public int getVerifyNum() {
+            return verifyNum;
+        }
     }
 }

@@ -72,5 +72,11 @@ class GetBrandUserInNetworkApplyByIdApi : IRequestApi{
         var childBrandTypeName: String,
         var logoUrl: String
 
-    )
+    ) {
+        /** The appraiser review screen reads these under other names. */
+        val disburseProveValue: String? get() = disburseProve
+        val receiptProveValue: String? get() = receiptProve
+        val idCardPositiveValue: String? get() = idCardPositive
+        val idCardBackValue: String? get() = idCardBack
+    }
 }

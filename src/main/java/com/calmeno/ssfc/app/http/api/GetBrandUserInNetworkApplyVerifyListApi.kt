@@ -90,6 +90,9 @@ class GetBrandUserInNetworkApplyVerifyListApi : IRequestApi {
         var logoUrl:String
         ,
 
-    )
+    ) {
+        /** The review list reads the id under this name. */
+        val idAlias: Long get() = id
+    }
 
 }

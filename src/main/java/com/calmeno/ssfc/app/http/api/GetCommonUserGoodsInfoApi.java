@@ -114,15 +114,15 @@ public final class GetCommonUserGoodsInfoApi implements IRequestApi {
     }
 
     /**
-     * 商品规格。Price is in hundredths (分).
+     * 商品规格。The price is the spec's digital-certificate price, in hundredths.
      */
     public static final class GoodsSpec {
 
         private long id;
         /** 1 为可售 */
         private int status;
-        /** 规格单价 */
-        private int specUnitPrice;
+        /** 规格单价（数字凭证，以分计） */
+        private int spceUnitDigNum;
         /** 规格说明 */
         private String specContentMsg;
 
@@ -135,7 +135,7 @@ public final class GetCommonUserGoodsInfoApi implements IRequestApi {
         }
 
         public int getPrice() {
-            return specUnitPrice;
+            return spceUnitDigNum;
         }
 
         public String getSpecName() {

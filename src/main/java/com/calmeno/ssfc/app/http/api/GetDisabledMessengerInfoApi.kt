@@ -45,5 +45,8 @@ class GetDisabledMessengerInfoApi : IRequestApi {
         var approvalUserName: String,
         var approvalMsg : String,
         var approvalTime : String
-    )
+    ) {
+        /** The charity-ambassador review screen reads the first material through this. */
+        fun otherAuthFileUrlOrNull(): String? = otherAuthFileUrl?.split(",")?.firstOrNull()
+    }
 }

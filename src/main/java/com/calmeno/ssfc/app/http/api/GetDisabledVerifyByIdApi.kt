@@ -88,5 +88,10 @@ class GetDisabledVerifyByIdApi : IRequestApi {
         var approvalMsg: String,
         var newApplyId: Long
 
-    )
+    ) {
+        /** The disadvantaged-group review screen reads these under other names. */
+        val idValue: Long get() = id
+        val userVideoValue: String? get() = userVideo
+        val userPhotoUrlValue: String? get() = userPhotoUrl
+    }
 }

@@ -158,5 +158,10 @@ public final class GetFileBlockReqDataApi implements IRequestApi {
         public String getApi() {
             return fileUrl;
         }
+
+        /** Same value as getFileUrl. */
+        public String getUrl() {
+            return fileUrl;
+        }
     }
 }

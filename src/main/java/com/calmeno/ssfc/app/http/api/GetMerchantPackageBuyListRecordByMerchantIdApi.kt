@@ -149,5 +149,9 @@ class GetMerchantPackageBuyListRecordByMerchantIdApi : IRequestApi {
         //是否开票
         var invoiceId: Boolean,
 
-        )
+        ) {
+        // The cashier record screen reads these under the names below.
+        val idValue: Long get() = id
+        val merchantNameValue: String get() = merchantName
+    }
 }

@@ -101,5 +101,8 @@ class GetNetworkApprovalOrControlUserListDataApi: IRequestApi {
         var controlUserName:String,
         var msgContent:String,
         var specNum:Int
-    )
+    ) {
+        /** The review list reads the goods id under this name. */
+        val idValue: Long get() = id
+    }
 }

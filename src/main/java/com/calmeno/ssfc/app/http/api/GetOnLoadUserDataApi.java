@@ -216,5 +216,59 @@ public final class GetOnLoadUserDataApi implements IRequestApi {
         public int getCurrencyDigCertNum() {
             return currencyDigCertNum;
         }
+
+        /** The settings screens read these under other names. */
+        public String getAvatar() {
+            return headUrl;
+        }
+
+        public String getNickname() {
+            return nickName;
+        }
+
+        public String getAccountNumber() {
+            return yunsuNumber;
+        }
+
+        public String getInviter() {
+            return invitationUserName;
+        }
+
+        public String getPhone() {
+            return userMobile;
+        }
+
+        public String getMobile() {
+            return userMobile;
+        }
+
+        public int getRealNameStatus() {
+            return authStatus;
+        }
+
+        /** Same value as getIdNo: the screens name it differently. */
+        public String getIdCardNumber() {
+            return idNo;
+        }
+
+        /** Same value as getIdNo. */
+        public String getIdCardNum() {
+            return idNo;
+        }
+
+        /** Same value as getIdNo. */
+        public String getIdCardNo() {
+            return idNo;
+        }
+
+        /** Same value as getIdNo. */
+        public String getIdCard() {
+            return idNo;
+        }
+
+        /** Same value as getYunsuNumber (the user's number). */
+        public String getUserNumber() {
+            return yunsuNumber;
+        }
     }
 }

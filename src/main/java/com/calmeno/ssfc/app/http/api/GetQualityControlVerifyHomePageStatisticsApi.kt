@@ -31,5 +31,23 @@ class GetQualityControlVerifyHomePageStatisticsApi : IRequestApi {
         var brandUserVerify: Int,
         var merchantPackageVerify: Int,
         var invoiceVerify: Int
-    )
+    ) {
+        /** The review home (AuditManagementActivity) reads each count under these names. */
+        val areaVerifyAlias: Int get() = areaVerify
+        val userVerifyAlias: Int get() = userVerify
+        val specialLogisticsVerifyAlias: Int get() = specialLogisticsVerify
+        val supplyVerifyAlias: Int get() = supplyVerify
+        val merchantVerifyAlias: Int get() = merchantVerify
+        val logisticsShopVerifyAlias: Int get() = logisticsShopVerify
+        val disabledVerifyAlias: Int get() = disabledVerify
+        val agricultureProductsAlias: Int get() = agricultureProducts
+        val industrialProductAlias: Int get() = industrialProduct
+        val realNameAuthRecordAlias: Int get() = realNameAuthRecord
+        val userOutCashRecordAlias: Int get() = userOutCashRecord
+        val charitableEmissaryVerifyAlias: Int get() = charitableEmissaryVerify
+        val brandMerchantVerifyAlias: Int get() = brandMerchantVerify
+        val brandUserVerifyAlias: Int get() = brandUserVerify
+        val merchantPackageVerifyAlias: Int get() = merchantPackageVerify
+        val invoiceVerifyAlias: Int get() = invoiceVerify
+    }
 }

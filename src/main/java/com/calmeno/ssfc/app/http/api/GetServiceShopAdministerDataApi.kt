@@ -34,5 +34,9 @@ class GetServiceShopAdministerDataApi : IRequestApi {
             var passengerUnitPrice: Int,
             var soldPackage: Int,
             var reversedPackage: Int
-    )
+    ) {
+        // The store details screen reads the two amounts under these names.
+        val turnoverAlias: Int get() = turnover
+        val passengerUnitPriceAlias: Int get() = passengerUnitPrice
+    }
 }

@@ -51,16 +51,56 @@ public final class GetShopGoodsListDataApi implements IRequestApi {
     }
 
     /**
-     * One goods row. Only goodsId is read in this module; SupplyChainProductAdapter shows the
-     * row.
+     * One goods row: the screens read goodsId; SupplyChainProductAdapter shows the rest.
      */
     public static final class Bean {
 
         /** 商品 id */
         private Long goodsId;
+        private String goodsName;
+        private String goodsTypePname;
+        private String goodsTypeName;
+        private String goodsCoverImgUrl;
+        /** 1 in audit, 2 rejected, 3 on sale, 4 off shelf, 5 draft */
+        private int goodsStatus;
+        private long stockNum;
+        private long tradeSuccessNum;
+        private boolean isTop;
 
         public Long getGoodsId() {
             return goodsId;
+        }
+
+        public String getGoodsName() {
+            return goodsName;
+        }
+
+        public String getGoodsTypePname() {
+            return goodsTypePname;
+        }
+
+        public String getGoodsTypeName() {
+            return goodsTypeName;
+        }
+
+        public String getGoodsCoverImgUrl() {
+            return goodsCoverImgUrl;
+        }
+
+        public int getGoodsStatus() {
+            return goodsStatus;
+        }
+
+        public long getStockNum() {
+            return stockNum;
+        }
+
+        public long getTradeSuccessNum() {
+            return tradeSuccessNum;
+        }
+
+        public boolean isTop() {
+            return isTop;
         }
     }
 }

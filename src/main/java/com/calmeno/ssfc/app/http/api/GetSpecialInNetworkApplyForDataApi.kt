@@ -80,6 +80,14 @@ class GetSpecialInNetworkApplyForDataApi: IRequestApi {
                     var  applyMsg :String,//申请备注
                     var disburseProve:String,//打款凭证
                     var  applyUserMobile:String
-    )
+    ) {
+        /** The special-line review screen reads the payment type and its five pictures (ID card front and back, attachment, collection code, payment proof) through these. */
+        fun getPayType(): Int = disburseType
+        fun getImage1Url(): String? = idCardPositive
+        fun getImage2Url(): String? = idCardBack
+        fun getImage3Url(): String? = enclosureFileUrl
+        fun getImage4Url(): String? = collectionQrCodeUrl
+        fun getImage5Url(): String? = disburseProve
+    }
 
 }

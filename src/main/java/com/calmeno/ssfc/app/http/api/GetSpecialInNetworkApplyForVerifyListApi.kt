@@ -103,5 +103,8 @@ class GetSpecialInNetworkApplyForVerifyListApi : IRequestApi{
         var applyMsg: String, /*申请理由*/
         var disburseProve: String /* 打款凭证 */,
         var applyUserMobile: String
-    )
+    ) {
+        /** The review list reads the id under this name. */
+        val idAlt: Long get() = id
+    }
 }

@@ -126,5 +126,10 @@ class GetSupplyInNetworkApplyForInfoByIdApi : IRequestApi {
 		// 审核信息
 		var approvalMsg: String
 
-	)
+	) {
+     /** The supply-chain review screen reads these under other names. */
+     val logoImgUrl2: String? get() = logoImgUrl
+     val extBusinessLicenseFileUrl2: String? get() = extBusinessLicenseFileUrl
+     val extCirculationFileUrl2: String? get() = extCirculationFileUrl
+ }
 }

@@ -510,6 +510,11 @@ public class GetUserAreaApplyForApi implements IRequestApi {
             return level;
         }
 
+        /** The same as {@link #getLevel()} (the site's area screen reads it under this name). */
+        public int getLevelCode() {
+            return level;
+        }
+
         public String getApplyTime() {
             return applyTime;
         }
@@ -632,6 +637,11 @@ public class GetUserAreaApplyForApi implements IRequestApi {
 
         public int getPayStatus() {
             return payStatus;
+        }
+
+        /** 打款方式 (disburseType): 1 online, 2 offline with a payment proof. */
+        public int getPayType() {
+            return disburseType;
         }
 
         public String getPayTime() {

@@ -33,5 +33,10 @@ class GetUserDefaultHeaderApi : IRequestApi {
         var bankOfDeposit: String,
         var bankAccount: String,
         var isDefault: Int
-    )
+    ) {
+        // The invoice confirmation screen reads these under the names below.
+        val bankAccount2: String? get() = bankAccount
+        val bankOfDeposit2: String? get() = bankOfDeposit
+        val contactMobile2: String? get() = contactMobile
+    }
 }

@@ -73,7 +73,15 @@ class GetUserGoodsInfoApi : IRequestApi {
             var goodsSpecList: ArrayList<GoodsSpecBean>
 
 
-    )
+    ) {
+        /** The names under which the site's review screen reads these fields. */
+        val goodsSpecListAlias: ArrayList<GoodsSpecBean>? get() = goodsSpecList
+        fun getIdAlias() = id
+        fun getAreaNetworkApprovalNameAlias() = areaNetworkApprovalName
+        fun getGoodsVideoAlias() = goodsVideo
+        fun getGoodsCoverImgUrlAlias() = goodsCoverImgUrl
+        fun getAreaNetworkLevelAlias() = areaNetworkLevel
+    }
 
     /**
      * Differs from Bean in having goodsId, price, stock, trade count and village-level fields, and
@@ -119,6 +127,10 @@ class GetUserGoodsInfoApi : IRequestApi {
             var controlUserId: Long,
             var controlUserName: String,
             var msgContent: String
-    )
+    ) {
+        /** The names under which the site's review screen reads these fields. */
+        fun getIdAlias() = id
+        fun getSpecUnitPriceAlias() = specUnitPrice
+    }
 
 }

@@ -66,7 +66,15 @@ class GetUserInNetworkApplyInfoApi : IRequestApi {
         var protocolFilePath: String,
         var inNetWorkCost: Long,
         var inNetWorkType: String
-    )
+    ) {
+        /** The personal review screen reads these through other names: the ID card pictures, the payment proofs (attachments) and the receipt proofs (pictures). */
+        fun getPayType(): Int = disburseType
+        fun getProtocolPath(): String? = protocolFilePath
+        fun getFirstImage(): String? = idCardPositive
+        fun getSecondImage(): String? = idCardBack
+        fun getAttachmentUrls(): String? = disburseProve
+        fun getPictureUrls(): String? = receiptProve
+    }
     /**
      * The endpoint path is a fixed string, so infoId is never built into it.
      */

@@ -27,8 +27,14 @@ public final class GetUserShoppingCartSettleAccountsDataApi implements IRequestA
 
     public static final class Bean {
 
+        /** 店铺名称 */
+        private String supplyName;
         /** 该分组下的商品 */
         private List<Goods> goodsList;
+
+        public String getSupplyName() {
+            return supplyName;
+        }
 
         public List<Goods> getGoodsList() {
             return goodsList;
@@ -48,6 +54,22 @@ public final class GetUserShoppingCartSettleAccountsDataApi implements IRequestA
         private int price;
         /** 数量 */
         private int num;
+        /** 商品名称、封面图、规格 */
+        private String goodsName;
+        private String goodsCoverImgUrl;
+        private String specContentMsg;
+
+        public String getGoodsName() {
+            return goodsName;
+        }
+
+        public String getGoodsCoverImgUrl() {
+            return goodsCoverImgUrl;
+        }
+
+        public String getSpecContentMsg() {
+            return specContentMsg;
+        }
 
         public long getCartId() {
             return cartId;

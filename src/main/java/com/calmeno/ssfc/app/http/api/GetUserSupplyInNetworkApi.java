@@ -612,6 +612,11 @@ public class GetUserSupplyInNetworkApi implements IRequestApi {
             return supplyListData;
         }
 
+        /** Same list as getSupplyListData. */
+        public List<Bean> getList() {
+            return supplyListData;
+        }
+
         public boolean getAgricultureItsSettled() {
             return agricultureItsSettled;
         }

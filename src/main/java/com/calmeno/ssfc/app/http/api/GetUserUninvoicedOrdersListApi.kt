@@ -101,6 +101,10 @@ class GetUserUninvoicedOrdersListApi : IRequestApi {
         var invoiceId: Boolean,
         var canInvoicingAmount: Int,
         var isCheck :Boolean = false
-    )
+    ) {
+        // The invoice screen reads these under the names below.
+        val idValue: Long get() = id
+        val canInvoicingAmountValue: Int get() = canInvoicingAmount
+    }
 
 }

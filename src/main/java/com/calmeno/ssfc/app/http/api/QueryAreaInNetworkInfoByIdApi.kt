@@ -93,5 +93,11 @@ class QueryAreaInNetworkInfoByIdApi : IRequestApi {
         var invitationUserMobile: String? = null,//邀请人手机号
         var protocolFilePath: String? = null,//协议路径
         var lastLevelWork: Boolean? = false//是否是最后一级工作机构
-    )
+    ) {
+        /** The area review screen reads these under other names. */
+        val disburseTypeAlt: Int? get() = disburseType
+        val idCardPositiveAlt: String? get() = idCardPositive
+        val idCardBackAlt: String? get() = idCardBack
+        val receiptProveAlt: String? get() = receiptProve
+    }
 }

@@ -36,10 +36,36 @@ public final class QueryAreaInNetworkInfoListApi implements IRequestApi {
 
         /** 入网信息 id */
         private long id;
+        private String areaName;
+        private String userName;
+        private String userMobile;
+        private String applyTime;
+        /** 3 in review, 1 approved, 2 rejected */
+        private int inNetworkStatus;
 
         /** The list screen reads the id as idAlt. */
         public long getIdAlt() {
             return id;
+        }
+
+        public String getAreaName() {
+            return areaName;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getUserMobile() {
+            return userMobile;
+        }
+
+        public String getApplyTime() {
+            return applyTime;
+        }
+
+        public int getInNetworkStatus() {
+            return inNetworkStatus;
         }
     }
 }

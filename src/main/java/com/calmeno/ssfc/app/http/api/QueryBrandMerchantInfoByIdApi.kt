@@ -89,6 +89,16 @@ class  QueryBrandMerchantInfoByIdApi : IRequestApi{
        var applyTime:String,
        var proportional:Double
     ){
+        /** The brand-merchant review screen reads these under other names. */
+        val idValue: Long get() = id
+        val brandIdValue: Long get() = brandId
+        val logoUrlValue: String? get() = logoUrl
+        val extBusinessLicenseFileUrlValue: String? get() = extBusinessLicenseFileUrl
+        val idCardBackValue: String? get() = idCardBack
+        val idCardPositiveValue: String? get() = idCardPositive
+        val inNetworkStatusValue: Int get() = inNetworkStatus
+        val proportionalValue: Double get() = proportional
+        val imgListUrlValue: String get() = imgListUrl ?: ""
 
      // This replaces the generated hashCode, so a new constructor field is left out until it is
      // added here and in equals. It folds the fields in declaration order as result = 31 * result

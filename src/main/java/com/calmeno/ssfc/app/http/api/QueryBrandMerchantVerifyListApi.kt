@@ -103,5 +103,11 @@ class QueryBrandMerchantVerifyListApi : IRequestApi {
         var idCardPositive: String,
         var idNo: String,
         var applyMsg: String
-    )
+    ) {
+        /** The review list reads these under other names. */
+        val idValue: Long get() = id
+        val brandIdValue: Long get() = brandId
+        /** The review state the list is filtered by: the row's pass and reject buttons show while it waits. */
+        var inNetworkStatus: Int = 0
+    }
 }

@@ -91,7 +91,18 @@ class QueryGoodsSpecificsApi : IRequestApi {
         var controlUserName: String,
         var msgContent: String,
         var goodsSpecs: ArrayList<GoodsSpecs>
-    )
+    ) {
+        /** The product review screen reads these under other names. */
+        val idValue: Long get() = id
+        val goodsSpecsValue: ArrayList<GoodsSpecs>? get() = goodsSpecs
+        val areaNetworkApprovalIdValue: Long get() = areaNetworkApprovalId
+        val areaNetworkApprovalNameValue: String get() = areaNetworkApprovalName
+        val goodsCoverImgUrlValue: String? get() = goodsCoverImgUrl
+        val goodsImgsUrlValue: String? get() = goodsImgsUrl
+        val cityNameValue: String? get() = cityName
+        val countyNameValue: String? get() = countyName
+        val areaNetworkLevelValue: Int get() = areaNetworkLevel
+    }
 
     /**
      * Same var and non-null rules as Bean. A reassigned field changes equals and hashCode.
@@ -143,6 +154,9 @@ class QueryGoodsSpecificsApi : IRequestApi {
         var thirdPartyLogotypeSukId: String,
         var goodsCoverImgUrl: String,
         var goodsName: String
-    )
+    ) {
+        /** The product review screen reads the spec id under this name. */
+        val idValue: Long get() = id
+    }
 
 }

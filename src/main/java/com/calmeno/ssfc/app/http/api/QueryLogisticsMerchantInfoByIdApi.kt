@@ -97,5 +97,9 @@ class QueryLogisticsMerchantInfoByIdApi : IRequestApi {
         var idCardPositive: String,
         var idNo: String,
         var applyMsg: String
-    )
+    ) {
+        /** The logistics-merchant review screen reads these under other names. */
+        val applyStatusAlt: Int get() = applyStatus
+        val proportionalAlt: Double get() = proportional
+    }
 }

@@ -113,5 +113,8 @@ class QueryLogisticsMerchantVerifyListApi : IRequestApi {
         var idCardPositive: String,
         var idNo: String,
         var applyMsg: String
-    )
+    ) {
+        /** The review state the list is filtered by: the row's pass and reject buttons show while it waits. */
+        var inNetworkStatus: Int = 0
+    }
 }

@@ -94,5 +94,10 @@ class QueryMerchantInfoByIdApi : IRequestApi {
             var approvalMsg: String,
             var applyTime: String,
             var protocolFilePath: String
-    )
+    ) {
+        /** The merchant review screen reads these under other names. */
+        val applyStatusValue: Int get() = applyStatus
+        val inNetworkStatusValue: Int get() = inNetworkStatus
+        val proportionalValue: Double get() = proportional
+    }
 }

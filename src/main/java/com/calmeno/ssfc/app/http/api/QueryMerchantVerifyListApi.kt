@@ -66,7 +66,10 @@ class QueryMerchantVerifyListApi : IRequestApi {
         var applyUserId:Long,
         var applyUserName:String,
         var protocolFilePath:String
-    )
+    ) {
+        /** The review list reads the apply status (3: a pending update) under this name. */
+        val applyStatusValue: Int get() = applyStatus
+    }
 
     /**
      * Paging starts at 1, not 0. Each setter returns this, so calls can be chained.

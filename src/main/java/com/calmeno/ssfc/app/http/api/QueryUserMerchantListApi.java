@@ -50,6 +50,19 @@ public class QueryUserMerchantListApi implements IRequestApi {
         return this;
     }
 
+    /** The store screens name the page, its size and the in-network state differently. */
+    public QueryUserMerchantListApi setPageNum(int page) {
+        return setPage(page);
+    }
+
+    public QueryUserMerchantListApi setPageSize(int limtnum) {
+        return setLimtnum(limtnum);
+    }
+
+    public QueryUserMerchantListApi setType(int inNetworkStatus) {
+        return setInNetworkStatus(inNetworkStatus);
+    }
+
     @Override
     @NonNull
     public String getApi() {
@@ -125,6 +138,53 @@ public class QueryUserMerchantListApi implements IRequestApi {
 
         public String getProtocolFilePath() {
             return protocolFilePath;
+        }
+
+        /** Same value as getProtocolFilePath. */
+        public String getProtocolUrl() {
+            return protocolFilePath;
+        }
+
+        /** Same value as getApprovalMsg: why the application was rejected. */
+        public String getRejectReason() {
+            return approvalMsg;
+        }
+
+        /**
+         * The place under the names the merchant form reads it (as its community picker hands
+         * it): province, city and county codes, the county's name, the street/township's name and
+         * code, and the community/village's name and code.
+         */
+        public String getProvinceId() {
+            return provinceCode;
+        }
+
+        public String getCityId() {
+            return cityCode;
+        }
+
+        public String getCountyId() {
+            return countyCode;
+        }
+
+        public String getDistrictName() {
+            return countyName;
+        }
+
+        public String getCommunityCode() {
+            return townshipName;
+        }
+
+        public String getCommunityId() {
+            return townshipCode;
+        }
+
+        public String getCommunityName() {
+            return villageName;
+        }
+
+        public String getAreaId() {
+            return villageCode;
         }
 
         public long getMerchantId() {
@@ -353,6 +413,45 @@ public class QueryUserMerchantListApi implements IRequestApi {
 
         public String getVillageName() {
             return villageName;
+        }
+
+        // The store setting screen reads the merchant's pictures and contact under these names.
+
+        /** The shop sign. */
+        public String getMerchantImg() {
+            return logoUrl;
+        }
+
+        /** The signed access protocol. */
+        public String getPdfImg() {
+            return protocolFilePath;
+        }
+
+        /** The business licence. */
+        public String getSupplierImg() {
+            return extBusinessLicenseFileUrl;
+        }
+
+        /** The applicant's identity card. */
+        public String getNetworkImg() {
+            return idCardPositive;
+        }
+
+        public String getPhone() {
+            return applyUserMobile;
+        }
+
+        public String getName() {
+            return applyUserName;
+        }
+
+        /** The record's state under the name the edit screen is handed it (3: editable). */
+        public int getType() {
+            return status;
+        }
+
+        public void setType(int type) {
+            this.status = type;
         }
 
 

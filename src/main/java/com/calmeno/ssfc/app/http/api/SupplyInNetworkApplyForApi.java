@@ -125,4 +125,58 @@ public class SupplyInNetworkApplyForApi implements IRequestApi, IRequestType {
         this.supplyTypeName = supplyTypeName;
         return this;
     }
+
+    /** The screen's names for the fields above. setVillageCode: the division it is in (orgCode). */
+    public SupplyInNetworkApplyForApi setVillageCode(String villageCode) {
+        this.orgCode = villageCode;
+        return this;
+    }
+
+    /** Same as setApplyMsg. */
+    public SupplyInNetworkApplyForApi setRemark(String remark) {
+        this.applyMsg = remark;
+        return this;
+    }
+
+    /** Same as setLogoImgUrl. */
+    public SupplyInNetworkApplyForApi setLogoUrl(String logoUrl) {
+        this.logoImgUrl = logoUrl;
+        return this;
+    }
+
+    /** Same as setExtAuthFileUrl. */
+    public SupplyInNetworkApplyForApi setAuthorizationUrl(String authorizationUrl) {
+        this.extAuthFileUrl = authorizationUrl;
+        return this;
+    }
+
+    /** Same as setAdminOrgCodeList. */
+    public SupplyInNetworkApplyForApi setRegionCodes(String regionCodes) {
+        this.adminOrgCodeList = regionCodes;
+        return this;
+    }
+
+    /** Same as setAreaNetworkOrgCode: the chosen area network (its id is its org code). */
+    public SupplyInNetworkApplyForApi setAreaNetworkId(String areaNetworkId) {
+        this.areaNetworkOrgCode = areaNetworkId;
+        return this;
+    }
+
+    /** Same as setExtProductionFileUrl. */
+    public SupplyInNetworkApplyForApi setProductionUrl(String productionUrl) {
+        this.extProductionFileUrl = productionUrl;
+        return this;
+    }
+
+    /** Same as setExtCirculationFileUrl. */
+    public SupplyInNetworkApplyForApi setCirculationUrl(String circulationUrl) {
+        this.extCirculationFileUrl = circulationUrl;
+        return this;
+    }
+
+    /** Same as setExtBusinessLicenseFileUrl. */
+    public SupplyInNetworkApplyForApi setBusinessLicenseUrl(String businessLicenseUrl) {
+        this.extBusinessLicenseFileUrl = businessLicenseUrl;
+        return this;
+    }
 }

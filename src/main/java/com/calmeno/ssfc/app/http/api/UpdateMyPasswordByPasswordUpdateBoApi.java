@@ -60,4 +60,29 @@ public final class UpdateMyPasswordByPasswordUpdateBoApi implements IRequestApi,
         return this;
     }
 
+    /** The password screens set the fields under these names. */
+    public UpdateMyPasswordByPasswordUpdateBoApi setMobile(String mobile) {
+        return setMobileNo(mobile);
+    }
+
+    public UpdateMyPasswordByPasswordUpdateBoApi setLoginName(String loginName) {
+        return setMobileNo(loginName);
+    }
+
+    public UpdateMyPasswordByPasswordUpdateBoApi setPassword(String password) {
+        return setNewPassword(password);
+    }
+
+    public UpdateMyPasswordByPasswordUpdateBoApi setType(String type) {
+        return setUpdateType(type);
+    }
+
+    public UpdateMyPasswordByPasswordUpdateBoApi setCodeType(String codeType) {
+        return setUpdateType(codeType);
+    }
+
+    public UpdateMyPasswordByPasswordUpdateBoApi setCode(String code) {
+        return setVerificationCode(code);
+    }
+
 }

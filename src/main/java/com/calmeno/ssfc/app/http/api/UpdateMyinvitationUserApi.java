@@ -24,4 +24,9 @@ public class UpdateMyinvitationUserApi implements IRequestApi {
     public String getApi() {
         return "/yun-user-service/weixinLogin/updateMyinvitationUser";
     }
+
+    /** The bind screen sets the inviter's mobile under this name. */
+    public UpdateMyinvitationUserApi setUserMobile(String userMobile) {
+        return setInvitationUserMobile(userMobile);
+    }
 }

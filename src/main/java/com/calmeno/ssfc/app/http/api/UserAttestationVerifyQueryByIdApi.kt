@@ -42,5 +42,9 @@ class UserAttestationVerifyQueryByIdApi : IRequestApi {
         var idCardBack: String,
         var authStatus: Int,
         var authErrorMsg: String,
-    )
+    ) {
+        /** The real-name review screen reads these under other names. */
+        val idValue: Long get() = id
+        val idCardBackValue: String? get() = idCardBack
+    }
 }

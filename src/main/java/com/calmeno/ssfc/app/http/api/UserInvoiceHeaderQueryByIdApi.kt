@@ -36,17 +36,17 @@ class UserInvoiceHeaderQueryByIdApi : IRequestApi {
         private var updateTime:String,//    String
         private var updateUser:String,//    String
         private var remark:String,//    String
-        private var id:Long,//    Long
+        var id:Long,//    Long
         private var userId:Long,//    Long
         private var userName:String,//    String
-        private var riseType:Int,//     Int
-        private var riseName:String,//    String
-        private var riseCode:String,//    String
-        private var unitAddress:String,//    String
-        private var contactMobile:String,//    String
-        private var bankOfDeposit:String,//    String
-        private var bankAccount:String,//    String
-        private var isDefault:Int,//    Int
+        var riseType:Int,//     Int
+        var riseName:String,//    String
+        var riseCode:String,//    String
+        var unitAddress:String,//    String
+        var contactMobile:String,//    String
+        var bankOfDeposit:String,//    String
+        var bankAccount:String,//    String
+        var isDefault:Int,//    Int
         ){
         /**
          * The getters return each field as stored, with no defaulting or conversion. For example,

@@ -118,6 +118,12 @@ public class UserMerchantApplyForApi implements IRequestApi, IRequestType {
         return this;
     }
 
+    /** Same as setInvitationUserYunsuNumber: the inviter's user number. */
+    public UserMerchantApplyForApi setInvitationUserNumber(String invitationUserNumber) {
+        this.invitationUserYunsuNumber = invitationUserNumber;
+        return this;
+    }
+
     public UserMerchantApplyForApi setLabelTag(String labelTag) {
         this.labelTag = labelTag;
         return this;

@@ -35,6 +35,11 @@ public class HttpListData<T> extends HttpData<HttpListData.ListBean<T>> {
             return records;
         }
 
+        /** Same list as getRecords. */
+        public List<T> getItems() {
+            return records;
+        }
+
         /**
          * 是否是最后一页
          */

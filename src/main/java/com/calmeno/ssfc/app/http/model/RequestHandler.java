@@ -3,6 +3,10 @@ package com.calmeno.ssfc.app.http.model;
 import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.hjq.http.config.IRequestHandler;
 import com.hjq.http.exception.ResultException;
 import com.hjq.http.request.HttpRequest;
@@ -17,7 +21,21 @@ import okhttp3.Response;
  */
 public final class RequestHandler implements IRequestHandler {
 
-    private final Gson mGson = new Gson();
+    /** A screen that wants no data (HttpData<Void>) takes whatever data the reply carries as null. */
+    private final Gson mGson = new GsonBuilder()
+            .registerTypeAdapter(Void.class, new TypeAdapter<Void>() {
+                @Override
+                public void write(JsonWriter out, Void value) throws IOException {
+                    out.nullValue();
+                }
+
+                @Override
+                public Void read(JsonReader in) throws IOException {
+                    in.skipValue();
+                    return null;
+                }
+            })
+            .create();
 
     @Override
     public Object requestSucceed(@NonNull HttpRequest<?> request, @NonNull Response response, @NonNull Type type) throws Exception {
@@ -33,7 +51,7 @@ public final class RequestHandler implements IRequestHandler {
             HttpData<?> model = (HttpData<?>) result;
             model.setResponseHeaders(response.headers());
             if (!model.isSuccess()) {
-                throw new ResultException(model.getMessage());
+                throw new ResultException(model.getMessage(), model);
             }
         }
         return result;

@@ -92,19 +92,19 @@ public final class HomeActivity extends BaseActivity
         mNavigationAdapter = new NavigationAdapter(this);
         mNavigationAdapter.addItem(new NavigationAdapter.NavigationItem(
                 getString(R.string.home_nav_trading),
-                ContextCompat.i(this, R.drawable.home_trading_selector)));
+                ContextCompat.getDrawable(this, R.drawable.home_trading_selector)));
         mNavigationAdapter.addItem(new NavigationAdapter.NavigationItem(
                 getString(R.string.home_nav_service),
-                ContextCompat.i(this, R.drawable.home_service_selector)));
+                ContextCompat.getDrawable(this, R.drawable.home_service_selector)));
         mNavigationAdapter.addItem(new NavigationAdapter.NavigationItem(
                 getString(R.string.home_nav_publish),
-                ContextCompat.i(this, R.drawable.home_publish_selector)));
+                ContextCompat.getDrawable(this, R.drawable.home_publish_selector)));
         mNavigationAdapter.addItem(new NavigationAdapter.NavigationItem(
                 getString(R.string.yunnan_park_limited),
-                ContextCompat.i(this, R.drawable.home_charity_selector)));
+                ContextCompat.getDrawable(this, R.drawable.home_charity_selector)));
         mNavigationAdapter.addItem(new NavigationAdapter.NavigationItem(
                 getString(R.string.home_nav_me),
-                ContextCompat.i(this, R.drawable.home_me_selector)));
+                ContextCompat.getDrawable(this, R.drawable.home_me_selector)));
         mNavigationAdapter.setOnNavigationListener(this);
         mNavigationView.setAdapter(mNavigationAdapter);
     }
@@ -136,7 +136,7 @@ public final class HomeActivity extends BaseActivity
     @Override
     public ImmersionBar getStatusBarConfig() {
         return super.getStatusBarConfig()
-                .g1(R.color.white);
+                .navigationBarColor(R.color.white);
     }
 
     @Override
@@ -201,7 +201,7 @@ public final class HomeActivity extends BaseActivity
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt(FRAGMENT_INDEX_KEY, mViewPager.x());
+        outState.putInt(FRAGMENT_INDEX_KEY, mViewPager.getCurrentItem());
     }
 
     /**
@@ -218,7 +218,7 @@ public final class HomeActivity extends BaseActivity
             case 2:
             case 3:
             case 4:
-                mViewPager.e0(position);
+                mViewPager.setCurrentItem(position);
                 mNavigationAdapter.select(position);
                 break;
             default:
@@ -235,7 +235,7 @@ public final class HomeActivity extends BaseActivity
             case 2:
             case 3:
             case 4:
-                mViewPager.e0(position);
+                mViewPager.setCurrentItem(position);
                 return true;
             default:
                 return false;
@@ -247,12 +247,12 @@ public final class HomeActivity extends BaseActivity
      *
      */
     public final void checkAppVersion() {
-        EasyHttp.g(this)
-                .h(new GetNewVersionByAppFlageValueApi().setAppVersionFlageValue(CharsetConfig.getAppFlag()))
-                .H(new HttpCallback<HttpData<GetNewVersionByAppFlageValueApi.Bean>>(this) {
+        EasyHttp.get(this)
+                .api(new GetNewVersionByAppFlageValueApi().setAppVersionFlageValue(CharsetConfig.getAppFlag()))
+                .request(new HttpCallback<HttpData<GetNewVersionByAppFlageValueApi.Bean>>(this) {
 
                     @Override
-                    public void f(HttpData<GetNewVersionByAppFlageValueApi.Bean> result) {
+                    public void onSucceed(HttpData<GetNewVersionByAppFlageValueApi.Bean> result) {
                         if (result.getData() == null) {
                             return;
                         }
@@ -284,18 +284,18 @@ public final class HomeActivity extends BaseActivity
      * 加载用户信息并缓存
      */
     public final void loadUserData() {
-        EasyHttp.g(this)
-                .h(new GetOnLoadUserDataApi())
-                .H(new HttpCallback<HttpData<GetOnLoadUserDataApi.UserInfo>>(this) {
+        EasyHttp.get(this)
+                .api(new GetOnLoadUserDataApi())
+                .request(new HttpCallback<HttpData<GetOnLoadUserDataApi.UserInfo>>(this) {
                     @Override
-                    public void f(HttpData<GetOnLoadUserDataApi.UserInfo> result) {
+                    public void onSucceed(HttpData<GetOnLoadUserDataApi.UserInfo> result) {
                         // The response data is handed to the shared MMKV instance under the key
                         // "userInfo". The exception override ignores failures.
-                        getMmkv().O("userInfo",result.getData());
+                        getMmkv().encode("userInfo",result.getData());
                     }
 
                     @Override
-                    public void d(Exception e) {
+                    public void onFail(Exception e) {
                     }
                 });
     }

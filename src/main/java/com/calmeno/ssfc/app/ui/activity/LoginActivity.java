@@ -281,7 +281,7 @@ public class LoginActivity extends BaseActivity implements EventRegistry.EventLi
             // 隐藏软键盘
             hideKeyboard(getCurrentFocus());
             EasyHttp.post(this)
-                    .api(new SendMobileVerificationCodeApi().setPhone(accountInput.getText().toString()))
+                    .api(new SendMobileVerificationCodeApi().setMobile(accountInput.getText().toString()))
                     .request(new SendCodeCallback(LoginActivity.this, LoginActivity.this));
         }
     }

@@ -75,12 +75,12 @@ public final class SplashActivity extends BaseActivity {
 
     @Override
     public void initWindow() {
-    	SplashScreen.c(this);
+    	SplashScreen.installSplashScreen(this);
         super.initWindow();
     }
     @Override
     public void initView() {
-        boolean f = getMmkv().i("isFirst",true);
+        boolean f = getMmkv().decodeBool("isFirst",true);
         // On first launch the dialog cannot be dismissed by cancelling. Both cancel paths close
         // the splash, and only confirming passes false for "isFirst" and moves on.
         if(f){
@@ -99,7 +99,7 @@ public final class SplashActivity extends BaseActivity {
                     .setListener(new MessageDialog.OnListener() {
                         @Override
                         public void onConfirm(BaseDialog dialog) {
-                            getMmkv().U("isFirst",false);
+                            getMmkv().encode("isFirst",false);
                             proceedFromActivity(SplashActivity.this);
                         }
 
@@ -140,13 +140,13 @@ public final class SplashActivity extends BaseActivity {
     @Override
     public ImmersionBar getStatusBarConfig() {
         return super.getStatusBarConfig()
-                .N0(BarHide.FLAG_HIDE_BAR);
+                .hideBar(BarHide.FLAG_HIDE_BAR);
     }
     private void proceedAfterDelay() {
         navigateToNextScreen();
     }
     public final void navigateToNextScreen() {
-        if(getMmkv().h("isLogin")){
+        if(getMmkv().decodeBool("isLogin")){
             HomeActivity.startHome(getContext());
         }else {
             openActivity(LoginActivity.class);

@@ -24,10 +24,10 @@ public class WebActivity extends BaseActivity {
         // An extra "type" of "1" loads the privacy policy. Any other value loads the user
         // agreement.
         if(getStringExtra("type").equals("1")){
-            titleBar.A(R.string.privacy_policy);
+            titleBar.setTitle(R.string.privacy_policy);
             webView.loadUrl("https://www.company.example/user_privacy.html");
         }else {
-            titleBar.A(R.string.user_agreement);
+            titleBar.setTitle(R.string.user_agreement);
             webView.loadUrl("https://www.company.example/user_protocol.html");
         }
     }

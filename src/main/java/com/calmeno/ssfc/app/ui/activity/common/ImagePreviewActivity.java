@@ -36,7 +36,7 @@ import me.relex.circleindicator.CircleIndicator;
  * 图片预览
  */
 public final class ImagePreviewActivity extends BaseActivity
-        implements ViewPager.j_2, BaseAdapter.OnItemClickListener {
+        implements ViewPager.OnPageChangeListener, BaseAdapter.OnItemClickListener {
 
     public static final String IMAGE_LIST_KEY = "imageList";
     public static final String IMAGE_INDEX_KEY = "imageIndex";
@@ -111,7 +111,7 @@ public final class ImagePreviewActivity extends BaseActivity
     @Override
     @NonNull
     public ImmersionBar createStatusBarConfig() {
-        return super.createStatusBarConfig().N0(BarHide.FLAG_HIDE_BAR);
+        return super.createStatusBarConfig().hideBar(BarHide.FLAG_HIDE_BAR);
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class ImagePreviewActivity extends BaseActivity
         imageAdapter.setLocality(getBoolean(IS_LOCALITY_KEY));
         imageAdapter.setData(imageList);
         imageAdapter.setOnItemClickListener(this);
-        viewPager.d0(new RecyclerPagerAdapter(imageAdapter));
+        viewPager.setAdapter(new RecyclerPagerAdapter(imageAdapter));
 
         // A single image gets no indicator, no page listener and no starting-index handling.
         if (imageList.size() == 1) {
@@ -142,23 +142,23 @@ public final class ImagePreviewActivity extends BaseActivity
         } else {
             // 设置文本指示器
             indicatorText.setVisibility(View.VISIBLE);
-            viewPager.c(this);
+            viewPager.addOnPageChangeListener(this);
         }
 
         // 设置当前需要显示的图片
         int index = getInt(IMAGE_INDEX_KEY);
         // An index past the end is ignored and the first page is shown.
         if (index < imageList.size()) {
-            viewPager.e0(index);
+            viewPager.setCurrentItem(index);
             // Fills the text for the starting page; in dot mode the text view stays hidden.
-            z0(index);
+            onPageSelected(index);
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        viewPager.Z(this);
+        viewPager.removeOnPageChangeListener(this);
     }
 
     @Override
@@ -170,16 +170,16 @@ public final class ImagePreviewActivity extends BaseActivity
     }
 
     @Override
-    public void o(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void t0(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void z0(int position) {
+    public void onPageSelected(int position) {
         // Positions are 0-based, so position 0 of 12 reads "1/12".
         indicatorText.setText(position + 1 + "/" + imageAdapter.getItemCount());
     }

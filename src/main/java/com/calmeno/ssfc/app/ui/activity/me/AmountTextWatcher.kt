@@ -2,7 +2,7 @@ package com.calmeno.ssfc.app.ui.activity.me
 
 import android.text.Editable
 import android.text.TextWatcher
-import com.calmeno.ssfc.app.databinding.WebsiteConversionBinding
+import com.calmeno.ssfc.app.databinding.ActivityWebsiteConversionBinding
 import com.calmeno.ssfc.app.util.NumberUtils
 import com.calmeno.ssfc.app.util.TextUtils2
 
@@ -10,7 +10,7 @@ import com.calmeno.ssfc.app.util.TextUtils2
  * Updates the total of both amounts whenever the individual amount changes. QuantityTextWatcher
  * mirrors this for the other field.
  */
-class AmountTextWatcher(private val binding: WebsiteConversionBinding) : TextWatcher {
+class AmountTextWatcher(private val binding: ActivityWebsiteConversionBinding) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         if (s.toString().length > 0) {
             if (TextUtils2.textLength(binding.etAglDigNum) > 0) {

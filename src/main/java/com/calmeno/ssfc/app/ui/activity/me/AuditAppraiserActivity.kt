@@ -76,18 +76,18 @@ class AuditAppraiserActivity : BaseActivity() {
                 finish()
             }
         })
-        adapter.setOnItemChildClick(R.id.iv_del) { _, _, position ->
+        adapter.setOnChildClickListener(R.id.iv_del) { _, _, position ->
             pictureUrls.removeAt(position)
             adapter.notifyDataSetChanged()
         }
-        adapter.setOnItemClick { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             onPictureClicked(position)
         }
         binding.rvPictures.adapter = adapter
         // This placeholder entry stays last in the list. Uploads are inserted before it, and only
         // an entry with no text opens the picker.
         pictureUrls.add("")
-        adapter.setList(pictureUrls)
+        adapter.setData(pictureUrls)
         binding.btnComment.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 InputDialog(this@AuditAppraiserActivity, object : InputDialog.InputListener {
@@ -189,11 +189,11 @@ class AuditAppraiserActivity : BaseActivity() {
                     }).show()
             }
         })
-        // The status bar color is applied only when immersive mode is on and a color is provided.
+        // The status bar is set up only when immersive mode is on, and the title bar only when one exists.
         if (isImmersiveEnabled()) {
             getImmersionBar().init()
-            if (getStatusBarColor() != null) {
-                ActivityBarHelper.setStatusBarColor(this, getStatusBarColor())
+            if (getTitleBar() != null) {
+                ActivityBarHelper.setStatusBarColor(this, getTitleBar())
             }
         }
     }
@@ -220,7 +220,7 @@ class AuditAppraiserActivity : BaseActivity() {
                     // nothing.
                     if (result?.data == null) return
                     this@AuditAppraiserActivity.applyInfo = result.data
-                    binding.applyInfo = result.data
+                    binding.bean = result.data
                     Glide.with(getContext())
                         .load(ImageUrlHelper.getUrl(result.data?.disburseProveValue))
                         .into(binding.ivDisburseProve)
@@ -236,7 +236,7 @@ class AuditAppraiserActivity : BaseActivity() {
                     // Only status 3 shows the add item. For any other status the picture list is
                     // hidden entirely.
                     if (result.data!!.inNetworkStatus == 3) {
-                        adapter.showAddItem = true
+                        adapter.editable = true
                     } else {
                         binding.rvPictures.visibility = View.GONE
                     }

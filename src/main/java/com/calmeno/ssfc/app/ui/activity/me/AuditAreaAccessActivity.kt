@@ -345,7 +345,7 @@ class AuditAreaAccessActivity:BaseActivity() {
     }
     class ExamineRejectListener(private val activity: AuditAreaAccessActivity) :
         InputDialog.InputListener {
-        override fun onInput(reason: String) {
+        override fun onConfirm(reason: String) {
             // An empty reason is refused with a toast and no request is made.
             if(reason.length == 0){
                 activity.toast(R.string.please_enter_the_reason_for_cancellation)
@@ -449,7 +449,7 @@ class AuditAreaAccessActivity:BaseActivity() {
                             areaUrls.clear()
                             areaUrls.addAll(strings)
                         }
-                        areaAdapter.isAddEnabled = false
+                        areaAdapter.editable = false
                         areaAdapter.notifyDataSetChanged()
 
 
@@ -457,7 +457,7 @@ class AuditAreaAccessActivity:BaseActivity() {
                         // the stored proofs read-only, and clearing the list also removes the
                         // blank placeholder.
                         if (data.data!!.inNetworkStatus == 3)
-                            pictureAdapter.isAddEnabled = true
+                            pictureAdapter.editable = true
                         else {
                             val list: List<String>? =
                                 data.data!!.receiptProveAlt?.split(",")
@@ -469,7 +469,7 @@ class AuditAreaAccessActivity:BaseActivity() {
                             }else{
                                 pictureUrls.clear()
                                 pictureUrls.addAll(list)
-                                pictureAdapter.isAddEnabled = false
+                                pictureAdapter.editable = false
                             }
                             pictureAdapter.notifyDataSetChanged()
                         }
@@ -526,7 +526,7 @@ class AuditAreaAccessActivity:BaseActivity() {
         })
         val activity = this
 
-        pictureAdapter.setOnItemChildClickListener(R.id.iv_del) { view, child, position ->
+        pictureAdapter.setOnChildClickListener(R.id.iv_del) { view, child, position ->
             AuditAreaAccessActivity.removePicture(activity, view, child, position)
         }
         pictureAdapter.setOnItemClickListener { view, child, position ->

@@ -31,7 +31,7 @@ import com.calmeno.ssfc.app.ui.dialog.TipDialog
 class AuditBrandMerchantActivity : BaseActivity() {
 
     companion object {
-        fun launch(context: Context, id: Long, result: ActivityResultLauncher<Intent>) {
+        fun start(context: Context, id: Long, result: ActivityResultLauncher<Intent>) {
             val intent = Intent(context, AuditBrandMerchantActivity::class.java)
             // loadBrandInfo reads this key back with getLong("ID").
             intent.putExtra("ID", id)
@@ -103,20 +103,20 @@ class AuditBrandMerchantActivity : BaseActivity() {
 
         //设置沉浸式
         if (isStatusBarEnabled()) {
-            getStatusBarConfig().P0()
+            getStatusBarConfig().init()
             if (getTitleBar() != null) {
-                ImmersionBar.a2(this, getTitleBar())
+                ImmersionBar.setTitleBar(this, getTitleBar())
             }
         }
     }
 
 
     private fun loadBrandInfo() {
-        EasyHttp.g(this)
-            .h(QueryBrandMerchantInfoByIdApi().setApplyIfoId(getLong("ID")))
-            .H(object : HttpCallback<HttpData<QueryBrandMerchantInfoByIdApi.Bean?>>(this) {
+        EasyHttp.get(this)
+            .api(QueryBrandMerchantInfoByIdApi().setApplyIfoId(getLong("ID")))
+            .request(object : HttpCallback<HttpData<QueryBrandMerchantInfoByIdApi.Bean?>>(this) {
 
-                override fun f(data: HttpData<QueryBrandMerchantInfoByIdApi.Bean?>?) {
+                override fun onSucceed(data: HttpData<QueryBrandMerchantInfoByIdApi.Bean?>?) {
                     // A missing payload leaves the screen empty and brandInfo null, so both
                     // approve and reject then do nothing.
                     if (data?.data == null) {
@@ -165,21 +165,21 @@ class AuditBrandMerchantActivity : BaseActivity() {
                 return
             }
 
-            EasyHttp.k(activity)
-                .h(
+            EasyHttp.post(activity)
+                .api(
                     VerifyBrandMerchantInNetworkApi()
                         .setApplyInfoId(activity.brandInfo!!.idValue)
                         .setBrandId(activity.brandInfo!!.brandIdValue)
                         .setApprovalStatus(2)
                         .setApprovalMsg(reason)
                 )
-                .H(CancelVerifyCallback(activity))
+                .request(CancelVerifyCallback(activity))
         }
 
         private class CancelVerifyCallback(private val activity: AuditBrandMerchantActivity) :
             HttpCallback<HttpData<Void>>(activity) {
 
-            override fun f(data: HttpData<Void>?) {
+            override fun onSucceed(data: HttpData<Void>?) {
                 PaySuccessTip.Builder(activity.getActivity())
                     .setIcon(R.drawable.tips_finish_ic)
                     .setMessage(data?.message)
@@ -231,21 +231,21 @@ class AuditBrandMerchantActivity : BaseActivity() {
                     if (TextUtils2.textLength(binding.etProportional) == 0) 0.85 else NumberUtils.parseDouble(
                         binding.etProportional
                     )
-                EasyHttp.k(activity)
-                    .h(
+                EasyHttp.post(activity)
+                    .api(
                         VerifyBrandMerchantInNetworkApi()
                             .setBrandId(activity.brandInfo!!.brandIdValue)
                             .setApplyInfoId(activity.brandInfo!!.idValue)
                             .setApprovalStatus(1)
                             .setProportional(proportional)
                     )
-                    .H(SubmitVerifyCallback(activity))
+                    .request(SubmitVerifyCallback(activity))
             }
 
             private class SubmitVerifyCallback(private val activity: AuditBrandMerchantActivity) :
                 HttpCallback<HttpData<Void>>(activity) {
 
-                override fun f(data: HttpData<Void>?) {
+                override fun onSucceed(data: HttpData<Void>?) {
                     TipDialog
                         .configure(
                             PaySuccessTip.Builder(activity.getActivity()),

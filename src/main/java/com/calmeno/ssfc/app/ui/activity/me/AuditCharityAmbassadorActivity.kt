@@ -36,11 +36,11 @@ class AuditCharityAmbassadorActivity : BaseActivity() {
     }
     companion object Launcher {
         /**
-         * The id travels as the "ID" extra; loadData reads it back with getLong("ID"), so both
+         * The id travels as the "ID" extra; loadInfo reads it back with getLong("ID"), so both
          * keys must match.
          */
         fun start(context: Context,id :Long, result:ActivityResultLauncher<Intent?>) {
-            ActivityLauncher.launchForResult(
+            ActivityLauncher.start(
                 context,
                 "context",
                 result,
@@ -79,10 +79,10 @@ class AuditCharityAmbassadorActivity : BaseActivity() {
     }
 
     override fun initData() {
-        loadData()
+        loadInfo()
     }
 
-    private fun loadData() {
+    private fun loadInfo() {
         EasyHttp.post(this).api(GetDisabledMessengerInfoApi().setId(getLong("ID")))
             .let {
                 (it as PostRequest).request(object :
@@ -106,7 +106,7 @@ class AuditCharityAmbassadorActivity : BaseActivity() {
                                 // The comma-separated field becomes one entry per URL, e.g.
                                 // "a.jpg,b.jpg" gives two images.
                                 imageUrls.addAll(it)
-                                imageAdapter.isLocalFile = false
+                                imageAdapter.editable = false
                             }
                             // Runs even when otherAuthFileUrl is null; the list then keeps its
                             // previous contents.
@@ -168,7 +168,7 @@ class AuditCharityAmbassadorActivity : BaseActivity() {
 
     class RejectConfirmListener(private val activity: AuditCharityAmbassadorActivity) : InputDialog.InputListener {
 
-        override fun onInput(reason: String) {
+        override fun onConfirm(reason: String) {
             // Reject requires a non-empty reason, while approve always sends an empty message.
             if (reason.isEmpty()) {
                 activity.toast(R.string.please_enter_the_reason_for_cancellation)

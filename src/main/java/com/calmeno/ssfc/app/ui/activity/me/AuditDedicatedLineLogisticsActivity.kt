@@ -46,7 +46,7 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
         /**
          * The id is read back by loadDetail with getLong("ID").
          */
-        fun launch(context: Context,id:Long, launcher: ActivityResultLauncher<Intent>) {
+        fun start(context: Context,id:Long, launcher: ActivityResultLauncher<Intent>) {
             launcher.launch(Intent(context,AuditDedicatedLineLogisticsActivity::class.java).putExtra("ID",id))
         }
     }
@@ -111,9 +111,9 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
             }
         })
         if (isStatusBarEnabled()) {
-            getStatusBarConfig().P0()
+            getStatusBarConfig().init()
             if (getTitleBar() != null) {
-                com.gyf.immersionbar.ImmersionBar.a2(this, getTitleBar())
+                com.gyf.immersionbar.ImmersionBar.setTitleBar(this, getTitleBar())
             }
         }
     }
@@ -152,22 +152,22 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
     }
     fun loadDetail()
     {
-        com.hjq.http.EasyHttp.g(this)
-            .h(GetSpecialInNetworkApplyForDataApi().setId(getLong("ID")))
-            .H(object : com.hjq.http.listener.HttpCallback<HttpData<GetSpecialInNetworkApplyForDataApi.Bean>>(this){
-                override fun f(data: HttpData<GetSpecialInNetworkApplyForDataApi.Bean>?) {
+        com.hjq.http.EasyHttp.get(this)
+            .api(GetSpecialInNetworkApplyForDataApi().setId(getLong("ID")))
+            .request(object : com.hjq.http.listener.HttpCallback<HttpData<GetSpecialInNetworkApplyForDataApi.Bean>>(this){
+                override fun onSucceed(data: HttpData<GetSpecialInNetworkApplyForDataApi.Bean>?) {
                     if(data!=null) {
                         if(data!!.data!=null)
                         {
                             detailBean=data!!.data
                             binding.setBean(detailBean)
-                            if(detailBean!!.getStatus()==3)
+                            if(detailBean!!.inNetworkStatus==3)
                             {
                                 binding.proportionEdit.isFocusable=true
                             }else{
                                 // The stored proportion is shown multiplied by 100, so 0.85
                                 // appears as "85.0". The field is locked outside status 3.
-                                binding.proportionEdit.setText((detailBean!!.getProportional()*100).toString())
+                                binding.proportionEdit.setText((detailBean!!.proportional*100).toString())
                                 binding.proportionEdit.isFocusable=false
                             }
                             Glide.with(getContext()).load(ImageUrlHelper.getFullUrl(detailBean!!.getImage1Url())).into(binding.image1)
@@ -178,7 +178,7 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
 
                             // Pictures can be added only in status 3. In other statuses the
                             // picture list is hidden.
-                            if(data!!.data.getStatus() == 3)
+                            if(data!!.data!!.inNetworkStatus == 3)
                             {
                                 adapter.editable=true
                             }
@@ -195,14 +195,14 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
 
         val file=File(path!!)
 
-        com.hjq.http.EasyHttp.k(this)
-            .h(
+        com.hjq.http.EasyHttp.post(this)
+            .api(
                 GetFileBlockReqDataApi()
                     .setFileName(file.name)
                     .setFileHash(FileBlockSplitter.getFileHash(file))
                     .setFileSize(FileSizeHelper.getFileSize(path,1).toLong())
-            ).H(object : com.hjq.http.listener.HttpCallback<HttpData<GetFileBlockReqDataApi.Bean>>(this) {
-                override fun f(result: HttpData<GetFileBlockReqDataApi.Bean>) {
+            ).request(object : com.hjq.http.listener.HttpCallback<HttpData<GetFileBlockReqDataApi.Bean>>(this) {
+                override fun onSucceed(result: HttpData<GetFileBlockReqDataApi.Bean>) {
                     val data=result.data
                     // This file code names the upload for every block request.
                     val fileName = data!!.getFileCode()
@@ -217,13 +217,13 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
                         val files = FileBlockSplitter.getBlockFiles()
 
                         for (index in files.indices) {
-                            com.hjq.http.EasyHttp.k(this@AuditDedicatedLineLogisticsActivity).h(
+                            com.hjq.http.EasyHttp.post(this@AuditDedicatedLineLogisticsActivity).api(
                                 FileBlockUploadApi()
                                     .setFileCode(fileName)
                                     .setBlockNo(index + 1)
                                     .setBlockNum(files.size)
                                     .setFile(files[index])
-                            ).H(
+                            ).request(
                                 MergeCallback(
                                     this@AuditDedicatedLineLogisticsActivity,
                                     result
@@ -233,15 +233,15 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
 
                     } else {
                         // Without block upload, the whole file is sent as block 1 of 1.
-                        com.hjq.http.EasyHttp.k(this@AuditDedicatedLineLogisticsActivity)
-                            .h(
+                        com.hjq.http.EasyHttp.post(this@AuditDedicatedLineLogisticsActivity)
+                            .api(
                                 FileBlockUploadApi()
                                     .setFileCode(fileName)
                                     .setBlockNo(1)
                                     .setBlockNum(1)
                                     .setFile(file)
                             )
-                            .H(ChunkUploadCallback(
+                            .request(ChunkUploadCallback(
                                 this@AuditDedicatedLineLogisticsActivity,
                                 result
                             ))
@@ -255,11 +255,11 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
      * 申请存储权限
      */
     private fun requestStoragePermissions() {
-        val readPermissionArray= androidx.core.content.ContextCompat.a(context,
+        val readPermissionArray= androidx.core.content.ContextCompat.checkSelfPermission(context,
             Permission.READ_EXTERNAL_STORAGE)
-        val writePermissionArray= androidx.core.content.ContextCompat.a(context,
+        val writePermissionArray= androidx.core.content.ContextCompat.checkSelfPermission(context,
             Permission.WRITE_EXTERNAL_STORAGE)
-        val cameraPermissionArray= androidx.core.content.ContextCompat.a(context,
+        val cameraPermissionArray= androidx.core.content.ContextCompat.checkSelfPermission(context,
             Permission.CAMERA)
         // The if has no braces, so it guards only the permission request that follows.
         if(readPermissionArray!= PackageManager.PERMISSION_GRANTED||
@@ -270,40 +270,40 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
             .request(PermissionCallback(this))
     }
 
-    class  ChunkUploadCallback(private val activity:AuditDedicatedLineLogisticsActivity,private val data:HttpData<GetFileBlockReqDataApi.Bean>) : com.hjq.http.listener.OnHttpListener<Void> {
+    class  ChunkUploadCallback(private val activity:AuditDedicatedLineLogisticsActivity,private val data:HttpData<GetFileBlockReqDataApi.Bean>) : com.hjq.http.listener.OnUpdateListener<Void> {
 
-        override fun Q(index: Int) {
+        override fun onUpdateProgressChange(index: Int) {
 
         }
 
-        override fun s(e: Exception) {
+        override fun onUpdateFail(e: Exception) {
 
         }
 
         fun onResult(result: Void, fromCache: Boolean) {
         }
 
-        override fun F(result: Void?) {
+        override fun onUpdateSuccess(result: Void?) {
             // Inserting at size-1 keeps the empty entry last. The URL comes from the pre-upload
             // response, not from this upload's result.
             activity.pictureUrlList.add(activity.pictureUrlList.size-1,data!!.data!!.getUrl())
             activity.adapter.notifyDataSetChanged()
         }
     }
-    class  MergeCallback(private val activity:AuditDedicatedLineLogisticsActivity,val data:HttpData<GetFileBlockReqDataApi.Bean>): com.hjq.http.listener.OnHttpListener<HttpData<String>> {
+    class  MergeCallback(private val activity:AuditDedicatedLineLogisticsActivity,val data:HttpData<GetFileBlockReqDataApi.Bean>): com.hjq.http.listener.OnUpdateListener<HttpData<String>> {
 
-        override fun Q(index: Int) {
+        override fun onUpdateProgressChange(index: Int) {
 
         }
 
-        override fun s(e: Exception) {
+        override fun onUpdateFail(e: Exception) {
             Log.i("TAG","onUpdateSuccess: 失败")
         }
 
         fun onResult(result: HttpData<String>, fromCache: Boolean) {
         }
 
-        override fun F(result: HttpData<String>) {
+        override fun onUpdateSuccess(result: HttpData<String>) {
             Log.i("TAG","onUpdateSuccess: 成功"+result!!.data)
             // Every block reports back here, but only a reply equal to this exact text adds the
             // picture, so a split file is added once.
@@ -360,15 +360,15 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
 
                 // The cancel path sends approval status 2 with the reason. The approve path sends
                 // status 1.
-                var mSpecialLogisticsInNetworkExamineAndVerifyApi:SpecialLogisticsInNetworkExamineAndVerifyApi?=SpecialLogisticsInNetworkExamineAndVerifyApi().setApplyInfoId(activity.detailBean!!.getId()).setApprovalMsg(text).setApprovalStatus(2)
-                com.hjq.http.EasyHttp.k(activity).h(mSpecialLogisticsInNetworkExamineAndVerifyApi!!)
-                    .H(CancelApplyCallback(activity))
+                var mSpecialLogisticsInNetworkExamineAndVerifyApi:SpecialLogisticsInNetworkExamineAndVerifyApi?=SpecialLogisticsInNetworkExamineAndVerifyApi().setApplyInfoId(activity.detailBean!!.id).setApprovalMsg(text).setApprovalStatus(2)
+                com.hjq.http.EasyHttp.post(activity).api(mSpecialLogisticsInNetworkExamineAndVerifyApi!!)
+                    .request(CancelApplyCallback(activity))
             }
         }
 
 
         class  CancelApplyCallback(private val activity:AuditDedicatedLineLogisticsActivity): com.hjq.http.listener.HttpCallback<HttpData<Void>>(activity) {
-            override fun f(data: HttpData<Void>?) {
+            override fun onSucceed(data: HttpData<Void>?) {
                 PaySuccessTip.Builder(activity.getActivity())
                     .setIcon(R.drawable.tips_finish_ic)
                     .setMessage(data?.message)
@@ -400,17 +400,17 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
                     }
                 }
 
-                var mSpecialLogisticsInNetworkExamineAndVerifyApi:SpecialLogisticsInNetworkExamineAndVerifyApi?=SpecialLogisticsInNetworkExamineAndVerifyApi().setApplyInfoId(activity.detailBean!!.getId()).setApprovalStatus(1)
+                var mSpecialLogisticsInNetworkExamineAndVerifyApi:SpecialLogisticsInNetworkExamineAndVerifyApi?=SpecialLogisticsInNetworkExamineAndVerifyApi().setApplyInfoId(activity.detailBean!!.id).setApprovalStatus(1)
                                                                                         .setReceiptProve(if(activity.detailBean!!.getPayType()==1) "" else  proof.substring(0,proof.length-1))
                                                                                         .setProportional(if(binding.proportionEdit.text.length==0) 0.85 else binding.proportionEdit.text.toString().toDouble())
-                com.hjq.http.EasyHttp.k(activity).h(mSpecialLogisticsInNetworkExamineAndVerifyApi!!)
-                    .H(ExamineCallback(activity))
+                com.hjq.http.EasyHttp.post(activity).api(mSpecialLogisticsInNetworkExamineAndVerifyApi!!)
+                    .request(ExamineCallback(activity))
             }
         }
 
 
         class  ExamineCallback(private val activity:AuditDedicatedLineLogisticsActivity): com.hjq.http.listener.HttpCallback<HttpData<String>>(activity) {
-            override fun f(data: HttpData<String>?) {
+            override fun onSucceed(data: HttpData<String>?) {
                 PaySuccessTip.Builder(activity.getActivity())
                     .setIcon(R.drawable.tips_finish_ic)
                     .setMessage(data?.data)

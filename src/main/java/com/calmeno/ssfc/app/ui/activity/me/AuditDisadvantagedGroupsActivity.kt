@@ -33,7 +33,7 @@ class AuditDisadvantagedGroupsActivity : BaseActivity() {
         fun start(context: Context, id: Long, result: ActivityResultLauncher<Intent>) {
             // The id is stored under the key "ID", and loadDetail reads it back with
             // getLong("ID"), so the two keys must stay the same.
-            ActivityLauncher.launch(context, "context", result, "result", context, AuditDisadvantagedGroupsActivity::class.java, "ID", id)
+            ActivityLauncher.start(context, "context", result, "result", context, AuditDisadvantagedGroupsActivity::class.java, "ID", id)
         }
     }
 
@@ -80,10 +80,10 @@ class AuditDisadvantagedGroupsActivity : BaseActivity() {
      * 详情
      */
     private fun loadDetail() {
-        EasyHttp.g(this)
-            .h(GetDisabledVerifyByIdApi().setId(getLong("ID")))
-            .H(object : HttpCallback<HttpData<GetDisabledVerifyByIdApi.Bean>>(this) {
-                override fun f(data: HttpData<GetDisabledVerifyByIdApi.Bean>?) {
+        EasyHttp.get(this)
+            .api(GetDisabledVerifyByIdApi().setId(getLong("ID")))
+            .request(object : HttpCallback<HttpData<GetDisabledVerifyByIdApi.Bean>>(this) {
+                override fun onSucceed(data: HttpData<GetDisabledVerifyByIdApi.Bean>?) {
                     // If the response or its data is null, nothing changes and the screen keeps
                     // its earlier state.
                     if (data?.data != null) {
@@ -160,15 +160,15 @@ class AuditDisadvantagedGroupsActivity : BaseActivity() {
                         if (detailBean != null) {
                             // Approval status 2 is used on the reject path, and the typed reason
                             // is sent as the approval message.
-                            EasyHttp.k(this@AuditDisadvantagedGroupsActivity)
-                                .h(
+                            EasyHttp.post(this@AuditDisadvantagedGroupsActivity)
+                                .api(
                                     DisabledExamineAndVerifyApi()
                                         .withApplyInfoId(detailBean!!.idValue)
                                         .withApprovalStatus(2)
                                         .withApprovalMsg(reason)
                                 )
-                                .H(object : HttpCallback<HttpData<Void>>(this@AuditDisadvantagedGroupsActivity) {
-                                    override fun f(dataa: HttpData<Void>?) {
+                                .request(object : HttpCallback<HttpData<Void>>(this@AuditDisadvantagedGroupsActivity) {
+                                    override fun onSucceed(dataa: HttpData<Void>?) {
                                         // The page stays open for the 2000 ms tip and returns
                                         // RESULT_OK only when the tip is dismissed.
                                         PaySuccessTip.Builder(getActivity())
@@ -200,15 +200,15 @@ class AuditDisadvantagedGroupsActivity : BaseActivity() {
                             if (detailBean != null) {
                                 // Approval status 1 is used on the approve path, with an empty
                                 // approval message.
-                                EasyHttp.k(this@AuditDisadvantagedGroupsActivity)
-                                    .h(
+                                EasyHttp.post(this@AuditDisadvantagedGroupsActivity)
+                                    .api(
                                         DisabledExamineAndVerifyApi()
                                             .withApplyInfoId(detailBean!!.idValue)
                                             .withApprovalStatus(1)
                                             .withApprovalMsg("")
                                     )
-                                    .H(object : HttpCallback<HttpData<Void>>(this@AuditDisadvantagedGroupsActivity) {
-                                        override fun f(data: HttpData<Void>?) {
+                                    .request(object : HttpCallback<HttpData<Void>>(this@AuditDisadvantagedGroupsActivity) {
+                                        override fun onSucceed(data: HttpData<Void>?) {
                                             PaySuccessTip.Builder(getActivity())
                                                 .setIcon(R.drawable.tips_finish_ic)
                                                 .setMessage(data?.message)

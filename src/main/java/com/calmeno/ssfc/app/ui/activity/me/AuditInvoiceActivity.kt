@@ -88,7 +88,7 @@ class AuditInvoiceActivity : BaseActivity() {
             imageAdapter.notifyDataSetChanged()
         }
         imageAdapter.setOnItemClickListener { _, _, position ->
-            val addFlag = TextUtils.isEmpty(imageAdapter.items?.get(position))
+            val addFlag = TextUtils.isEmpty(imageAdapter.data?.get(position))
             if (addFlag) {
                 if (!XXPermissions.isGranted(
                         this@AuditInvoiceActivity,
@@ -114,23 +114,23 @@ class AuditInvoiceActivity : BaseActivity() {
         // The list always starts with one empty entry, which is the add tile. Uploaded URLs are
         // inserted in front of it, so it stays last.
         pictureUrlList.add("")
-        imageAdapter.setList(pictureUrlList)
+        imageAdapter.setData(pictureUrlList)
         binding.btnReject.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
                 InputDialog(
                     this@AuditInvoiceActivity, object : InputDialog.InputListener {
-                        override fun onInput(inputText: String) {
+                        override fun onConfirm(inputText: String) {
                             // Nothing is sent until the invoice info has loaded, because the
                             // request needs its id.
                             if (null != invoiceBean) {
                                 EasyHttp.post(this@AuditInvoiceActivity)
-                                    .request(
+                                    .api(
                                         VerifyUserInvoiceApi()
                                             .setApplyInfoId(invoiceBean!!.id)
                                             .setApprovalStatus(0)
                                             .setApprovalMsg(inputText)
                                     )
-                                    .execute(object : HttpCallback<HttpData<Void?>>(this@AuditInvoiceActivity) {
+                                    .request(object : HttpCallback<HttpData<Void?>>(this@AuditInvoiceActivity) {
                                         override fun onSucceed(data: HttpData<Void?>?) {
                                             PaySuccessTip
                                                 .Builder(hostActivity)
@@ -182,13 +182,13 @@ class AuditInvoiceActivity : BaseActivity() {
                                     }
                                 }
                                 EasyHttp.post(this@AuditInvoiceActivity)
-                                    .request(
+                                    .api(
                                         VerifyUserInvoiceApi()
                                             .setApplyInfoId(invoiceBean!!.id)
                                             .setApprovalStatus(1)
                                             .setRecordFileUrl(urls.substring(0, urls.length - 1))
                                     )
-                                    .execute(object : HttpCallback<HttpData<Void?>>(this@AuditInvoiceActivity) {
+                                    .request(object : HttpCallback<HttpData<Void?>>(this@AuditInvoiceActivity) {
                                         override fun onSucceed(data: HttpData<Void?>?) {
                                             PaySuccessTip
                                                 .Builder(hostActivity)
@@ -208,10 +208,10 @@ class AuditInvoiceActivity : BaseActivity() {
                     .show()
             }
         })
-        if (needInitPresenter()) {
-            presenter.load()
-            if (getBarConfig() != null) {
-                ActivityBarHelper.setupBar(this, getBarConfig());
+        if (isStatusBarEnabled()) {
+            getStatusBarConfig().init()
+            if (getTitleBar() != null) {
+                ActivityBarHelper.setupBar(this, getTitleBar());
             }
         }
     }
@@ -219,25 +219,25 @@ class AuditInvoiceActivity : BaseActivity() {
     private fun uploadFile(filePath: String) {
         val file = File(filePath)
         EasyHttp.post(this)
-            .request(
+            .api(
                 GetFileBlockReqDataApi()
                     .setFileName(file.name)
                     .setFile(FileBlockSplitter.prepareFile(file))
                     .setFileSize(FileSizeHelper.getFileSize(filePath, 1).toLong())
             )
-            .execute(object : HttpCallback<HttpData<GetFileBlockReqDataApi.Bean>>(this@AuditInvoiceActivity) {
+            .request(object : HttpCallback<HttpData<GetFileBlockReqDataApi.Bean>>(this@AuditInvoiceActivity) {
                 override fun onSucceed(data: HttpData<GetFileBlockReqDataApi.Bean>) {
                     // An unchunked file is sent whole as block 1 of 1.
                     if (!data.data!!.chunked) { //是否需要切段,否直接上传
                         EasyHttp.post(this@AuditInvoiceActivity)
-                            .request(
+                            .api(
                                 FileBlockUploadApi()
                                     .setFile(file)// 文件对象
                                     .setFileCode(data.data!!.fileCode)
                                     .setBlockNo(1)
                                     .setBlockNum(1)
                             )
-                            .execute(BlockUploadCallback(this@AuditInvoiceActivity, data))
+                            .request(BlockUploadCallback(this@AuditInvoiceActivity, data))
                     } else {
                         // The file is cut into pieces of the server-given blockSize, and each
                         // piece is posted as its own request.
@@ -246,14 +246,14 @@ class AuditInvoiceActivity : BaseActivity() {
                         for (i in blocks.indices.withIndex()) {
                             val index = i.index
                             EasyHttp.post(this@AuditInvoiceActivity)
-                                .request(
+                                .api(
                                     FileBlockUploadApi()
                                         .setFileCode(data.data!!.fileCode)
                                         .setBlockNo(index + 1)
                                         .setBlockNum(blocks.size)
                                         .setFile(blocks[index])
                                 )
-                                .execute(MergeResultCallback(this@AuditInvoiceActivity, data))
+                                .request(MergeResultCallback(this@AuditInvoiceActivity, data))
                         }
                     }
                 }
@@ -267,11 +267,11 @@ class AuditInvoiceActivity : BaseActivity() {
     @SuppressLint("DefaultLocale")
     private fun loadInvoiceInfo() {
         EasyHttp.get(this)
-            .request(
+            .api(
                 QueryUserInvoiceVerifyInfoApi()
                     .setId(getLong("ID"))
             )
-            .execute(object : HttpCallback<HttpData<GetUserInvoiceVerifyListApi.Bean>>(this@AuditInvoiceActivity) {
+            .request(object : HttpCallback<HttpData<GetUserInvoiceVerifyListApi.Bean>>(this@AuditInvoiceActivity) {
                 override fun onSucceed(data: HttpData<GetUserInvoiceVerifyListApi.Bean>?) {
                     if (null != data?.data) {
                         invoiceBean = data.data
@@ -286,7 +286,7 @@ class AuditInvoiceActivity : BaseActivity() {
                         // With recordStatus 2 the add tile stays and uploads are allowed. Any
                         // other status shows the server's images read-only.
                         if (data.data!!.recordStatus == 2) {
-                            imageAdapter.showAddButton = true
+                            imageAdapter.editable = true
                         } else {
                             if (tempUrlList == null) {
                                 binding.rvPictures.visibility = View.GONE
@@ -295,7 +295,7 @@ class AuditInvoiceActivity : BaseActivity() {
                                 // list holds only the server's URLs.
                                 pictureUrlList.clear()
                                 pictureUrlList.addAll(tempUrlList)
-                                imageAdapter.showAddButton = false
+                                imageAdapter.editable = false
                             }
                             imageAdapter.notifyDataSetChanged()
                         }

@@ -17,7 +17,7 @@ import com.calmeno.ssfc.app.http.api.VerifyLogisticsMerchantInNetworkApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.util.ActivityBarHelper
 import com.calmeno.ssfc.app.base.BaseActivity
-import com.calmeno.ssfc.app.databinding.AuditLogisticsMerchantBinding
+import com.calmeno.ssfc.app.databinding.ActivityAuditLogisticsMerchantBinding
 import com.calmeno.ssfc.app.util.ImageUrlHelper
 import com.calmeno.ssfc.app.util.NumberInputFilter
 import com.calmeno.ssfc.app.util.OnSingleClickListener
@@ -42,7 +42,7 @@ class AuditLogisticsMerchantActivity : BaseActivity(){
     /**
      * The layout is inflated and set as the content view on first access of binding.
      */
-    val binding: AuditLogisticsMerchantBinding by lazy {
+    val binding: ActivityAuditLogisticsMerchantBinding by lazy {
         DataBindingUtil.setContentView(hostActivity, R.layout.activity_audit_logistics_merchant)
     }
 
@@ -51,12 +51,12 @@ class AuditLogisticsMerchantActivity : BaseActivity(){
 
     private fun loadMerchantInfo() {
         val api = QueryLogisticsMerchantInfoByIdApi().setApplyIfoId(getLongExtra("ID"))
-        EasyHttp.with(this).request(api).execute(object :
+        EasyHttp.get(this).api(api).request(object :
             HttpCallback<HttpData<QueryLogisticsMerchantInfoByIdApi.Bean>>(this) {
             override fun onSucceed(data: HttpData<QueryLogisticsMerchantInfoByIdApi.Bean>?) {
                 data?.data?.let { bean ->
                     merchantInfo = bean
-                    binding.merchantInfo = bean
+                    binding.bean = bean
                     // With status 0 the field starts empty, so passing without typing falls back
                     // to 0.85.
                     if (bean.applyStatusAlt == 0){
@@ -81,7 +81,7 @@ class AuditLogisticsMerchantActivity : BaseActivity(){
                     if (els != null) {
                         items.clear()
                         items.addAll(els)
-                        adapter.showAddButton = false
+                        adapter.editable = false
                     }
                     adapter.notifyDataSetChanged()
                 }
@@ -108,11 +108,11 @@ class AuditLogisticsMerchantActivity : BaseActivity(){
         binding.rvImages.adapter = adapter
         // The adapter shares this same list, so the clear and addAll after loading show up on
         // notifyDataSetChanged with no reassignment.
-        adapter.items = items
+        adapter.data = items
         binding.btnReject.setOnClickListener(object :OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 InputDialog(this@AuditLogisticsMerchantActivity, object : InputDialog.InputListener {
-                    override fun onInput(reason: String) {
+                    override fun onConfirm(reason: String) {
                         // Only a zero-length reason is refused; a reason of only spaces is still
                         // sent.
                         if (reason.length == 0) {
@@ -120,13 +120,13 @@ class AuditLogisticsMerchantActivity : BaseActivity(){
                         } else if (merchantInfo != null) {
                             // The reject button sends approval status 2 with the reason; the pass
                             // button sends status 1 with a ratio.
-                            EasyHttp.withActivity(this@AuditLogisticsMerchantActivity)
-                                .request(
+                            EasyHttp.post(this@AuditLogisticsMerchantActivity)
+                                .api(
                                     VerifyLogisticsMerchantInNetworkApi()
                                     .setApplyInfoId(merchantInfo!!.id)
                                     .setApprovalStatus(2)
                                     .setApprovalMsg(reason)).
-                                execute(object : HttpCallback<HttpData<String>>(this@AuditLogisticsMerchantActivity) {
+                                request(object : HttpCallback<HttpData<String>>(this@AuditLogisticsMerchantActivity) {
                                     override fun onSucceed(data: HttpData<String>?) {
                                         // The result is set and the screen closes only when the
                                         // 2000 ms tip's listener fires, not as soon as the request
@@ -170,13 +170,13 @@ class AuditLogisticsMerchantActivity : BaseActivity(){
                                 // An empty input falls back to a ratio of 0.85
                                 val proportional = if (TextUtils2.lengthOf(binding.etProportional) == 0) 0.85 else
                                         NumberUtils.parseDouble(binding.etProportional)
-                                EasyHttp.withActivity(this@AuditLogisticsMerchantActivity)
-                                    .request(
+                                EasyHttp.post(this@AuditLogisticsMerchantActivity)
+                                    .api(
                                         VerifyLogisticsMerchantInNetworkApi()
                                             .setApplyInfoId(merchantInfo!!.id)
                                             .setApprovalStatus(1)
                                             .setProportional(proportional))
-                                    .execute(object : HttpCallback<HttpData<String>>(this@AuditLogisticsMerchantActivity) {
+                                    .request(object : HttpCallback<HttpData<String>>(this@AuditLogisticsMerchantActivity) {
                                         override fun onSucceed(data: HttpData<String>?) {
                                             // As with rejection, the result is set and the screen
                                             // closes only when the tip's listener fires.
@@ -197,10 +197,10 @@ class AuditLogisticsMerchantActivity : BaseActivity(){
             }
         })
 
-        if (isRefreshNeeded) {
-            presenter.load()
-            if (intentData != null)
-                ActivityBarHelper.setup(this, intentData!!)
+        if (isStatusBarEnabled()) {
+            getStatusBarConfig().init()
+            if (getTitleBar() != null)
+                ActivityBarHelper.setup(this, getTitleBar()!!)
         }
     }
 }

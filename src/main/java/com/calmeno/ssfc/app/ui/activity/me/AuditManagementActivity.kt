@@ -12,6 +12,7 @@ import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.base.BaseActivity
 import com.calmeno.ssfc.app.databinding.ActivityAuditManagementBinding
 import com.calmeno.ssfc.app.util.OnSingleClickListener
+import com.calmeno.ssfc.app.util.ActivityBarHelper
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallback
 import com.calmeno.ssfc.app.ui.adapter.AuditAdapter
@@ -183,10 +184,10 @@ class AuditManagementActivity : BaseActivity(){
         withdrawAdapter.setOnItemClickListener { recyclerView, view, position -> AuditManagementTypeListActivity.start(this@AuditManagementActivity,withdrawAdapter.getItem(position).path!!,resultLauncher)
         }
         binding.withdrawList.adapter = withdrawAdapter
-        // The refresh and the bar title are set only for a logged-in user.
-        if (isLoggedIn()) {
-            refreshLayout.autoRefresh()
-            barTitle?.let { setBarTitle(it) }
+        // The status bar and the title bar are set up only when the status bar is enabled.
+        if (isStatusBarEnabled()) {
+            getStatusBarConfig().init()
+            getTitleBar()?.let { ActivityBarHelper.setTitleBar(this, it) }
         }
     }
 

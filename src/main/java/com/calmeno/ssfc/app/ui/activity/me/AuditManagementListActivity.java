@@ -78,24 +78,24 @@ public class AuditManagementListActivity extends BaseActivity implements
 
         refreshLayout.setOnRefreshLoadMoreListener(this);
 
-        tabLayout.d(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab it) {
-                tabType = (Integer) it.m();
+            public void onTabSelected(TabLayout.Tab it) {
+                tabType = (Integer) it.getTag();
                 // Switching tabs always restarts at page 1 with the new tab's status.
                 page = 1;
-                refreshLayout.j();
-                refreshLayout.A0(true);
-                refreshLayout.K();
+                refreshLayout.resetNoMoreData();
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.autoRefresh();
                 loadFeedbackList();
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {}
+            public void onTabUnselected(TabLayout.Tab tab) {}
 
 
             @Override
-            public void c(TabLayout.Tab tab) {}
+            public void onTabReselected(TabLayout.Tab tab) {}
 
         });
 
@@ -120,7 +120,7 @@ public class AuditManagementListActivity extends BaseActivity implements
         // Tab position and status value differ for the middle tabs: position 1 sends 2 and
         // position 2 sends 1.
         for (int i = 0; i < tabTitles.length; i++) {
-            TabLayout.Tab it = tabLayout.R();
+            TabLayout.Tab it = tabLayout.newTab();
             // 标签的 tag 即请求用的处理状态，全部工单不带状态
             switch (i) {
             case 0:
@@ -136,13 +136,13 @@ public class AuditManagementListActivity extends BaseActivity implements
                 it.setTag(null);
                 break;
             }
-            it.D(tabTitles[i]);
-            tabLayout.h(it, false);
+            it.setText(tabTitles[i]);
+            tabLayout.addTab(it, false);
         }
         tabLayout.post(new Runnable() {
             @Override
             public void run() {
-                tabLayout.B(selectedTabIndex).r();
+                tabLayout.getTabAt(selectedTabIndex).select();
             }
         });
 
@@ -150,13 +150,13 @@ public class AuditManagementListActivity extends BaseActivity implements
 
     public final void loadFeedbackList() {
         statusLayout.hide();
-        EasyHttp.g(this)
-                .h(new GetUserFeedbackListApi()
+        EasyHttp.get(this)
+                .api(new GetUserFeedbackListApi()
                         .setPage(page)
                         .setHandleStatus(tabType))
-                .H(new HttpCallback<HttpListData<GetUserFeedbackListApi.Bean>>(this) {
+                .request(new HttpCallback<HttpListData<GetUserFeedbackListApi.Bean>>(this) {
                     @Override
-                    public void f(HttpListData<GetUserFeedbackListApi.Bean> result) {
+                    public void onSucceed(HttpListData<GetUserFeedbackListApi.Bean> result) {
                         finishRefreshOrLoadMore();
                         // On page 1 the old rows are cleared first, so a refresh or tab switch
                         // replaces the list instead of appending to it.
@@ -167,7 +167,7 @@ public class AuditManagementListActivity extends BaseActivity implements
                             showEmptyState();
                             return;
                         }
-                        List<GetUserFeedbackListApi.Bean> list = result.getData().getItems();
+                        List<GetUserFeedbackListApi.Bean> list = result.getData().getRecords();
                         if (list.isEmpty()) {
                             showEmptyState();
                             return;
@@ -175,16 +175,16 @@ public class AuditManagementListActivity extends BaseActivity implements
                         adapter.addData(list);
                         if (result.getData().isLastPage()) {
                             if (page > 1) {
-                                refreshLayout.b(true);
+                                refreshLayout.setNoMoreData(true);
                             } else {
-                                refreshLayout.A0(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
                         }
                     }
 
                     @Override
-                    public void d(Exception e) {
-                        super.d(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         finishRefreshOrLoadMore();
                         // Undoes the page change of the failed request. A refresh from page 3 goes
                         // back to 3. A load-more from 3 to 4 steps back to 3.
@@ -201,14 +201,14 @@ public class AuditManagementListActivity extends BaseActivity implements
     public final void finishRefreshOrLoadMore() {
         // The finishing call depends on whether page 1 or a later page was being loaded.
         if (page == 1) {
-            refreshLayout.T();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
         }
     }
 
     @Override
-    public void f0(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Saves the current page before resetting to 1, so a failure can return to it.
         previousPage = page;
         page = 1;
@@ -216,7 +216,7 @@ public class AuditManagementListActivity extends BaseActivity implements
     }
 
     @Override
-    public void X(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page is advanced before the request is sent. The failure path steps it back.
         page++;
         loadFeedbackList();

@@ -51,8 +51,8 @@ import com.calmeno.ssfc.app.ui.adapter.AreaAccessAdapter
 import com.calmeno.ssfc.app.ui.adapter.PersonalAccessAdapter
 import com.calmeno.ssfc.app.ui.adapter.DedicatedLineAdapter
 import com.calmeno.ssfc.app.ui.adapter.AppraiserAdapter
-import com.calmeno.ssfc.app.ui.adapter.SupplyChainAdapter
-import com.calmeno.ssfc.app.ui.adapter.MerchantAdapter
+import com.calmeno.ssfc.app.ui.adapter.AuditSupplyChainAdapter
+import com.calmeno.ssfc.app.ui.adapter.AuditMerchantAdapter
 import com.calmeno.ssfc.app.ui.adapter.LogisticsMerchantAdapter
 import com.calmeno.ssfc.app.ui.adapter.DisadvantagedAdapter
 import com.calmeno.ssfc.app.ui.adapter.CharityAdapter
@@ -80,6 +80,29 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                 intent
             )
         }
+
+        // The review tip callbacks (ApplyStatus*TipCallback and the like) reload one list from
+        // page 1 with the given status once their tip closes.
+        fun reloadAreaPage(activity: AuditManagementTypeListActivity, status: Int) = activity.reloadFirstPage { activity.loadAreaList(status) }
+        fun reloadUserPage(activity: AuditManagementTypeListActivity, status: Int) = activity.reloadFirstPage { activity.loadUserList(status) }
+        fun reloadLogisticsPage(activity: AuditManagementTypeListActivity, status: Int) = activity.reloadFirstPage { activity.loadLogisticsList(status) }
+        fun reloadTasterPage(activity: AuditManagementTypeListActivity, status: Int) = activity.reloadFirstPage { activity.loadTasterList(status) }
+        fun reloadSupplyChainPage(activity: AuditManagementTypeListActivity, status: Int) = activity.reloadFirstPage { activity.loadSupplyChainList(status) }
+        fun reloadBrandPage(activity: AuditManagementTypeListActivity, status: Int) = activity.reloadFirstPage { activity.loadBrandMerchantList(status) }
+        fun reloadRealNamePage(activity: AuditManagementTypeListActivity, status: Int) = activity.reloadFirstPage { activity.loadRealNameList(status) }
+        fun reloadInvoicePage(activity: AuditManagementTypeListActivity, status: Int) = activity.reloadFirstPage { activity.loadInvoiceList(status) }
+        fun reloadHandicappedPage(activity: AuditManagementTypeListActivity, status: Int) = activity.reloadFirstPage { activity.loadHandicappedList(status) }
+        fun reloadWithdrawPage(activity: AuditManagementTypeListActivity, status: Int) = activity.reloadFirstPage { activity.loadWithdrawList(status) }
+        fun reloadPackagePage(activity: AuditManagementTypeListActivity, status: Int) = activity.reloadFirstPage { activity.loadPackageList(status) }
+        fun reloadMerchantPage(activity: AuditManagementTypeListActivity, status: Int) = activity.reloadFirstPage { activity.loadMerchantList(status) }
+        fun reloadCharityPage(activity: AuditManagementTypeListActivity, status: Int) = activity.reloadFirstPage { activity.loadCharityList(status) }
+    }
+
+    private fun reloadFirstPage(load: () -> Unit) {
+        page = 1
+        binding.refreshLayout.resetNoMoreData()
+        binding.refreshLayout.setEnableLoadMore(true)
+        load()
     }
 
     /**
@@ -100,7 +123,7 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
      * Read once on first use. A value that matches no branch below attaches no adapter and starts
      * no load.
      */
-    private val path: String by lazy { getStringExtra("PATH") }
+    private val path: String by lazy { getStringExtra("PATH")!! }
     /**
      * All adapters are constructed in initListeners, because each one receives its click handlers
      * there, even though only the one matching path is attached to the list.
@@ -109,8 +132,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
     private val personalAdapter: PersonalAccessAdapter by lazy { PersonalAccessAdapter(mContext) }
     private val dedicatedLineAdapter: DedicatedLineAdapter by lazy { DedicatedLineAdapter(mContext) }
     private val appraiserAdapter: AppraiserAdapter by lazy { AppraiserAdapter(mContext) }
-    private val supplyChainAdapter: SupplyChainAdapter by lazy { SupplyChainAdapter(mContext) }
-    private val merchantAdapter: MerchantAdapter by lazy { MerchantAdapter(mContext) }
+    private val supplyChainAdapter: AuditSupplyChainAdapter by lazy { AuditSupplyChainAdapter(mContext) }
+    private val merchantAdapter: AuditMerchantAdapter by lazy { AuditMerchantAdapter(mContext) }
     private val logisticsMerchantAdapter: LogisticsMerchantAdapter by lazy { LogisticsMerchantAdapter(mContext) }
     private val disadvantagedAdapter: DisadvantagedAdapter by lazy { DisadvantagedAdapter(mContext) }
     private val charityAdapter: CharityAdapter by lazy { CharityAdapter(mContext) }
@@ -376,15 +399,15 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
         // the index the selection listener works with.
         for (index in tabTitles.indices) {
             val tabItem = binding.tabLayout.newTab().apply {
-                B(index)
-                D(tabTitles[index])
+                setTag(index)
+                setText(tabTitles[index])
             }
             binding.tabLayout.addTab(tabItem, false)
         }
         // Posted so it runs after the tabs added above are attached. It acts on the tab at
         // tabPosition, which is still 0 at this point.
         binding.tabLayout.post {
-            binding.tabLayout.getTabAt(tabPosition)?.r()
+            binding.tabLayout.getTabAt(tabPosition)?.select()
         }
     }
 
@@ -405,24 +428,24 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
             }
         })
 
-        binding.refreshLayout.u(this)
-        binding.tabLayout.d(object : TabLayout.f_2 {
-            override fun a(tab: TabLayout.Tab?) {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
 
             }
 
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The tag is cast straight to Int, so each tab created in initData must carry its
                 // Int index as the tag. A missing or non-Int tag throws here.
                 tabPosition = tab!!.tag as Int
                 // A newly selected tab starts again from page 1, and the loader clears the adapter
                 // when that page arrives.
                 page = 1
-                binding.refreshLayout.j()
+                binding.refreshLayout.resetNoMoreData()
                 // A0(true) reverses the A0(false) a loader applies when a tab's first page is also
                 // its last. This keeps one tab's state from carrying over to the next.
-                binding.refreshLayout.A0(true)
-                binding.refreshLayout.K()
+                binding.refreshLayout.setEnableLoadMore(true)
+                binding.refreshLayout.autoRefresh()
                 // Same path and tab table as the result handler, after page has been reset to 1.
                 when (path) {
                     "/auditArea" -> {
@@ -631,15 +654,15 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                 }
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
 
         })
         if (immersionBarEnabled()) {
-            getStatusBarConfig().P0()
+            getStatusBarConfig().init()
             if (getTitleBar() != null) {
-                com.gyf.immersionbar.ImmersionBar.a2(this, getTitleBar()!!)
+                com.gyf.immersionbar.ImmersionBar.setTitleBar(this, getTitleBar()!!)
             }
         }
 
@@ -662,12 +685,12 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                         }
                         // Rejection sends approval status 2 with the entered reason, keyed by the
                         // row's idAlt.
-                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
-                            .h(AreaInNetworkExamineAndVerifyApi().withApplyInfoId(areaAdapter.getItem(position).idAlt)
+                        com.hjq.http.EasyHttp.post(this@AuditManagementTypeListActivity)
+                            .api(AreaInNetworkExamineAndVerifyApi().withApplyInfoId(areaAdapter.getItem(position).idAlt)
                                 .withApprovalMsg(reason).withApprovalStatus(2))
-                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
-                                override fun f(result: Any) {
-                                    binding.refreshLayout.K()
+                            .request(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
+                                override fun onSucceed(result: Any) {
+                                    binding.refreshLayout.autoRefresh()
                                 }
                             })
                     }
@@ -689,12 +712,12 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                             toast(R.string.please_enter_the_reason_for_cancellation)
                             return
                         }
-                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
-                            .h(ApprovalUserInNetWorkPayDataApi().setApplyInfoId(personalAdapter.getItem(position).id)
+                        com.hjq.http.EasyHttp.post(this@AuditManagementTypeListActivity)
+                            .api(ApprovalUserInNetWorkPayDataApi().setApplyInfoId(personalAdapter.getItem(position).id)
                                 .setApprovalMsg(reason).setApprovalStatus(2))
-                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
-                                override fun f(result: Any) {
-                                    binding.refreshLayout.K()
+                            .request(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
+                                override fun onSucceed(result: Any) {
+                                    binding.refreshLayout.autoRefresh()
                                 }
                             })
                     }
@@ -718,12 +741,12 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                         }
                         // The special-logistics rejection sends status 2 with the reason, keyed by
                         // idAlt.
-                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
-                            .h(SpecialLogisticsInNetworkExamineAndVerifyApi().setApplyInfoId(dedicatedLineAdapter.getItem(position).idAlt)
+                        com.hjq.http.EasyHttp.post(this@AuditManagementTypeListActivity)
+                            .api(SpecialLogisticsInNetworkExamineAndVerifyApi().setApplyInfoId(dedicatedLineAdapter.getItem(position).idAlt)
                                 .setApprovalMsg(reason).setApprovalStatus(2))
-                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
-                                override fun f(result: Any) {
-                                    binding.refreshLayout.K()
+                            .request(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
+                                override fun onSucceed(result: Any) {
+                                    binding.refreshLayout.autoRefresh()
                                 }
                             })
                     }
@@ -749,12 +772,12 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                         // Appraiser rejection goes through ApprovalBrandUserInNetWorkPayDataApi,
                         // which pairs with the GetBrandUserInNetworkApplyVerifyListApi list these
                         // rows come from.
-                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
-                            .h(ApprovalBrandUserInNetWorkPayDataApi().setApplyInfoId(appraiserAdapter.getItem(position).idAlias)
+                        com.hjq.http.EasyHttp.post(this@AuditManagementTypeListActivity)
+                            .api(ApprovalBrandUserInNetWorkPayDataApi().setApplyInfoId(appraiserAdapter.getItem(position).idAlias)
                                 .setApprovalMsg(reason).setApprovalStatus(2))
-                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
-                                override fun f(result: Any) {
-                                    binding.refreshLayout.K()
+                            .request(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
+                                override fun onSucceed(result: Any) {
+                                    binding.refreshLayout.autoRefresh()
                                 }
                             })
                     }
@@ -776,12 +799,12 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                             return
                         }
                         // Supply-chain rejection sends status 2 with the reason, keyed by id.
-                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
-                            .h(SupplyInNetworkExamineAndVerifyApi().setApplyInfoId(supplyChainAdapter.getItem(position).id)
+                        com.hjq.http.EasyHttp.post(this@AuditManagementTypeListActivity)
+                            .api(SupplyInNetworkExamineAndVerifyApi().setApplyInfoId(supplyChainAdapter.getItem(position).id)
                                 .setApprovalStatus(2).setApprovalMsg(reason))
-                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
-                                override fun f(result: Any) {
-                                    binding.refreshLayout.K()
+                            .request(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
+                                override fun onSucceed(result: Any) {
+                                    binding.refreshLayout.autoRefresh()
                                 }
                             })
                     }
@@ -804,22 +827,22 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                         }
                         // Both endpoints below get the same id, status 2 and reason. Only the API
                         // class differs, chosen by applyStatusValue.
-                        val http = com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
+                        val http = com.hjq.http.EasyHttp.post(this@AuditManagementTypeListActivity)
                         // Status 3 items are update requests, the others are network entry requests
                         if (merchantAdapter.getItem(position).applyStatusValue != 3) {
-                            http.h(VerifyMerchantInNetworkApi().setApplyInfoId(merchantAdapter.getItem(position).id)
+                            http.api(VerifyMerchantInNetworkApi().setApplyInfoId(merchantAdapter.getItem(position).id)
                                     .setApprovalStatus(2).setApprovalMsg(reason))
-                                .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
-                                    override fun f(result: Any) {
-                                        binding.refreshLayout.K()
+                                .request(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
+                                    override fun onSucceed(result: Any) {
+                                        binding.refreshLayout.autoRefresh()
                                     }
                                 })
                         } else {
-                            http.h(VerifyMerchantUpdateApi().setApplyInfoId(merchantAdapter.getItem(position).id)
+                            http.api(VerifyMerchantUpdateApi().setApplyInfoId(merchantAdapter.getItem(position).id)
                                     .setApprovalStatus(2).setApprovalMsg(reason))
-                                .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
-                                    override fun f(result: Any) {
-                                        binding.refreshLayout.K()
+                                .request(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
+                                    override fun onSucceed(result: Any) {
+                                        binding.refreshLayout.autoRefresh()
                                     }
                                 })
                         }
@@ -842,14 +865,14 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                             toast(R.string.please_enter_the_reason_for_cancellation)
                             return
                         }
-                        val http = com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
+                        val http = com.hjq.http.EasyHttp.post(this@AuditManagementTypeListActivity)
                         // Logistics-merchant rejection sends status 2 with the reason, keyed by
                         // id.
-                        http.h(VerifyLogisticsMerchantInNetworkApi().setApplyInfoId(logisticsMerchantAdapter.getItem(position).id)
+                        http.api(VerifyLogisticsMerchantInNetworkApi().setApplyInfoId(logisticsMerchantAdapter.getItem(position).id)
                             .setApprovalStatus(2).setApprovalMsg(reason))
-                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
-                                override fun f(result: Any) {
-                                    binding.refreshLayout.K()
+                            .request(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
+                                override fun onSucceed(result: Any) {
+                                    binding.refreshLayout.autoRefresh()
                                 }
                             })
 
@@ -875,12 +898,12 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                             return
                         }
                         // Handicapped rejection is keyed by newApplyId, not id.
-                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
-                            .h(DisabledExamineAndVerifyApi().withApplyInfoId(disadvantagedAdapter.getItem(position).newApplyId)
+                        com.hjq.http.EasyHttp.post(this@AuditManagementTypeListActivity)
+                            .api(DisabledExamineAndVerifyApi().withApplyInfoId(disadvantagedAdapter.getItem(position).newApplyId)
                                 .withApprovalStatus(2).withApprovalMsg(reason))
-                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
-                                override fun f(result: Any) {
-                                    binding.refreshLayout.K()
+                            .request(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
+                                override fun onSucceed(result: Any) {
+                                    binding.refreshLayout.autoRefresh()
                                 }
                             })
                     }
@@ -903,12 +926,12 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                         }
                         // Charity rejection goes through VerifyDisabledMessengerApi, which pairs
                         // with the GetDisabledMessengerVerifyListApi list.
-                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
-                            .h(VerifyDisabledMessengerApi().setApplyInfoId(charityAdapter.getItem(position).id)
+                        com.hjq.http.EasyHttp.post(this@AuditManagementTypeListActivity)
+                            .api(VerifyDisabledMessengerApi().setApplyInfoId(charityAdapter.getItem(position).id)
                                 .setApprovalStatus(2).setApprovalMsg(reason))
-                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
-                                override fun f(result: Any) {
-                                    binding.refreshLayout.K()
+                            .request(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
+                                override fun onSucceed(result: Any) {
+                                    binding.refreshLayout.autoRefresh()
                                 }
                             })
                     }
@@ -931,13 +954,13 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                         }
                         // Brand-merchant rejection needs brandIdValue in addition to the apply id
                         // idValue.
-                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
-                            .h(VerifyBrandMerchantInNetworkApi().setApplyInfoId(brandMerchantAdapter.getItem(position).idValue)
+                        com.hjq.http.EasyHttp.post(this@AuditManagementTypeListActivity)
+                            .api(VerifyBrandMerchantInNetworkApi().setApplyInfoId(brandMerchantAdapter.getItem(position).idValue)
                                 .setBrandId(brandMerchantAdapter.getItem(position).brandIdValue)
                                 .setApprovalStatus(2).setApprovalMsg(reason))
-                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
-                                override fun f(result: Any) {
-                                    binding.refreshLayout.K()
+                            .request(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
+                                override fun onSucceed(result: Any) {
+                                    binding.refreshLayout.autoRefresh()
                                 }
                             })
                     }
@@ -959,13 +982,13 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     override fun onConfirm(reason: String) {
                         // Goods rejection uses its own field names: examine type 2, status 2, and
                         // the reason as the message content.
-                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
-                            .h(GoodsExamineAndVerifyApi().setGoodsId(getItem(position).idValue)
+                        com.hjq.http.EasyHttp.post(this@AuditManagementTypeListActivity)
+                            .api(GoodsExamineAndVerifyApi().setGoodsId(getItem(position).idValue)
                                 .setExamineAndVerifyType(2)
                                 .setMsgContent(reason).setExamineAndVerifyStatus(2))
-                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
-                                override fun f(result: Any) {
-                                    binding.refreshLayout.K()
+                            .request(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
+                                override fun onSucceed(result: Any) {
+                                    binding.refreshLayout.autoRefresh()
                                 }
                             })
                     }
@@ -989,12 +1012,12 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                         }
                         // Package rejection is keyed by merchant package id, with status 2 and the
                         // reason.
-                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
-                            .h(VerifyMerchantPackageDataApi().setMerchantPackageId(getItem(position).id)
+                        com.hjq.http.EasyHttp.post(this@AuditManagementTypeListActivity)
+                            .api(VerifyMerchantPackageDataApi().setMerchantPackageId(getItem(position).id)
                                 .setApprovalStatus(2).setApprovalMsg(reason))
-                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
-                                override fun f(result: Any) {
-                                    binding.refreshLayout.K()
+                            .request(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
+                                override fun onSucceed(result: Any) {
+                                    binding.refreshLayout.autoRefresh()
                                 }
                             })
                     }
@@ -1017,12 +1040,12 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                             return
                         }
                         // Real-name rejection sends status 2 with the reason, keyed by id.
-                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
-                            .h(UserAttestationVerifyApi().setApplyInfoId(getItem(position).id)
+                        com.hjq.http.EasyHttp.post(this@AuditManagementTypeListActivity)
+                            .api(UserAttestationVerifyApi().setApplyInfoId(getItem(position).id)
                                 .setApprovalStatus(2).setApprovalMsg(reason))
-                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
-                                override fun f(result: Any) {
-                                    binding.refreshLayout.K()
+                            .request(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
+                                override fun onSucceed(result: Any) {
+                                    binding.refreshLayout.autoRefresh()
                                 }
                             })
                     }
@@ -1046,11 +1069,11 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                         }
                         // Withdrawal rejection carries only the id and the overrule message, with
                         // no status field.
-                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
-                            .h(WeixinVerifyOverruleApi().setId(getItem(position).id).setOverruleMsg(reason))
-                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
-                                override fun f(result: Any) {
-                                    binding.refreshLayout.K()
+                        com.hjq.http.EasyHttp.post(this@AuditManagementTypeListActivity)
+                            .api(WeixinVerifyOverruleApi().setId(getItem(position).id).setOverruleMsg(reason))
+                            .request(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
+                                override fun onSucceed(result: Any) {
+                                    binding.refreshLayout.autoRefresh()
                                 }
                             })
                     }
@@ -1068,12 +1091,12 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
             setOnChildClick(R.id.btn_reject) { _, _, position ->
                 InputDialog(this@AuditManagementTypeListActivity, object : InputDialog.InputListener {
                     override fun onConfirm(reason: String) {
-                        com.hjq.http.EasyHttp.k(this@AuditManagementTypeListActivity)
-                            .h(VerifyUserInvoiceApi().setApplyInfoId(getItem(position).id)
+                        com.hjq.http.EasyHttp.post(this@AuditManagementTypeListActivity)
+                            .api(VerifyUserInvoiceApi().setApplyInfoId(getItem(position).id)
                                 .setApprovalStatus(0).setApprovalMsg(reason))
-                            .H(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
-                                override fun f(result: Any) {
-                                    binding.refreshLayout.K()
+                            .request(object : com.hjq.http.listener.HttpCallback<Any>(this@AuditManagementTypeListActivity) {
+                                override fun onSucceed(result: Any) {
+                                    binding.refreshLayout.autoRefresh()
                                 }
                             })
                     }
@@ -1141,7 +1164,7 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
     /**
      * Restarts the current tab from page 1 while keeping the old page in previousPage.
      */
-    override fun f0(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // The page being replaced is kept so a failed refresh can restore it. A value of 0 in
         // previousPage means nothing is saved, and the failure handlers test for exactly that.
         previousPage = page
@@ -1360,7 +1383,7 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
     /**
      * Requests the next page of the current tab with the same status values as a refresh.
      */
-    override fun X(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // page is advanced before the request goes out, and each loader's failure handler steps it
         // back. For example, page 2 becomes 3 here, and a failure returns it to 2.
         page++
@@ -1578,13 +1601,13 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
     private fun loadProductList(type : Int, id : Long) {
         binding.statusLayout.hide()
         com.hjq.http.EasyHttp
-            .g(this)
-            .h(GetNetworkApprovalOrControlUserListDataApi2().withQueryType(type)
+            .get(this)
+            .api(GetNetworkApprovalOrControlUserListDataApi2().withQueryType(type)
                 .setGoodsTypePid(id)
                 .withPage(page))
-            .H(object :
+            .request(object :
                 com.hjq.http.listener.HttpCallback<HttpListData<GetNetworkApprovalOrControlUserListDataApi.Bean>>(this) {
-                override fun f(result: HttpListData<GetNetworkApprovalOrControlUserListDataApi.Bean>) {
+                override fun onSucceed(result: HttpListData<GetNetworkApprovalOrControlUserListDataApi.Bean>) {
                     finishLoading()
                     // Page 1 replaces the list, and later pages are appended to it.
                     if (page == 1) {
@@ -1607,9 +1630,9 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                             // is already the last, A0(false) is called instead, which the tab
                             // listener reverses with A0(true).
                             if (page > 1) {
-                                binding.refreshLayout.b(true)
+                                binding.refreshLayout.setNoMoreData(true)
                             } else {
-                                binding.refreshLayout.A0(false)
+                                binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
                     } else {
@@ -1617,8 +1640,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     }
                 }
 
-                override fun d(e: Exception?) {
-                    super.d(e)
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
                     // finishLoading reads page, so it runs before page is rewound. If the order
                     // were swapped, a failed load-more from page 2 would see page 1 and take the
                     // first-page branch.
@@ -1647,11 +1670,11 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
     private fun loadAreaList(type: Int) {
         binding.statusLayout.hide()
         com.hjq.http.EasyHttp
-            .g(this)
-            .h(QueryAreaInNetworkInfoListApi().setInNetworkStatus(type).setPage(page))
-            .H(object :
+            .get(this)
+            .api(QueryAreaInNetworkInfoListApi().setInNetworkStatus(type).setPage(page))
+            .request(object :
                 com.hjq.http.listener.HttpCallback<HttpListData<QueryAreaInNetworkInfoListApi.Bean>>(this) {
-                override fun f(result: HttpListData<QueryAreaInNetworkInfoListApi.Bean>) {
+                override fun onSucceed(result: HttpListData<QueryAreaInNetworkInfoListApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
                         areaAdapter.clearItems()
@@ -1665,9 +1688,9 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                         areaAdapter.addItems(list)
                         if (result.data!!.isLastPage) {
                             if (page > 1) {
-                                binding.refreshLayout.b(true)
+                                binding.refreshLayout.setNoMoreData(true)
                             } else {
-                                binding.refreshLayout.A0(false)
+                                binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
                     } else {
@@ -1675,8 +1698,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     }
                 }
 
-                override fun d(e: Exception?) {
-                    super.d(e)
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
                     finishLoading()
                     if (previousPage != 0) {
                         page = previousPage
@@ -1693,11 +1716,11 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
     private fun loadBrandMerchantList(type: Int) {
         binding.statusLayout.hide()
         com.hjq.http.EasyHttp
-            .g(this)
-            .h(QueryBrandMerchantVerifyListApi().setInNetworkStatus(type).setPage(page))
-            .H(object :
+            .get(this)
+            .api(QueryBrandMerchantVerifyListApi().setInNetworkStatus(type).setPage(page))
+            .request(object :
                 com.hjq.http.listener.HttpCallback<HttpListData<QueryBrandMerchantVerifyListApi.Bean>>(this) {
-                override fun f(result: HttpListData<QueryBrandMerchantVerifyListApi.Bean>) {
+                override fun onSucceed(result: HttpListData<QueryBrandMerchantVerifyListApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
                         brandMerchantAdapter.clearItems()
@@ -1711,9 +1734,9 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                         brandMerchantAdapter.addItems(list)
                         if (result.data!!.isLastPage) {
                             if (page > 1) {
-                                binding.refreshLayout.b(true)
+                                binding.refreshLayout.setNoMoreData(true)
                             } else {
-                                binding.refreshLayout.A0(false)
+                                binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
                     } else {
@@ -1721,8 +1744,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     }
                 }
 
-                override fun d(e: Exception?) {
-                    super.d(e)
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
                     finishLoading()
                     if (previousPage != 0) {
                         page = previousPage
@@ -1740,11 +1763,11 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
     private fun loadLogisticsList(status: Int) {
         binding.statusLayout.hide()
         com.hjq.http.EasyHttp
-            .g(this)
-            .h(GetSpecialInNetworkApplyForVerifyListApi().setInNetworkStatus(status).setPage(page))
-            .H(object :
+            .get(this)
+            .api(GetSpecialInNetworkApplyForVerifyListApi().setInNetworkStatus(status).setPage(page))
+            .request(object :
                 com.hjq.http.listener.HttpCallback<HttpListData<GetSpecialInNetworkApplyForVerifyListApi.Bean>>(this) {
-                override fun f(result: HttpListData<GetSpecialInNetworkApplyForVerifyListApi.Bean>) {
+                override fun onSucceed(result: HttpListData<GetSpecialInNetworkApplyForVerifyListApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
                         dedicatedLineAdapter.clearItems()
@@ -1758,9 +1781,9 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                         dedicatedLineAdapter.addItems(list)
                         if (result.data!!.isLastPage) {
                             if (page > 1) {
-                                binding.refreshLayout.b(true)
+                                binding.refreshLayout.setNoMoreData(true)
                             } else {
-                                binding.refreshLayout.A0(false)
+                                binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
                     } else {
@@ -1768,8 +1791,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     }
                 }
 
-                override fun d(e: Exception?) {
-                    super.d(e)
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
                     finishLoading()
                     if (previousPage != 0) {
                         page = previousPage
@@ -1786,11 +1809,11 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
     private fun loadLogisticsMerchantList(status: Int) {
         binding.statusLayout.hide()
         com.hjq.http.EasyHttp
-            .g(this)
-            .h(QueryLogisticsMerchantVerifyListApi().setInNetworkStatus(status).setPage(page))
-            .H(object :
+            .get(this)
+            .api(QueryLogisticsMerchantVerifyListApi().setInNetworkStatus(status).setPage(page))
+            .request(object :
                 com.hjq.http.listener.HttpCallback<HttpListData<QueryLogisticsMerchantVerifyListApi.Bean>>(this) {
-                override fun f(result: HttpListData<QueryLogisticsMerchantVerifyListApi.Bean>) {
+                override fun onSucceed(result: HttpListData<QueryLogisticsMerchantVerifyListApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
                         logisticsMerchantAdapter.clearItems()
@@ -1804,9 +1827,9 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                         logisticsMerchantAdapter.addItems(list)
                         if (result.data!!.isLastPage) {
                             if (page > 1) {
-                                binding.refreshLayout.b(true)
+                                binding.refreshLayout.setNoMoreData(true)
                             } else {
-                                binding.refreshLayout.A0(false)
+                                binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
                     } else {
@@ -1814,8 +1837,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     }
                 }
 
-                override fun d(e: Exception?) {
-                    super.d(e)
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
                     finishLoading()
                     if (previousPage != 0) {
                         page = previousPage
@@ -1833,11 +1856,11 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
     private fun loadSupplyChainList(type: Int) {
         binding.statusLayout.hide()
         com.hjq.http.EasyHttp
-            .g(this)
-            .h(GetSupplyInNetworkApplyForInfoListDataApi().withInNetworkStatus(type).withPage(page))
-            .H(object :
+            .get(this)
+            .api(GetSupplyInNetworkApplyForInfoListDataApi().withInNetworkStatus(type).withPage(page))
+            .request(object :
                 com.hjq.http.listener.HttpCallback<HttpListData<GetSupplyInNetworkApplyForInfoListDataApi.Bean>>(this) {
-                override fun f(result: HttpListData<GetSupplyInNetworkApplyForInfoListDataApi.Bean>) {
+                override fun onSucceed(result: HttpListData<GetSupplyInNetworkApplyForInfoListDataApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
                         supplyChainAdapter.clearItems()
@@ -1851,9 +1874,9 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                         supplyChainAdapter.addItems(list)
                         if (result.data!!.isLastPage) {
                             if (page > 1) {
-                                binding.refreshLayout.b(true)
+                                binding.refreshLayout.setNoMoreData(true)
                             } else {
-                                binding.refreshLayout.A0(false)
+                                binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
                     } else {
@@ -1861,8 +1884,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     }
                 }
 
-                override fun d(e: Exception?) {
-                    super.d(e)
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
                     finishLoading()
                     if (previousPage != 0) {
                         page = previousPage
@@ -1880,11 +1903,11 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
     private fun loadMerchantList(type: Int) {
         binding.statusLayout.hide()
         com.hjq.http.EasyHttp
-            .g(this)
-            .h(QueryMerchantVerifyListApi().setInNetworkStatus(type).setPage(page))
-            .H(object :
+            .get(this)
+            .api(QueryMerchantVerifyListApi().setInNetworkStatus(type).setPage(page))
+            .request(object :
                 com.hjq.http.listener.HttpCallback<HttpListData<QueryMerchantVerifyListApi.Bean>>(this) {
-                override fun f(result: HttpListData<QueryMerchantVerifyListApi.Bean>) {
+                override fun onSucceed(result: HttpListData<QueryMerchantVerifyListApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
                         merchantAdapter.clearItems()
@@ -1898,9 +1921,9 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                         merchantAdapter.addItems(list)
                         if (result.data!!.isLastPage) {
                             if (page > 1) {
-                                binding.refreshLayout.b(true)
+                                binding.refreshLayout.setNoMoreData(true)
                             } else {
-                                binding.refreshLayout.A0(false)
+                                binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
                     } else {
@@ -1908,8 +1931,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     }
                 }
 
-                override fun d(e: Exception?) {
-                    super.d(e)
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
                     finishLoading()
                     if (previousPage != 0) {
                         page = previousPage
@@ -1926,11 +1949,11 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
     private fun loadUserList(type: Int) {
         binding.statusLayout.hide()
         com.hjq.http.EasyHttp
-            .g(this)
-            .h(GetUserInNetworkApplyVerifyListApi().setInNetworkStatus(type).setPage(page))
-            .H(object :
+            .get(this)
+            .api(GetUserInNetworkApplyVerifyListApi().setInNetworkStatus(type).setPage(page))
+            .request(object :
                 com.hjq.http.listener.HttpCallback<HttpListData<GetUserInNetworkApplyVerifyListApi.Bean>>(this) {
-                override fun f(result: HttpListData<GetUserInNetworkApplyVerifyListApi.Bean>) {
+                override fun onSucceed(result: HttpListData<GetUserInNetworkApplyVerifyListApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
                         personalAdapter.clearItems()
@@ -1944,9 +1967,9 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                         personalAdapter.addItems(list)
                         if (result.data!!.isLastPage) {
                             if (page > 1) {
-                                binding.refreshLayout.b(true)
+                                binding.refreshLayout.setNoMoreData(true)
                             } else {
-                                binding.refreshLayout.A0(false)
+                                binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
                     } else {
@@ -1954,8 +1977,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     }
                 }
 
-                override fun d(e: Exception?) {
-                    super.d(e)
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
                     finishLoading()
                     if (previousPage != 0) {
                         page = previousPage
@@ -1973,11 +1996,11 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
     private fun loadInvoiceList(type: Int) {
         binding.statusLayout.hide()
         com.hjq.http.EasyHttp
-            .g(this)
-            .h(GetUserInvoiceVerifyListApi().setRecordStatus(type).setPage(page))
-            .H(object :
+            .get(this)
+            .api(GetUserInvoiceVerifyListApi().setRecordStatus(type).setPage(page))
+            .request(object :
                 com.hjq.http.listener.HttpCallback<HttpListData<GetUserInvoiceVerifyListApi.Bean>>(this) {
-                override fun f(result: HttpListData<GetUserInvoiceVerifyListApi.Bean>) {
+                override fun onSucceed(result: HttpListData<GetUserInvoiceVerifyListApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
                         invoiceAdapter.clearItems()
@@ -1991,9 +2014,9 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                         invoiceAdapter.addItems(list)
                         if (result.data!!.isLastPage) {
                             if (page > 1) {
-                                binding.refreshLayout.b(true)
+                                binding.refreshLayout.setNoMoreData(true)
                             } else {
-                                binding.refreshLayout.A0(false)
+                                binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
                     } else {
@@ -2001,8 +2024,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     }
                 }
 
-                override fun d(e: Exception?) {
-                    super.d(e)
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
                     finishLoading()
                     if (previousPage != 0) {
                         page = previousPage
@@ -2019,11 +2042,11 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
     private fun loadRealNameList(type: Int) {
         binding.statusLayout.hide()
         com.hjq.http.EasyHttp
-            .g(this)
-            .h(UserAttestationVerifyQueryApi().setAuthStatus(type).setPage(page))
-            .H(object :
+            .get(this)
+            .api(UserAttestationVerifyQueryApi().setAuthStatus(type).setPage(page))
+            .request(object :
                 com.hjq.http.listener.HttpCallback<HttpListData<UserAttestationVerifyQueryApi.Bean>>(this) {
-                override fun f(result: HttpListData<UserAttestationVerifyQueryApi.Bean>) {
+                override fun onSucceed(result: HttpListData<UserAttestationVerifyQueryApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
                         realNameAdapter.clearItems()
@@ -2037,9 +2060,9 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                         realNameAdapter.addItems(list)
                         if (result.data!!.isLastPage) {
                             if (page > 1) {
-                                binding.refreshLayout.b(true)
+                                binding.refreshLayout.setNoMoreData(true)
                             } else {
-                                binding.refreshLayout.A0(false)
+                                binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
                     } else {
@@ -2047,8 +2070,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     }
                 }
 
-                override fun d(e: Exception?) {
-                    super.d(e)
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
                     finishLoading()
                     if (previousPage != 0) {
                         page = previousPage
@@ -2066,11 +2089,11 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
     private fun loadTasterList(type: Int) {
         binding.statusLayout.hide()
         com.hjq.http.EasyHttp
-            .g(this)
-            .h(GetBrandUserInNetworkApplyVerifyListApi().setInNetworkStatus(type).setPage(page))
-            .H(object :
+            .get(this)
+            .api(GetBrandUserInNetworkApplyVerifyListApi().setInNetworkStatus(type).setPage(page))
+            .request(object :
                 com.hjq.http.listener.HttpCallback<HttpListData<GetBrandUserInNetworkApplyVerifyListApi.Bean>>(this) {
-                override fun f(result: HttpListData<GetBrandUserInNetworkApplyVerifyListApi.Bean>) {
+                override fun onSucceed(result: HttpListData<GetBrandUserInNetworkApplyVerifyListApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
                         appraiserAdapter.clearItems()
@@ -2084,9 +2107,9 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                         appraiserAdapter.addItems(list)
                         if (result.data!!.isLastPage) {
                             if (page > 1) {
-                                binding.refreshLayout.b(true)
+                                binding.refreshLayout.setNoMoreData(true)
                             } else {
-                                binding.refreshLayout.A0(false)
+                                binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
                     } else {
@@ -2094,8 +2117,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     }
                 }
 
-                override fun d(e: Exception?) {
-                    super.d(e)
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
                     finishLoading()
                     if (previousPage != 0) {
                         page = previousPage
@@ -2112,11 +2135,11 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
     private fun loadCharityList(type: Int) {
         binding.statusLayout.hide()
         com.hjq.http.EasyHttp
-            .g(this)
-            .h(GetDisabledMessengerVerifyListApi().setInNetworkStatus(type).setPage(page))
-            .H(object :
+            .get(this)
+            .api(GetDisabledMessengerVerifyListApi().setInNetworkStatus(type).setPage(page))
+            .request(object :
                 com.hjq.http.listener.HttpCallback<HttpListData<GetDisabledMessengerVerifyListApi.Bean>>(this) {
-                override fun f(result: HttpListData<GetDisabledMessengerVerifyListApi.Bean>) {
+                override fun onSucceed(result: HttpListData<GetDisabledMessengerVerifyListApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
                         charityAdapter.clearItems()
@@ -2130,9 +2153,9 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                         charityAdapter.addItems(list)
                         if (result.data!!.isLastPage) {
                             if (page > 1) {
-                                binding.refreshLayout.b(true)
+                                binding.refreshLayout.setNoMoreData(true)
                             } else {
-                                binding.refreshLayout.A0(false)
+                                binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
                     } else {
@@ -2140,8 +2163,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     }
                 }
 
-                override fun d(e: Exception?) {
-                    super.d(e)
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
                     finishLoading()
                     if (previousPage != 0) {
                         page = previousPage
@@ -2159,11 +2182,11 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
     private fun loadHandicappedList(status: Int) {
         binding.statusLayout.hide()
         com.hjq.http.EasyHttp
-            .g(this)
-            .h(GetDisabledVerifyListApi().setInNetworkStatus(status).setPage(page))
-            .H(object :
+            .get(this)
+            .api(GetDisabledVerifyListApi().setInNetworkStatus(status).setPage(page))
+            .request(object :
                 com.hjq.http.listener.HttpCallback<HttpListData<GetDisabledVerifyListApi.Bean>>(this) {
-                override fun f(result: HttpListData<GetDisabledVerifyListApi.Bean>) {
+                override fun onSucceed(result: HttpListData<GetDisabledVerifyListApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
                         disadvantagedAdapter.clearItems()
@@ -2177,9 +2200,9 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                         disadvantagedAdapter.addItems(list)
                         if (result.data!!.isLastPage) {
                             if (page > 1) {
-                                binding.refreshLayout.b(true)
+                                binding.refreshLayout.setNoMoreData(true)
                             } else {
-                                binding.refreshLayout.A0(false)
+                                binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
                     } else {
@@ -2187,8 +2210,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     }
                 }
 
-                override fun d(e: Exception?) {
-                    super.d(e)
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
                     finishLoading()
                     if (previousPage != 0) {
                         page = previousPage
@@ -2205,12 +2228,12 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
     private fun loadPackageList(status : Int) {
         binding.statusLayout.hide()
         com.hjq.http.EasyHttp
-            .g(this)
-            .h(GetListYunMerchantPackageDataVoApi().setStatus(status)
-                .setPage(page))
-            .H(object :
+            .get(this)
+            .api(GetListYunMerchantPackageDataVoApi().inNetworkStatus(status)
+                .page(page))
+            .request(object :
                 com.hjq.http.listener.HttpCallback<HttpListData<GetListYunMerchantPackageDataVoApi.Bean>>(this) {
-                override fun f(result: HttpListData<GetListYunMerchantPackageDataVoApi.Bean>) {
+                override fun onSucceed(result: HttpListData<GetListYunMerchantPackageDataVoApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
                         packageAdapter.clearItems()
@@ -2224,9 +2247,9 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                         packageAdapter.addItems(list)
                         if (result.data!!.isLastPage) {
                             if (page > 1) {
-                                binding.refreshLayout.b(true)
+                                binding.refreshLayout.setNoMoreData(true)
                             } else {
-                                binding.refreshLayout.A0(false)
+                                binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
                     } else {
@@ -2234,8 +2257,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     }
                 }
 
-                override fun d(e: Exception?) {
-                    super.d(e)
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
                     finishLoading()
                     if (previousPage != 0) {
                         page = previousPage
@@ -2252,11 +2275,11 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
     private fun loadWithdrawList(status: Int) {
         binding.statusLayout.hide()
         com.hjq.http.EasyHttp
-            .g(this)
-            .h(GetAdminRemitListApi().setOutStatus(status).setPage(page))
-            .H(object :
+            .get(this)
+            .api(GetAdminRemitListApi().setOutStatus(status).setPage(page))
+            .request(object :
                 com.hjq.http.listener.HttpCallback<HttpListData<GetAdminRemitListApi.Bean>>(this) {
-                override fun f(result: HttpListData<GetAdminRemitListApi.Bean>) {
+                override fun onSucceed(result: HttpListData<GetAdminRemitListApi.Bean>) {
                     finishLoading()
                     if (page == 1) {
                         withdrawAdapter.clearItems()
@@ -2270,9 +2293,9 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                         withdrawAdapter.addItems(list)
                         if (result.data!!.isLastPage) {
                             if (page > 1) {
-                                binding.refreshLayout.b(true)
+                                binding.refreshLayout.setNoMoreData(true)
                             } else {
-                                binding.refreshLayout.A0(false)
+                                binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
                     } else {
@@ -2280,8 +2303,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     }
                 }
 
-                override fun d(e: Exception?) {
-                    super.d(e)
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
                     finishLoading()
                     if (previousPage != 0) {
                         page = previousPage
@@ -2298,9 +2321,9 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
         // This depends on page, so callers run it before changing page. Both success and failure
         // handlers call it first.
         if (page == 1) {
-            binding.refreshLayout.T()
+            binding.refreshLayout.finishRefresh()
         } else {
-            binding.refreshLayout.h()
+            binding.refreshLayout.finishLoadMore()
         }
     }
 }

@@ -48,24 +48,24 @@ class AuditPackageActivity : BaseActivity() {
     }
 
     private fun loadPackageData() {
-        EasyHttp.g(this).h(
+        EasyHttp.get(this).api(
             GetYunMerchantPackageDataVoByPackageIdApi().setMerchantPackageId(getLong("ID"))
-        ).H(object: HttpCallback<HttpData<GetListYunMerchantPackageDataVoApi.Bean>>(this) {
-            override fun f(result: HttpData<GetListYunMerchantPackageDataVoApi.Bean>?) {
+        ).request(object: HttpCallback<HttpData<GetListYunMerchantPackageDataVoApi.Bean>>(this) {
+            override fun onSucceed(result: HttpData<GetListYunMerchantPackageDataVoApi.Bean>?) {
                 // A null response or null data leaves the screen as it is. auditBean then stays
                 // null, so both confirm handlers return without sending anything.
                 val bean = result?.data ?: return
                 auditBean = bean
                 binding.bean = bean
                 // 价格：分转元
-                binding.tvPrice.text = String.format("%.2f", (bean.u0() ?: 0).toFloat() / 100f)
+                binding.tvPrice.text = String.format("%.2f", (bean.priceNum ?: 0).toFloat() / 100f)
 
-                // Unless s0() is 2, both proportions are prefilled from the bean multiplied by 100
-                // and locked against focus, so 0.85 shows as "85.0". Only when s0() is 2 can they
+                // Unless packageStatus is 2, both proportions are prefilled from the bean multiplied by 100
+                // and locked against focus, so 0.85 shows as "85.0". Only when packageStatus is 2 can they
                 // be typed in.
-                if (bean.s0() != 2) {
-                    binding.etCashProportion.setText(((bean.q0() ?: 0.0) * 100).toString())
-                    binding.etCertProportion.setText(((bean.Y() ?: 0.0) * 100).toString())
+                if (bean.packageStatus != 2) {
+                    binding.etCashProportion.setText(((bean.digProportional ?: 0.0) * 100).toString())
+                    binding.etCertProportion.setText(((bean.moneyProportional ?: 0.0) * 100).toString())
                     binding.etCashProportion.isFocusable = false
                     binding.etCertProportion.isFocusable = false
                 } else {
@@ -73,35 +73,35 @@ class AuditPackageActivity : BaseActivity() {
                     binding.etCertProportion.isFocusable = true
                 }
 
-                when (bean.t0()) {
+                when (bean.playTermRule) {
                     1 -> {
                         binding.tvValidityLabel.text = "范围期限"
-                        binding.tvValidityValue.text = "${bean.x0()} - ${bean.Z()}"
+                        binding.tvValidityValue.text = "${bean.startPlayDay} - ${bean.endPlayDay}"
                     }
                     2 -> {
                         binding.tvValidityLabel.text = getString(R.string.deadline)
-                        binding.tvValidityValue.text = "${bean.z0()}天"
+                        binding.tvValidityValue.text = "${bean.termDayNum}天"
                     }
                     // Only this case hides the range row. Cases 1 and 2 do not make it visible
-                    // again, and any other t0() leaves the labels unchanged.
+                    // again, and any other playTermRule leaves the labels unchanged.
                     3 -> {
                         binding.tvValidityLabel.text = "无限期"
                         binding.llValidityRange.visibility = View.GONE
                     }
                 }
 
-                binding.tvDescription.text = Html.fromHtml(bean.U())
-                binding.tvRemark.text = Html.fromHtml(bean.T())
-                Glide.with(context).load(bean.m0().toImageUrl()).into(binding.ivLogo)
-                // A null n0() keeps the previous list and empty state. An empty string still
+                binding.tvDescription.text = Html.fromHtml(bean.contentMsg)
+                binding.tvRemark.text = Html.fromHtml(bean.buyNoticeContentMsg)
+                Glide.with(context).load(bean.merchantPackageCoverUrl.toImageUrl()).into(binding.ivLogo)
+                // A null merchantPackageIntroduceImgUrl keeps the previous list and empty state. An empty string still
                 // splits into one empty entry.
-                val categories = bean.n0()?.split(",")
+                val categories = bean.merchantPackageIntroduceImgUrl?.split(",")
                 if (categories != null) {
                     dataList.clear()
                     dataList.addAll(categories)
-                    adapter.showEmpty = false
+                    adapter.editable = false
                 }
-                // The adapter is notified even when n0() is null.
+                // The adapter is notified even when merchantPackageIntroduceImgUrl is null.
                 adapter.notifyDataSetChanged()
             }
         })
@@ -135,11 +135,11 @@ class AuditPackageActivity : BaseActivity() {
                         if (auditBean == null) return
                         // Rejection sends approval status 2 with the reason. Approval sends status
                         // 1 with the two proportions.
-                        EasyHttp.k(this@AuditPackageActivity).h(
-                            VerifyMerchantPackageDataApi().setMerchantPackageId(auditBean!!.a0())
+                        EasyHttp.post(this@AuditPackageActivity).api(
+                            VerifyMerchantPackageDataApi().setMerchantPackageId(auditBean!!.id)
                                 .setApprovalStatus(2).setApprovalMsg(reason)
-                        ).H(object: HttpCallback<HttpData<String>>(this@AuditPackageActivity){
-                            override fun f(result: HttpData<String>?) {
+                        ).request(object: HttpCallback<HttpData<String>>(this@AuditPackageActivity){
+                            override fun onSucceed(result: HttpData<String>?) {
                                 // The tip shows the server's data text. After 2000 ms it sets
                                 // RESULT_OK and closes the screen.
                                 PaySuccessTip.Builder(activity)
@@ -177,8 +177,8 @@ class AuditPackageActivity : BaseActivity() {
                             if (auditBean == null) return
                             // An empty cash field is sent as 0.85 and an empty cert field as 0.0.
                             // Otherwise the typed values are sent as they are.
-                            EasyHttp.k(this@AuditPackageActivity).h(
-                                VerifyMerchantPackageDataApi().setMerchantPackageId(auditBean!!.a0())
+                            EasyHttp.post(this@AuditPackageActivity).api(
+                                VerifyMerchantPackageDataApi().setMerchantPackageId(auditBean!!.id)
                                     .setApprovalStatus(1)
                                     .setDigProportional(
                                         if (binding.etCashProportion.inputLength() == 0)
@@ -187,8 +187,8 @@ class AuditPackageActivity : BaseActivity() {
                                         if (binding.etCertProportion.inputLength() == 0)
                                             0.0 else binding.etCertProportion.double
                                     )
-                            ).H(object: HttpCallback<HttpData<String>>(this@AuditPackageActivity){
-                                override fun f(result: HttpData<String>?) {
+                            ).request(object: HttpCallback<HttpData<String>>(this@AuditPackageActivity){
+                                override fun onSucceed(result: HttpData<String>?) {
                                     PaySuccessTip.Builder(activity)
                                         .setIcon(R.drawable.tips_finish_ic)
                                         .setMessage(result?.data)
@@ -204,9 +204,9 @@ class AuditPackageActivity : BaseActivity() {
                 dialog.show()
             }
         })
-        if (isRefreshRequired) {
-            refreshLayout.autoRefresh()
-            statusBar?.let { ActivityBarHelper.setTitleBar(this, it) }
+        if (isStatusBarEnabled()) {
+            getStatusBarConfig().init()
+            getTitleBar()?.let { ActivityBarHelper.setTitleBar(this, it) }
         }
     }
 
@@ -214,7 +214,7 @@ class AuditPackageActivity : BaseActivity() {
         /**
          * The id travels as the "ID" extra, which loadPackageData reads back with getLong("ID").
          */
-        fun launch(context: Context, id: Long, result: ActivityResultLauncher<Intent>) {
+        fun start(context: Context, id: Long, result: ActivityResultLauncher<Intent>) {
             context.start(
                 AuditPackageActivity::class.java, result,
                 "ID" to id

@@ -33,7 +33,7 @@ import com.calmeno.ssfc.app.util.ImageUrlHelper
 import com.calmeno.ssfc.app.util.OnSingleClickListener
 import java.io.File
 import com.hjq.http.EasyHttp
-import com.calmeno.ssfc.app.util.PermissionCompat
+import androidx.core.content.ContextCompat
 import com.hjq.http.listener.HttpCallback
 import com.calmeno.ssfc.app.util.UploadCallback
 import com.calmeno.ssfc.app.ui.adapter.ImageAdapter
@@ -108,7 +108,7 @@ class AuditPersonalAccessActivity : BaseActivity() {
         binding.btnReject.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 InputDialog(this@AuditPersonalAccessActivity, object : InputDialog.OnInputListener {
-                    override fun onInput(content: String) {
+                    override fun onConfirm(content: String) {
                         // Only a fully empty comment is refused; whitespace is sent as entered.
                         if (content.isEmpty()) {
                             toastRes(R.string.please_enter_the_reason_for_cancellation)
@@ -119,7 +119,7 @@ class AuditPersonalAccessActivity : BaseActivity() {
                             EasyHttp.post(this@AuditPersonalAccessActivity)
                                 .api(
                                     ApprovalUserInNetWorkPayDataApi()
-                                        .setApplyInfoId(it.getId())
+                                        .setApplyInfoId(it.id)
                                         .setApprovalMsg(content)
                                         .setApprovalStatus(2)
                                 )
@@ -127,7 +127,7 @@ class AuditPersonalAccessActivity : BaseActivity() {
                                     object : HttpCallback<HttpData<Void>>(
                                         this@AuditPersonalAccessActivity
                                     ) {
-                                        override fun onSuccess(result: HttpData<Void>?) {
+                                        override fun onSucceed(result: HttpData<Void>?) {
                                             // The activity closes with RESULT_OK only after the
                                             // 2000 ms tip is dismissed.
                                             PaySuccessTip.Builder(getActivity())
@@ -183,7 +183,7 @@ class AuditPersonalAccessActivity : BaseActivity() {
                             EasyHttp.post(this@AuditPersonalAccessActivity)
                                 .api(
                                     ApprovalUserInNetWorkPayDataApi()
-                                        .setApplyInfoId(applyInfo.getId())
+                                        .setApplyInfoId(applyInfo.id)
                                         .setApprovalStatus(1)
                                         .setReceiptProve(
                                             if (applyInfo.getPayType() == 1) ""
@@ -195,7 +195,7 @@ class AuditPersonalAccessActivity : BaseActivity() {
                                     object : HttpCallback<HttpData<String>>(
                                         this@AuditPersonalAccessActivity
                                     ) {
-                                        override fun onSuccess(result: HttpData<String>?) {
+                                        override fun onSucceed(result: HttpData<String>?) {
                                             // Approval shows the response data as the message,
                                             // while rejection shows the response message.
                                             PaySuccessTip.Builder(getActivity())
@@ -266,7 +266,7 @@ class AuditPersonalAccessActivity : BaseActivity() {
 
             }
         })
-        if (statusBarDarkFont()) {
+        if (isStatusBarEnabled()) {
             getStatusBarConfig().init()
             titleBarView?.let { ActivityBarHelper.setTitleBar(this, it) }
         }
@@ -319,7 +319,7 @@ class AuditPersonalAccessActivity : BaseActivity() {
 
         EasyHttp.post(this).api(imageApi).request(object :
             HttpCallback<HttpData<GetFileBlockReqDataApi.Bean>>(this) {
-            override fun onSuccess(bean: HttpData<GetFileBlockReqDataApi.Bean>) {
+            override fun onSucceed(bean: HttpData<GetFileBlockReqDataApi.Bean>) {
                 // The server's reply decides whether the file goes up whole or in blocks. Whole
                 // files are sent as block 1 of 1.
                 val data = bean.getData()!!
@@ -392,9 +392,9 @@ class AuditPersonalAccessActivity : BaseActivity() {
         EasyHttp.get(this)
             .api(
                 GetUserInNetworkApplyInfoApi()
-                    .setId(getLong("ID"))
+                    .withInfoId(getLong("ID"))
             ).request(object : HttpCallback<HttpData<GetUserInNetworkApplyInfoApi.Bean>>(this) {
-                override fun onSuccess(result: HttpData<GetUserInNetworkApplyInfoApi.Bean>?) {
+                override fun onSucceed(result: HttpData<GetUserInNetworkApplyInfoApi.Bean>?) {
                     // Without data, applyInfo stays null. The reject input then sends nothing, and
                     // the approve confirmation returns early.
                     if (result?.getData() == null) {
@@ -420,14 +420,14 @@ class AuditPersonalAccessActivity : BaseActivity() {
                         attachmentList.clear()
                         attachmentList.addAll(attachData.toMutableList())
                     }
-                    attachmentAdapter.readOnly = false
+                    attachmentAdapter.editable = false
                     attachmentAdapter.notifyDataSetChanged()
 
-                    // Status 3 makes the proof pictures read-only and keeps the current list.
+                    // Status 3 lets the reviewer add proof pictures and keeps the current list.
                     // Otherwise the server's comma-separated URLs replace the list, and the list
                     // is hidden when there are none.
-                    if (result.getData()!!.getStatus() == 3) {
-                        pictureAdapter.readOnly = true
+                    if (result.getData()!!.inNetworkStatus == 3) {
+                        pictureAdapter.editable = true
                     } else {
                         val picData = result.getData()!!.getPictureUrls()?.split(",")
                         if (picData == null) {
@@ -435,7 +435,7 @@ class AuditPersonalAccessActivity : BaseActivity() {
                         } else {
                             pictureList.clear()
                             pictureList.addAll(picData.toMutableList())
-                            pictureAdapter.readOnly = false
+                            pictureAdapter.editable = false
                         }
                         pictureAdapter.notifyDataSetChanged()
                     }
@@ -445,11 +445,11 @@ class AuditPersonalAccessActivity : BaseActivity() {
 
     private fun requestStoragePermissions() {
         // Returns without opening the picker when all three permissions are already granted.
-        if (PermissionCompat.checkSelfPermission(getContext(), Permission.READ_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(getContext(), Permission.READ_EXTERNAL_STORAGE)
             == PackageManager.PERMISSION_GRANTED &&
-            PermissionCompat.checkSelfPermission(getContext(), Permission.WRITE_EXTERNAL_STORAGE)
+            ContextCompat.checkSelfPermission(getContext(), Permission.WRITE_EXTERNAL_STORAGE)
             == PackageManager.PERMISSION_GRANTED &&
-            PermissionCompat.checkSelfPermission(getContext(), Permission.CAMERA)
+            ContextCompat.checkSelfPermission(getContext(), Permission.CAMERA)
             == PackageManager.PERMISSION_GRANTED) {
             return
         }

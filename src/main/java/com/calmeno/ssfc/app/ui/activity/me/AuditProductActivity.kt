@@ -57,7 +57,7 @@ class AuditProductActivity : BaseActivity() {
     }
     override fun initListeners() {
 
-        binding.r0.setOnClickListener(object : OnSingleClickListener() {
+        binding.btnBack.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 // RESULT_OK is returned here even when no audit was submitted.
                 setResult(RESULT_OK)
@@ -65,7 +65,7 @@ class AuditProductActivity : BaseActivity() {
             }
         })
         imageAdapter.setData(imageUrls)
-        binding.o0.adapter = imageAdapter
+        binding.rvImages.adapter = imageAdapter
         specificationAdapter.setOnItemClickListener { recyclerView, itemView, position ->
                 val item2: QueryGoodsSpecificsApi.GoodsSpecs = specificationAdapter.getItem(position)
                 ProportionDialog(this, item2, object : ProportionDialog.ProportionListener {
@@ -100,13 +100,13 @@ class AuditProductActivity : BaseActivity() {
                     }
                 }).show()
             }
-        binding.p0.adapter = specificationAdapter
+        binding.rvSpecifications.adapter = specificationAdapter
 
-        binding.k0.setOnClickListener(object : OnSingleClickListener() {
+        binding.btnReject.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 InputDialog(this@AuditProductActivity,
                     object : InputDialog.InputListener {
-                        override fun onInput(reason: String) {
+                        override fun onConfirm(reason: String) {
                             // Nothing happens until loadDetail has stored a bean.
                             bean?.let {
                                 // The specs are sent as a JSON array of id and dig-number pairs.
@@ -153,7 +153,7 @@ class AuditProductActivity : BaseActivity() {
                     }, getString(R.string.comment), getString(R.string.please_enter_your_comments)).show()
             }
         })
-        binding.l0.setOnClickListener(object : OnSingleClickListener() {
+        binding.btnApprove.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 // The dialog text warns that the audit will be passed. No request is sent unless
                 // the user confirms.
@@ -204,7 +204,7 @@ class AuditProductActivity : BaseActivity() {
         })
         if (isStatusBarEnabled()) {
             getStatusBarConfig().init()
-            val color = getStatusBarColor()
+            val color = getTitleBar()
             if (color != null) {
                 ActivityBarHelper.setStatusBarColor(this, color)
             }
@@ -233,40 +233,40 @@ class AuditProductActivity : BaseActivity() {
                         coverUrl = result.data?.goodsCoverImgUrlValue
                         // Only the video player is made visible. The other three views are hidden
                         // on every load.
-                        binding.H0.visibility = View.VISIBLE
-                        binding.I0.visibility = View.INVISIBLE
-                        binding.q0.visibility = View.INVISIBLE
-                        binding.m0.visibility = View.INVISIBLE
+                        binding.videoPlayer.visibility = View.VISIBLE
+                        binding.emptyVideoView.visibility = View.INVISIBLE
+                        binding.emptyVideoIcon.visibility = View.INVISIBLE
+                        binding.emptyVideoHint.visibility = View.INVISIBLE
 
                         // Region path shown up to the network level
                         when (result.data?.areaNetworkLevelValue) {
                             1 -> {
-                                binding.B0.text = result.data!!.provinceName
+                                binding.tvRegion.text = result.data!!.provinceName
                             }
 
                             2 -> {
-                                binding.B0.text =
+                                binding.tvRegion.text =
                                     result.data!!.provinceName + "-" + result.data!!.cityNameValue
                             }
 
                             3 -> {
-                                binding.B0.text =
+                                binding.tvRegion.text =
                                     result.data?.provinceName + "-" + result.data!!.cityNameValue + "-" + result.data!!.countyNameValue
                             }
 
                             4, 5, 6 -> {
-                                binding.B0.text =
+                                binding.tvRegion.text =
                                     result.data?.provinceName + "-" + result.data!!.cityNameValue + "-" + result.data!!.countyNameValue + "-" + result.data!!.townshipName
                             }
                         }
-                        binding.H0.setUrl(ImageUrlHelper.fullUrl(videoUrl))
+                        binding.videoPlayer.setUrl(ImageUrlHelper.fullUrl(videoUrl))
                         val controller = StandardVideoController(this@AuditProductActivity)
                         controller.addDefaultControlComponent(videoUrl, false)
-                        binding.H0.setVideoController(controller)
+                        binding.videoPlayer.setVideoController(controller)
 
 
                         Glide.with(this@AuditProductActivity).load(ImageUrlHelper.fullUrl(result.data?.goodsCoverImgUrlValue))
-                            .into(binding.n0)
+                            .into(binding.ivCover)
 
                         // goodsImgsUrlValue must be non-null here. For example "a.jpg,b.jpg" gives
                         // two entries, while an empty string gives one empty entry.
@@ -274,7 +274,7 @@ class AuditProductActivity : BaseActivity() {
                             .forEachIndexed { index, s ->
                                 imageUrls.add(s)
                             }
-                        imageAdapter.refresh = false
+                        imageAdapter.editable = false
                         imageAdapter.setData(imageUrls)
 
                         specificationAdapter.setData(result.data?.goodsSpecsValue)
@@ -288,7 +288,7 @@ class AuditProductActivity : BaseActivity() {
         // 启动页面，传入商品ID
         fun start(context: Context, id: Long, result: ActivityResultLauncher<Intent>) {
             // The id is stored under "ID", the key loadDetail reads.
-            ActivityLauncher.launch(
+            ActivityLauncher.start(
                 context, "context", result, "result",
                 context,
                 AuditProductActivity::class.java,

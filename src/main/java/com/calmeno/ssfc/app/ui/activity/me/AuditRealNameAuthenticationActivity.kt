@@ -29,7 +29,7 @@ class AuditRealNameAuthenticationActivity : BaseActivity() {
          * The id goes under the "ID" key, which loadAttestation reads back with getLong("ID").
          */
         fun start(context: Context, id: Long, result: ActivityResultLauncher<Intent>) {
-            ActivityLauncher.launch(context, "context", result, "result", context, AuditRealNameAuthenticationActivity::class.java, "ID", id)
+            ActivityLauncher.start(context, "context", result, "result", context, AuditRealNameAuthenticationActivity::class.java, "ID", id)
         }
     }
 
@@ -86,7 +86,7 @@ class AuditRealNameAuthenticationActivity : BaseActivity() {
                         // before then sends nothing.
                         val attestation = this@AuditRealNameAuthenticationActivity.attestation ?: return
                         EasyHttp.post(this@AuditRealNameAuthenticationActivity)
-                            .api(UserAttestationVerifyApi().setId(attestation.idValue).setStatus(2).setReason(value))
+                            .api(UserAttestationVerifyApi().setApplyInfoId(attestation.idValue).setApprovalStatus(2).setApprovalMsg(value))
                             .request(object : HttpCallback<HttpData<Void>>(this@AuditRealNameAuthenticationActivity) {
                                 override fun onSucceed(result: HttpData<Void>?) {
                                     PaySuccessTip.Builder(this@AuditRealNameAuthenticationActivity.getActivity())
@@ -118,7 +118,7 @@ class AuditRealNameAuthenticationActivity : BaseActivity() {
                         // available to send.
                         val attestation = this@AuditRealNameAuthenticationActivity.attestation ?: return
                         EasyHttp.post(this@AuditRealNameAuthenticationActivity)
-                            .api(UserAttestationVerifyApi().setId(attestation.idValue).setStatus(1).setReason(""))
+                            .api(UserAttestationVerifyApi().setApplyInfoId(attestation.idValue).setApprovalStatus(1).setApprovalMsg(""))
                             .request(object : HttpCallback<HttpData<Void>>(this@AuditRealNameAuthenticationActivity) {
                                 override fun onSucceed(result: HttpData<Void>?) {
                                     PaySuccessTip.Builder(this@AuditRealNameAuthenticationActivity.getActivity())

@@ -97,7 +97,7 @@ class AuditSupplyChainActivity : BaseActivity() {
                 InputDialog(
                     this@AuditSupplyChainActivity,
                     object : InputDialog.InputListener {
-                        override fun onInput(inputContent: String) {
+                        override fun onConfirm(inputContent: String) {
                             // An empty comment is refused with a toast, and no request is sent.
                             if (inputContent.isEmpty()){
                                 toast(R.string.please_enter_the_reason_for_cancellation)

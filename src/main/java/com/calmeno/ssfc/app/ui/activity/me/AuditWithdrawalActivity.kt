@@ -103,7 +103,7 @@ class AuditWithdrawalActivity : BaseActivity() {
             override fun onSingleClick(v: View?) {
                 // 输入备注
                 InputDialog(activity, object : InputDialog.InputListener {
-                    override fun onInput(value: String) {
+                    override fun onConfirm(value: String) {
                         // An empty reason sends no request. The dialog is not reopened.
                         if (value.isEmpty()) {
                             activity.toast(R.string.please_enter_the_reason_for_cancellation)
@@ -118,7 +118,7 @@ class AuditWithdrawalActivity : BaseActivity() {
                                 WeixinVerifyOverruleApi()
                                     .setId(bean.id)
                                     .setOverruleMsg(value)
-                            EasyHttp.with(activity)
+                            EasyHttp.post(activity)
                                 .api(api)
                                 .request(object : HttpCallback<HttpData<Void>>(activity) {
                                     override fun onSucceed(response: HttpData<Void>?) {
@@ -178,7 +178,7 @@ class AuditWithdrawalActivity : BaseActivity() {
                                         .setId(bean.id)
                                         .setRemitProve(str)
 
-                                EasyHttp.with(activity)
+                                EasyHttp.post(activity)
                                     .api(api)
                                     .request(object : HttpCallback<HttpData<String>>(activity) {
                                         override fun onSucceed(response: HttpData<String>?) {
@@ -217,7 +217,7 @@ class AuditWithdrawalActivity : BaseActivity() {
      * If the load fails, remitBean stays null and both the reject and pass buttons do nothing.
      */
     private fun loadRemitInfo() {
-        EasyHttp.with(this)
+        EasyHttp.get(this)
             .api(GetWithdrawalsInfoByIdApi().setId(getLong("ID")))
             .request(object : HttpCallback<HttpData<GetAdminRemitListApi.Bean>>(this) {
                 override fun onSucceed(result: HttpData<GetAdminRemitListApi.Bean>?) {
@@ -228,7 +228,7 @@ class AuditWithdrawalActivity : BaseActivity() {
                         binding.setBean(result!!.data)
                         // 视图展示
                         binding.tvAmount.text =
-                            String.format("%.2f", result!!.data.outMoneyNum / 100f)
+                            String.format("%.2f", result!!.data!!.outMoneyNum / 100f)
 
                         Glide.with(context)
                             .load(ImageUrlHelper.getImageUrl(result.data?.collectionQrUrl))
@@ -237,10 +237,10 @@ class AuditWithdrawalActivity : BaseActivity() {
                         // remitProve is stored as one comma-separated string, the same format the
                         // pass request sends.
                         var proveList: List<String>? = null
-                        if (result.data.remitProve != null)
-                            proveList = result.data.remitProve.split(",")
+                        if (result.data!!.remitProve != null)
+                            proveList = result.data!!.remitProve.split(",")
                         // 加载审核凭证图片
-                        if (result.data.outStatus == 0) {
+                        if (result.data!!.outStatus == 0) {
                             // 只有这个状态才能上传多张
                             adapter.editable = true
                         } else {
@@ -315,7 +315,7 @@ class AuditWithdrawalActivity : BaseActivity() {
      */
     private fun uploadFile(path: String) {
         val file = File(path)
-        EasyHttp.with(this)
+        EasyHttp.post(this)
             .api(
                 GetFileBlockReqDataApi()
                     .setFileName(file.name)
@@ -327,12 +327,12 @@ class AuditWithdrawalActivity : BaseActivity() {
                 // When the server does not ask for blocks, the whole file is sent as block 1 of 1.
                 override fun onSucceed(result: HttpData<GetFileBlockReqDataApi.Bean>) {
                     // 请求完成
-                    if (!result.data.isBlockUpload()) {
+                    if (!result.data!!.isBlockUpload()) {
                         // 整个文件作为单个文件块上传
-                        EasyHttp.with(this@AuditWithdrawalActivity)
+                        EasyHttp.post(this@AuditWithdrawalActivity)
                             .api(
                                 FileBlockUploadApi()
-                                    .setFileCode(result.data.getFileCode())
+                                    .setFileCode(result.data!!.getFileCode())
                                     .setBlockNo(1)
                                     .setBlockNum(1)
                                     .setFile(file)
@@ -346,7 +346,7 @@ class AuditWithdrawalActivity : BaseActivity() {
                                 override fun onSucceed(data: Void?) {
                                     // 更新界面
                                     val idx = pictureUrlList.size - 1
-                                    pictureUrlList.add(idx, result.data.getFileUrl());
+                                    pictureUrlList.add(idx, result.data!!.getFileUrl());
                                     adapter.notifyDataSetChanged();
                                 }
 
@@ -356,16 +356,16 @@ class AuditWithdrawalActivity : BaseActivity() {
                             })
                     } else {
                         // 对文件进行分割
-                        val blockSize = result.data.getBlockSize()
+                        val blockSize = result.data!!.getBlockSize()
                         FileBlockSplitter.split(file, blockSize)
                         val files: List<File> = FileBlockSplitter.getBlockFiles()
                         // Each block is sent as its own request in a loop, numbered from 1 to
                         // files.size. The requests do not wait for one another.
                         for (i in 0 until files.size) {
-                            EasyHttp.with(this@AuditWithdrawalActivity)
+                            EasyHttp.post(this@AuditWithdrawalActivity)
                                 .api(
                                     FileBlockUploadApi()
-                                        .setFileCode(result.data.getFileCode())
+                                        .setFileCode(result.data!!.getFileCode())
                                         .setBlockNo(i + 1)
                                         .setBlockNum(files.size)
                                         .setFile(files[i])
@@ -382,7 +382,7 @@ class AuditWithdrawalActivity : BaseActivity() {
                                         // nothing, so the picture appears once.
                                         if (str.data == "文件合并完成") {
                                             val idx = pictureUrlList.size - 1
-                                            pictureUrlList.add(idx, result.data.getFileUrl());
+                                            pictureUrlList.add(idx, result.data!!.getFileUrl());
                                             adapter.notifyDataSetChanged();
                                         }
                                     }

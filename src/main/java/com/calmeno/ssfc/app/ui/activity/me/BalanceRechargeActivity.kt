@@ -183,7 +183,7 @@ class BalanceRechargeActivity : BaseActivity(), OnRefreshLoadMoreListener, Statu
             .setAmount(it)
             .setPaymentMethod(payMethod)
             .setListener(object : InputDialog2.MessageDialogListener {
-                override fun onPay(
+                override fun onConfirm(
                     dialog: BaseDialog,
                     amount: String,
                     paymentMethod: String
@@ -209,12 +209,12 @@ class BalanceRechargeActivity : BaseActivity(), OnRefreshLoadMoreListener, Statu
             .setTitleText(getString(R.string.payment_balance))
             .setAutoDismiss(false)
             .setPasswordListener(object : InputDialog3.InputDialogListener {
-                override fun onSwitchMethod(dialog: BaseDialog, amount: String) {
+                override fun onChangeMethod(dialog: BaseDialog, amount: String) {
                     dialog.dismiss()
                     showRechargeConfirm(amount, "balance")
                 }
 
-                override fun onPasswordInput(dialog: BaseDialog, password: String) {
+                override fun onConfirm(dialog: BaseDialog, password: String) {
                     dialog.dismiss()
                     startPayment("balance", money, password)
                 }

@@ -9,7 +9,7 @@ import com.hjq.http.listener.HttpCallback
 
 class CancelResultCallback(private val activity: SupplyChainOrderDetailsActivity) :
     HttpCallback<HttpData<String?>?>(activity) {
-    override fun f(data: HttpData<String?>?) {
+    override fun onSucceed(data: HttpData<String?>?) {
         // Shows the response's data text as the message; on dismissal after 2000 ms, RESULT_OK is
         // set and the screen finishes.
         TipDialog.Builder(activity.getActivity())

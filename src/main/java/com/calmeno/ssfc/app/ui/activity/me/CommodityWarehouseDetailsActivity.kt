@@ -88,7 +88,7 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
             // The trailing empty string is the add slot. The adapter opens the picker when that
             // item is tapped, and uploads are inserted before it, so it must stay the last entry.
             pictureUrlList.add("")
-            pictureAdapter.isEdit = true
+            pictureAdapter.editable = true
             pictureAdapter.setData(pictureUrlList)
         }
     }
@@ -173,7 +173,7 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
                     FullScreenQRCodeScanActivity::class.java
                 ) { resultCode: Int, data: Intent? ->
                     if (resultCode == RESULT_OK && data != null) {
-                        val result = ij.n_2.p(data)
+                        val result = com.king.camera.scan.CameraScan.parseScanResult(data)
                         binding.etInfoCvTypeTm.setText(result)
                     }
                 }
@@ -240,8 +240,8 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
                     detailImages = imgList.toString().substring(0, imgList.toString().length - 1)
                 }
                 if (type == 1) {
-                    com.hjq.http.EasyHttp.k(this@CommodityWarehouseDetailsActivity)
-                        .h(
+                    com.hjq.http.EasyHttp.post(this@CommodityWarehouseDetailsActivity)
+                        .api(
                             AreaBaseCommodityDataUpdateApi()
                                 .setId(commodityDetail!!.id)
                                 .setSkuName(binding.etInfoCvSkuName.text.toString())
@@ -260,8 +260,8 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
                                 .setGysPrice(if (binding.etInfoCvGys.text.isEmpty()) 0 else (binding.etInfoCvGys.text.toString().toDouble() * 100).toInt())
                                 .setContactPrice(if (binding.etInfoCvContact.text.isEmpty()) 0 else (binding.etInfoCvContact.text.toString().toDouble() * 100).toInt())
                         )
-                        .H(object : com.hjq.http.listener.HttpCallback<HttpData<Void>>(this@CommodityWarehouseDetailsActivity) {
-                            override fun f(data: HttpData<Void>?) {
+                        .request(object : com.hjq.http.listener.HttpCallback<HttpData<Void>>(this@CommodityWarehouseDetailsActivity) {
+                            override fun onSucceed(data: HttpData<Void>?) {
                                 // After a successful save, a tip shows for 2000 ms. When it is
                                 // dismissed, the screen returns RESULT_OK and finishes.
                                 PaySuccessTip.Builder(getActivity())
@@ -276,8 +276,8 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
                             }
                         })
                 } else {
-                    com.hjq.http.EasyHttp.k(this@CommodityWarehouseDetailsActivity)
-                        .h(
+                    com.hjq.http.EasyHttp.post(this@CommodityWarehouseDetailsActivity)
+                        .api(
                             AreaBaseCommodityDataAddApi()
                                 .setSkuName(binding.etInfoCvSkuName.text.toString())
                                 .setSkuNo(binding.etInfoCvTypeTm.text.toString())
@@ -295,8 +295,8 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
                                 .setGysPrice(if (binding.etInfoCvGys.text.isEmpty()) 0 else (binding.etInfoCvGys.text.toString().toDouble() * 100).toInt())
                                 .setContactPrice(if (binding.etInfoCvContact.text.isEmpty()) 0 else (binding.etInfoCvContact.text.toString().toDouble() * 100).toInt())
                         )
-                        .H(object : com.hjq.http.listener.HttpCallback<HttpData<Void>>(this@CommodityWarehouseDetailsActivity) {
-                            override fun f(data: HttpData<Void>?) {
+                        .request(object : com.hjq.http.listener.HttpCallback<HttpData<Void>>(this@CommodityWarehouseDetailsActivity) {
+                            override fun onSucceed(data: HttpData<Void>?) {
                                 PaySuccessTip.Builder(getActivity())
                                     .setIcon(R.drawable.tips_finish_ic)
                                     .setMessage(data?.message)
@@ -314,26 +314,26 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
 
         if (isStatusBarEnabled()) {
             // 设置沉浸式状态栏
-            getStatusBarConfig().P0()
+            getStatusBarConfig().init()
             // 标题栏适配状态栏
             if (getTitleBar() != null) {
-                com.gyf.immersionbar.ImmersionBar.a2(this, getTitleBar())
+                com.gyf.immersionbar.ImmersionBar.setTitleBar(this, getTitleBar())
             }
         }
     }
 
     private fun loadCommodityDetail() {
-        com.hjq.http.EasyHttp.k(this).h(
+        com.hjq.http.EasyHttp.post(this).api(
             AreaBaseCommodityDataQueryByIdApi()
                 .setId(
                     getLong(
                         "ID"
                     )
                 )
-        ).H(object :
+        ).request(object :
             com.hjq.http.listener.HttpCallback<HttpData<AreaBaseCommodityDataQueryByIdApi.Bean>>(this) {
 
-            override fun f(data: HttpData<AreaBaseCommodityDataQueryByIdApi.Bean>?) {
+            override fun onSucceed(data: HttpData<AreaBaseCommodityDataQueryByIdApi.Bean>?) {
                 if (data?.data != null) {
                     commodityDetail = data.data
                     binding.data = data.data
@@ -398,7 +398,7 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
                             binding.videoView.visibility = View.VISIBLE
                             binding.tvHintsVosq.visibility = View.VISIBLE
                             pictureUrlList.add("")
-                            pictureAdapter.isEdit = true
+                            pictureAdapter.editable = true
                             pictureAdapter.setData(pictureUrlList)
 
                             binding.tvVideoSave.visibility = View.VISIBLE
@@ -456,7 +456,7 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
                             // Read-only mode adds no add slot and turns editing off in the
                             // adapter. Because of that, the image item click never finds an empty
                             // entry to open the picker.
-                            pictureAdapter.isEdit = false
+                            pictureAdapter.editable = false
                             pictureAdapter.setData(pictureUrlList)
                             binding.tvVideoSave.visibility = View.GONE
 
@@ -468,7 +468,7 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
                         .into(binding.civPice)
                     binding.videoView.setUrl(ImageUrlHelper.fullUrl(videoUrl))
                     val controller = StandardVideoController(context)
-                    controller.a(videoUrl, false)
+                    controller.addDefaultControlComponent(videoUrl, false)
                     binding.videoView.setVideoController(controller)
                 }
             }
@@ -480,10 +480,10 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
      */
     private fun showCategoryDialog() {
         // The category tree is always requested from the fixed categoryRootId.
-        com.hjq.http.EasyHttp.g(this)
-            .h(ByPidGetListTreeNodeApi().setPid(categoryRootId))
-            .H(object : com.hjq.http.listener.HttpCallback<HttpData<List<ByPidGetListTreeNodeApi.Bean>>>(this) {
-                override fun f(result: HttpData<List<ByPidGetListTreeNodeApi.Bean>>) {
+        com.hjq.http.EasyHttp.get(this)
+            .api(ByPidGetListTreeNodeApi().setPid(categoryRootId))
+            .request(object : com.hjq.http.listener.HttpCallback<HttpData<List<ByPidGetListTreeNodeApi.Bean>>>(this) {
+                override fun onSucceed(result: HttpData<List<ByPidGetListTreeNodeApi.Bean>>) {
                     CategoryTreeDialog(this@CommodityWarehouseDetailsActivity, result.data!!, null, object : CategoryTreeDialog.OnListener {
                         override fun onSelected(bean: ByPidGetListTreeNodeApi.Bean?, pathName: String?) {
                             selectedNode = bean
@@ -504,9 +504,9 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
     private fun requestPermissions(isPictureSelect: Boolean, fileType: Int) {
         // If all three permissions are already granted, nothing happens and no picker opens.
         // Callers only come here after XXPermissions reported a missing permission.
-        val readStorage = androidx.core.content.ContextCompat.a(context, Permission.READ_EXTERNAL_STORAGE)
-        val writeStorage = androidx.core.content.ContextCompat.a(context, Permission.WRITE_EXTERNAL_STORAGE)
-        val camera = androidx.core.content.ContextCompat.a(context, Permission.CAMERA)
+        val readStorage = androidx.core.content.ContextCompat.checkSelfPermission(context, Permission.READ_EXTERNAL_STORAGE)
+        val writeStorage = androidx.core.content.ContextCompat.checkSelfPermission(context, Permission.WRITE_EXTERNAL_STORAGE)
+        val camera = androidx.core.content.ContextCompat.checkSelfPermission(context, Permission.CAMERA)
         if (readStorage != android.content.pm.PackageManager.PERMISSION_GRANTED
             || writeStorage != android.content.pm.PackageManager.PERMISSION_GRANTED
             || camera != android.content.pm.PackageManager.PERMISSION_GRANTED
@@ -560,29 +560,29 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
         // The upload first registers the file by name, code and size. The server's isSplit answer
         // then decides between a single-block upload and a block-by-block upload.
         val file = File(urlx)
-        com.hjq.http.EasyHttp.k(this)
-            .h(
+        com.hjq.http.EasyHttp.post(this)
+            .api(
                 GetFileBlockReqDataApi()
                     .setFileName(file.getName())
                     .setFileCode(FileBlockSplitter.getFileCode(file))
                     .setFileSize(FileSizeHelper.getFileSize(urlx, 1).toLong())
             )
-            .H(object : com.hjq.http.listener.HttpCallback<HttpData<GetFileBlockReqDataApi.Bean>>(this) {
-                override fun f(result: HttpData<GetFileBlockReqDataApi.Bean>) {
+            .request(object : com.hjq.http.listener.HttpCallback<HttpData<GetFileBlockReqDataApi.Bean>>(this) {
+                override fun onSucceed(result: HttpData<GetFileBlockReqDataApi.Bean>) {
                     // An unsplit file is still sent through the block API, as block 1 of 1.
                     if (!result.data!!.isSplit) {
-                        com.hjq.http.EasyHttp.k(this@CommodityWarehouseDetailsActivity).h(
+                        com.hjq.http.EasyHttp.post(this@CommodityWarehouseDetailsActivity).api(
                             FileBlockUploadApi()
                                 .setUploadId(result.data!!.uploadId)
                                 .setBlockNo(1)
                                 .setBlockNum(1)
                                 .setFile(file)
                         )
-                            .H(object : com.hjq.http.listener.OnHttpListener<Void> {
+                            .request(object : com.hjq.http.listener.OnUpdateListener<Void> {
                                 fun onSucceed(result: Void, cache: Boolean) {
                                 }
 
-                                override fun F(v: Void?) {
+                                override fun onUpdateSuccess(v: Void?) {
                                     Log.i("TAG", "onUpdateSuccess: 成功")
                                     // fileType picks where the uploaded URL goes: 1 is the cover
                                     // image, 2 is a detail image, and 4 is the video.
@@ -606,15 +606,15 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
                                         binding.tvDeuil.visibility = View.VISIBLE
                                         binding.videoView.setUrl(ImageUrlHelper.fullUrl(videoUrl))
                                         val controller = StandardVideoController(context)
-                                        controller.a(videoUrl, false)
+                                        controller.addDefaultControlComponent(videoUrl, false)
                                         binding.videoView.setVideoController(controller)
                                     }
                                 }
 
-                                override fun Q(progress: Int) {
+                                override fun onUpdateProgressChange(progress: Int) {
                                 }
 
-                                override fun s(e: Exception) {
+                                override fun onUpdateFail(e: Exception) {
                                     Log.i("TAG", "onUpdateSuccess: 失败")
                                 }
                             })
@@ -627,18 +627,18 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
                         FileBlockSplitter.splitFile(File(urlx), blockSize)
                         val split = FileBlockSplitter.getSplitFiles()
                         for (i in 0 until split.size) {
-                            com.hjq.http.EasyHttp.k(this@CommodityWarehouseDetailsActivity).h(
+                            com.hjq.http.EasyHttp.post(this@CommodityWarehouseDetailsActivity).api(
                                 FileBlockUploadApi()
                                     .setUploadId(result.data!!.uploadId)
                                     .setBlockNo(i + 1)
                                     .setBlockNum(split.size)
                                     .setFile(split[i] as File)
                             )
-                                .H(object : com.hjq.http.listener.OnHttpListener<HttpData<String>> {
+                                .request(object : com.hjq.http.listener.OnUpdateListener<HttpData<String>> {
                                     fun onSucceed(result: HttpData<String>, cache: Boolean) {
                                     }
 
-                                    override fun F(str: HttpData<String>) {
+                                    override fun onUpdateSuccess(str: HttpData<String>) {
                                         Log.i("TAG", "onUpdateSuccess: 成功" + str.data)
                                         // Only the block response whose data equals the
                                         // merge-complete message applies the URL. Every other
@@ -661,16 +661,16 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
                                                 binding.tvDeuil.visibility = View.VISIBLE
                                                 binding.videoView.setUrl(ImageUrlHelper.fullUrl(videoUrl))
                                                 val controller = StandardVideoController(context)
-                                                controller.a(videoUrl, false)
+                                                controller.addDefaultControlComponent(videoUrl, false)
                                                 binding.videoView.setVideoController(controller)
                                             }
                                         }
                                     }
 
-                                    override fun Q(progress: Int) {
+                                    override fun onUpdateProgressChange(progress: Int) {
                                     }
 
-                                    override fun s(e: Exception) {
+                                    override fun onUpdateFail(e: Exception) {
                                         Log.i("TAG", "onUpdateSuccess: 失败")
                                     }
                                 })

@@ -114,7 +114,7 @@ class CulpropRegisterActivity : BaseActivity() {
             DateDialog.Builder(this)
                     .setListener { _, year, month, day ->
                         binding!!.birthDateView.text = "$year-$month-$day"
-                    }.t0()
+                    }.show()
         }
 
         binding!!.submitButton.setOnClickListener(object : OnSingleClickListener() {
@@ -154,9 +154,9 @@ class CulpropRegisterActivity : BaseActivity() {
                             dialog.setDuration(2000)
                             // Reloading after the tip closes refreshes the status views and the
                             // submit label from the server.
-                            dialog.r {
+                            dialog.addOnDismissListener {
                                 initData()
-                            }.t0()
+                            }.show()
                         }
                     })
 
@@ -187,9 +187,9 @@ class CulpropRegisterActivity : BaseActivity() {
                             dialog.setIcon(R.drawable.tips_finish_ic)
                             dialog.setMessage(data?.getMessage())
                             dialog.setDuration(2000)
-                            dialog.r {
+                            dialog.addOnDismissListener {
                                 initData()
-                            }.t0()
+                            }.show()
                         }
                     })
                 }
@@ -229,11 +229,11 @@ class CulpropRegisterActivity : BaseActivity() {
                                         dialog.setIcon(R.drawable.tips_finish_ic)
                                         dialog.setMessage(data?.getData())
                                         dialog.setDuration(2000)
-                                        dialog.r {
+                                        dialog.addOnDismissListener {
                                             // After the record is cleared the screen closes
                                             // instead of reloading.
                                             finish()
-                                        }.t0()
+                                        }.show()
                                     }
                                 })
                             }
@@ -327,18 +327,18 @@ class CulpropRegisterActivity : BaseActivity() {
         dialog.setPaymentMethod(rechargeType)
         dialog.setListener(object : InputDialog2.MessageDialogListener {
 
-            override fun onPay(dialog: BaseDialog, amountStr: String, payment: String) {
+            override fun onConfirm(dialog: BaseDialog, amountStr: String, payment: String) {
                 pay(payment, amountStr, null)
             }
 
             // Switching payment closes this dialog and opens the channel chooser. The chooser
             // routes alipay and wechat back here, and balance to the password dialog.
-            override fun onSwitchPayment(dialog: BaseDialog, amountStr: String, payment: String) {
+            override fun onChangeMethod(dialog: BaseDialog, amountStr: String, payment: String) {
                 dialog.dismiss()
                 showMessageDialog(amountStr, payment)
             }
         })
-            .t0()
+            .show()
     }
 
     private fun showBalancePaymentDialog(balance: String) {
@@ -352,19 +352,19 @@ class CulpropRegisterActivity : BaseActivity() {
             .setTitle(getString(R.string.payment_balance))
             .setAutoDismiss(false)
             .setListener(object : InputDialog3.InputDialogListener {
-                override fun onSwitchPayment(dialog: BaseDialog, amountStr: String) {
+                override fun onChangeMethod(dialog: BaseDialog, amountStr: String) {
                     dialog.dismiss()
                     showMessageDialog(amountStr, "balance")
                 }
 
-                override fun onPasswordEntered(dialog: BaseDialog, password: String) {
+                override fun onConfirm(dialog: BaseDialog, password: String) {
                     dialog.dismiss()
                     // This charges the balance argument given to the dialog, not a value read back
                     // from it.
                     pay("balance", balance, password)
                 }
             })
-            .t0()
+            .show()
     }
 
     private fun showMessageDialog(money: String, type: String) {
@@ -380,7 +380,7 @@ class CulpropRegisterActivity : BaseActivity() {
                 "balance" -> showBalancePaymentDialog(amount)
             }
         }
-            .t0()
+            .show()
     }
 
     private fun pay(method: String, money: String, payPassword: String?) {
@@ -425,9 +425,9 @@ class CulpropRegisterActivity : BaseActivity() {
                     builder.setIcon(R.drawable.tips_finish_ic)
                     builder.setMessage(getString(R.string.pay_success))
                     builder.setDuration(2000)
-                    builder.r {
+                    builder.addOnDismissListener {
                         this@CulpropRegisterActivity.initData()
-                    }.t0()
+                    }.show()
                 } else if (method === "alipay") {
                     // WaitPayActivity opens after a one-second delay. This screen then finishes,
                     // so it is not reloaded here.

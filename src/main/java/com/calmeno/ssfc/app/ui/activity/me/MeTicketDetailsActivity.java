@@ -836,12 +836,12 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
             // returned.
             if (entity.getView() == null) {
                 view = new EmoticonPageView(parent.getContext());
-                view.b(entity.getEmoticonSet());
+                view.setNumColumns(entity.getEmoticonSet());
                 entity.setView(view);
                 try {
                     EmoticonAdapter<Emoticon> emoticonAdapter = new EmoticonAdapter<>(parent.getContext(), entity, null);
                     emoticonAdapter.setItemListener(emoticonItemListener);
-                    view.a().setAdapter(emoticonAdapter);
+                    view.getEmoticonsGridView().setAdapter(emoticonAdapter);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.calmeno.ssfc.app.http.api.GetFileBlockReqDataApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.util.ImageUrlHelper
-import com.hjq.http.listener.OnHttpListener
+import com.hjq.http.listener.OnUpdateListener
 
 /**
  * One instance is created per block. Only the reply whose text marks the merge as complete sets
@@ -14,8 +14,8 @@ import com.hjq.http.listener.OnHttpListener
 class MergeCompleteCallback(
     private val activity: WebsiteConversionActivity,
     private val result: HttpData<GetFileBlockReqDataApi.Bean?>
-) : OnHttpListener<HttpData<String>> {
-    override fun F(str: HttpData<String>) {
+) : OnUpdateListener<HttpData<String>> {
+    override fun onUpdateSuccess(str: HttpData<String>) {
         Log.i("TAG", "onUpdateSuccess: 成功${str.data}")
         // This must match the server's text exactly, or the image never appears.
         if (str.data == "文件合并完成") {
@@ -27,9 +27,9 @@ class MergeCompleteCallback(
         }
     }
 
-    override fun Q(progress: Int) {}
+    override fun onUpdateProgressChange(progress: Int) {}
 
-    override fun s(e: Exception) {
+    override fun onUpdateFail(e: Exception) {
         Log.i("TAG", "onUpdateSuccess: 失败")
     }
 }

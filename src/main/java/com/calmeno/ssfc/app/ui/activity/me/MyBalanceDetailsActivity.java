@@ -58,7 +58,7 @@ public class MyBalanceDetailsActivity extends AppActivity {
     @Override
     public void initView() {
         titleBar = findViewById(R.id.title_bar);
-        titleBar.A(R.string.my_balance);
+        titleBar.setTitle(R.string.my_balance);
         tvName   = findViewById(R.id.tv_name);
         tvMoney = findViewById(R.id.tv_money);
         tvState = findViewById(R.id.tv_state);

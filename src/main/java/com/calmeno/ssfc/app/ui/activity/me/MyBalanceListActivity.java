@@ -120,9 +120,9 @@ public class MyBalanceListActivity extends AppActivity implements OnRefreshLoadM
 
 
         adapter = new BalanceAdapter(this);
-        adapter.s(new hi.c_2.c_3() {
+        adapter.setOnItemClickListener(new com.calmeno.ssfc.app.base.BaseAdapter.OnItemClickListener() {
             @Override
-            public void A(RecyclerView recyclerView, View itemView, int position) {
+            public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
                 MyBalanceDetailsActivity.start(MyBalanceListActivity.this,adapter.getItem(position).getId());
             }
         });
@@ -146,7 +146,7 @@ public class MyBalanceListActivity extends AppActivity implements OnRefreshLoadM
                                 loadBalanceList();
                             }
                         })
-                        .t0(); // 显示弹窗
+                        .show(); // 显示弹窗
             }
         });
 
@@ -186,7 +186,7 @@ public class MyBalanceListActivity extends AppActivity implements OnRefreshLoadM
         month = Calendar.getInstance().get(Calendar.MONTH) + 1;
         tvDate.setText(year + "年" + month + "月");
 
-        titleBar.A(R.string.my_balance);
+        titleBar.setTitle(R.string.my_balance);
         hideAmountCheckBox.setText(R.string.available_balance);
         tvBalanceLabel.setText(R.string.available_balance);
         tvWithdrawalLabel.setText(R.string.cumulative_withdrawal);
@@ -351,7 +351,7 @@ public class MyBalanceListActivity extends AppActivity implements OnRefreshLoadM
                                             dialog.dismiss();
                                         }
                                     })
-                                    .t0();
+                                    .show();
                         }
                     }
                 });

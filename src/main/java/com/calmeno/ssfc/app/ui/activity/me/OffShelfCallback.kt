@@ -12,7 +12,7 @@ import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 internal class OffShelfCallback(private val activity: StoreCommodityPackageActivity):
     HttpCallback<HttpData<String>>(activity) {
 
-    override fun onSuccess(data: HttpData<String>?) {
+    override fun onSucceed(data: HttpData<String>?) {
         PaySuccessTip.Builder(activity.getActivity())
             .setIcon(R.drawable.tips_finish_ic)
             .setMessage(data?.data)

@@ -64,11 +64,11 @@ class OfficialSupplyChainDetailsActivity : BaseActivity() {
     var binding: ActivityOfficialSupplyChainDetailsBinding? = null
 
 
-    override fun getTitleLayoutId(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 
-    override fun reload() {
+    override fun initData() {
         loadDetails()
     }
 
@@ -88,7 +88,7 @@ class OfficialSupplyChainDetailsActivity : BaseActivity() {
             }
         }
         // The title bar shows the "TITLE" extra. Tapping the title bar closes the screen.
-        binding!!.titleBar.B(getString("TITLE"))
+        binding!!.titleBar.setTitle(getString("TITLE"))
         binding!!.titleBar.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 finish()
@@ -108,15 +108,15 @@ class OfficialSupplyChainDetailsActivity : BaseActivity() {
             }
         })
 
-        // This button and orderManagementButton2 open order management with fromType 0.
-        // orderManagementButton3 opens it with fromType 1. All three pass the same id and village
+        // This button and orderManagementButton2 open order management with selectIndex 0.
+        // orderManagementButton3 opens it with selectIndex 1. All three pass the same id and village
         // fields.
         binding!!.orderManagementButton.setOnClickListener(object : OnSingleClickListener(){
             override fun onSingleClick(view: View?) {
                 OfficialSupplyChainOrderManagementActivity.start(
                     this@OfficialSupplyChainDetailsActivity,
                     getLong("ID"),
-                    fromType = 0,
+                    selectIndex = 0,
                     villageName = getString("VILLAGE_NAME"),
                     villageCode = getString("VILLAGE_CODE"),
                     address = getString("ADDRESS"),
@@ -168,7 +168,7 @@ class OfficialSupplyChainDetailsActivity : BaseActivity() {
                 SupplyChainSettingActivity.start(
                     this@OfficialSupplyChainDetailsActivity,
                     getLong("ID"),
-                    isH5 = false,)
+                    state = false,)
             }
         })
 
@@ -177,7 +177,7 @@ class OfficialSupplyChainDetailsActivity : BaseActivity() {
                 OfficialSupplyChainOrderManagementActivity.start(
                     this@OfficialSupplyChainDetailsActivity,
                     getLong("ID"),
-                    fromType = 0,
+                    selectIndex = 0,
                     villageName = getString("VILLAGE_NAME"),
                     villageCode = getString("VILLAGE_CODE"),
                     address = getString("ADDRESS"),
@@ -190,7 +190,7 @@ class OfficialSupplyChainDetailsActivity : BaseActivity() {
                 OfficialSupplyChainOrderManagementActivity.start(
                     this@OfficialSupplyChainDetailsActivity,
                     getLong("ID"),
-                    fromType = 1,
+                    selectIndex = 1,
                     villageName = getString("VILLAGE_NAME"),
                     villageCode = getString("VILLAGE_CODE"),
                     address = getString("ADDRESS"),
@@ -206,22 +206,22 @@ class OfficialSupplyChainDetailsActivity : BaseActivity() {
      */
     private fun loadDetails(){
 
-        EasyHttp.g(this)
-            .h(OfficialGetShopAdminStatisticsApi()
+        EasyHttp.get(this)
+            .api(OfficialGetShopAdminStatisticsApi()
                 .setSupplyId(getLong("ID")))
-            .H(object : HttpCallback<HttpData<OfficialGetShopAdminStatisticsApi.Bean>>(this) {
+            .request(object : HttpCallback<HttpData<OfficialGetShopAdminStatisticsApi.Bean>>(this) {
 
-                override fun f(result: HttpData<OfficialGetShopAdminStatisticsApi.Bean>) {
+                override fun onSucceed(result: HttpData<OfficialGetShopAdminStatisticsApi.Bean>) {
                     val b = binding!!
                     // The bean is bound first. The two text fields set below then replace whatever
                     // the layout binds for turnover and unit price.
                     b.setBean(result.data)
 
                     // 营业额 分转元
-                    val turnover = String.format("%.2f",result.data!!.turnoverValue /100.0f)
+                    val turnover = String.format("%.2f",result.data!!.turnover /100.0f)
                     b.turnoverText.setText(turnover)
                     // 过客单价 分转元
-                    val passengerUnitPrice = String.format("%.2f",result.data!!.passengerUnitPriceValue /100.0f)
+                    val passengerUnitPrice = String.format("%.2f",result.data!!.passengerUnitPrice /100.0f)
                     b.passengerUnitPriceText.setText(passengerUnitPrice)
                 }
             })

@@ -19,7 +19,7 @@ import com.calmeno.ssfc.app.http.api.UpdateGoodsSpecStockNumApi
 import com.calmeno.ssfc.app.http.model.HttpListData
 import com.calmeno.ssfc.app.widget.StatusLayout
 import com.calmeno.ssfc.app.databinding.ActivitySupplyChainInventoryManagementBinding
-import com.calmeno.ssfc.app.ui.dialog.StockEditDialog
+import com.calmeno.ssfc.app.ui.dialog.StockModifyDialog
 import com.gyf.immersionbar.ImmersionBar
 import com.calmeno.ssfc.app.util.OnSingleClickListener
 import com.hjq.http.EasyHttp
@@ -99,41 +99,41 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),OnRefreshL
         binding = DataBindingUtil.setContentView(getActivity(), R.layout.activity_supply_chain_inventory_management)
         if (isStatusBarEnabled()) {
             // 设置沉浸式状态栏
-            getStatusBarConfig().P0()
+            getStatusBarConfig().init()
             if (getTitleBar() != null) {
-                ImmersionBar.a2(this, getTitleBar())
+                ImmersionBar.setTitleBar(this, getTitleBar())
             }
         }
-        binding!!.refreshLayout.u(this)
+        binding!!.refreshLayout.setOnRefreshLoadMoreListener(this)
 
-        stockAdapter.setOnSpecClickListener {
+        stockAdapter.setOnModifyClickListener {
         }
 
         warningAdapter.setOnChildClickListener(R.id.tv_alter) { _, _, position ->
-            StockEditDialog(this@OfficialSupplyChainInventoryManagementActivity,warningAdapter.getItem(
+            StockModifyDialog(this@OfficialSupplyChainInventoryManagementActivity,warningAdapter.getItem(
                 position).let {
-                // StockEditDialog takes the stock-list bean, so the warning row is copied field by
+                // StockModifyDialog takes the stock-list bean, so the warning row is copied field by
                 // field into one.
                 GetShopStockAdminListApi.GoodsSpecsBean(
-                    it.idValue,
-                    it.goodsIdValue,
-                    it.goodsNameValue,
-                    it.goodsTypePnameValue,
-                    it.goodsTypeNameValue,
-                    it.goodsCoverImgUrlValue,
-                    it.specUnitPriceValue,
-                    it.specContentMsgValue,
-                    it.stockNumValue
+                    it.id,
+                    it.goodsId,
+                    it.goodsName,
+                    it.goodsTypePname,
+                    it.goodsTypeName,
+                    it.goodsCoverImgUrl,
+                    it.specUnitPrice,
+                    it.specContentMsg,
+                    it.stockNum
                 )
-            },object : StockEditDialog.Listener{
+            },object : StockModifyDialog.OnConfirmListener{
                 // The id is looked up again by the click position at confirm time, so it belongs
                 // to whatever row holds that position then.
                 override fun onConfirm(stock: Int) {
-                    EasyHttp.k(this@OfficialSupplyChainInventoryManagementActivity)
-                        .h(UpdateGoodsSpecStockNumApi()
-                            .setId(warningAdapter.getItem(position).idValue)
+                    EasyHttp.post(this@OfficialSupplyChainInventoryManagementActivity)
+                        .api(UpdateGoodsSpecStockNumApi()
+                            .setGoodsSpecId(warningAdapter.getItem(position).id)
                             .setStockNum(stock))
-                        .H(UpdateStockCallback(this@OfficialSupplyChainInventoryManagementActivity))
+                        .request(UpdateStockCallback(this@OfficialSupplyChainInventoryManagementActivity))
                 }
 
             }).show()
@@ -150,9 +150,9 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),OnRefreshL
                 // the adapter instead of appending.
                 tabType = tab!!.tag as Int
                 pageNum = 1
-                binding!!.refreshLayout.j()
-                binding!!.refreshLayout.A0(true)
-                binding!!.refreshLayout.K()
+                binding!!.refreshLayout.resetNoMoreData()
+                binding!!.refreshLayout.setEnableLoadMore(true)
+                binding!!.refreshLayout.closeHeaderOrFooter()
                 when(tabType){
                     0->{
                         loadStockList()
@@ -180,9 +180,9 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),OnRefreshL
                 // Every keystroke restarts from page 1 with a new request.
                 keyword=s.toString()
                 pageNum = 1
-                binding!!.refreshLayout.j()
-                binding!!.refreshLayout.A0(true)
-                binding!!.refreshLayout.K()
+                binding!!.refreshLayout.resetNoMoreData()
+                binding!!.refreshLayout.setEnableLoadMore(true)
+                binding!!.refreshLayout.closeHeaderOrFooter()
                 when(tabType){
                     0->{
                         loadStockList()
@@ -194,7 +194,7 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),OnRefreshL
             }
         })
 
-        binding!!.backButton.setOnClickListener(object : OnSingleClickListener {
+        binding!!.backButton.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 finish()
             }
@@ -206,7 +206,7 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),OnRefreshL
      * Pull-to-refresh remembers the current page so a failed refresh can put it back. On page 3, a
      * refresh sets savedPage=3 and pageNum=1; on failure pageNum returns to 3.
      */
-    override fun f0(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         savedPage=pageNum
         pageNum=1
       when(tabType){
@@ -228,7 +228,7 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),OnRefreshL
     /**
      * Load-more advances first; a failed request steps back once, e.g. 2 → 3 → 2.
      */
-    override fun X(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         pageNum++
         when(tabType){
             0->{
@@ -247,22 +247,22 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),OnRefreshL
      */
     private fun updateRefreshState() {
         if(pageNum==1){
-            binding!!.refreshLayout.T()
+            binding!!.refreshLayout.finishRefresh()
         }else{
-            binding!!.refreshLayout.h()
+            binding!!.refreshLayout.finishLoadMore()
         }
     }
 
     fun loadWarningList(){
         binding!!.statusLayout.hide()
-        EasyHttp.g(this)
-            .h(OfficialGetShopStockAdminEarlyWarningListApi()
+        EasyHttp.get(this)
+            .api(OfficialGetShopStockAdminEarlyWarningListApi()
                 .setSupplyId(getSerializable<Long>("ID"))
                 .setPage(pageNum)
                 .setKeyWord(keyword))
-            .H(object :
+            .request(object :
                 HttpCallback<HttpListData<GetShopStockAdminEarlyWarningListApi.Bean>>(this) {
-                override fun f(result: HttpListData<GetShopStockAdminEarlyWarningListApi.Bean>) {
+                override fun onSucceed(result: HttpListData<GetShopStockAdminEarlyWarningListApi.Bean>) {
                     updateRefreshState()
                     // Cleared on success so a later failure is treated as a load-more and
                     // decrements pageNum.
@@ -286,9 +286,9 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),OnRefreshL
                         if (result.getData()!!.isLastPage()) {
                             // 如果是加载更多的情况下，关闭刷新加载控件
                             if (pageNum > 1) {
-                                binding!!.refreshLayout.b(true)
+                                binding!!.refreshLayout.setNoMoreData(true)
                             } else {
-                                binding!!.refreshLayout.A0(false)
+                                binding!!.refreshLayout.setEnableLoadMore(false)
                             }
                         }
                     } else {
@@ -296,8 +296,8 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),OnRefreshL
                     }
                 }
 
-                override fun d(e: Exception?) {
-                    super.d(e)
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
                     updateRefreshState()
                     // 恢复成上一页，若无记录，则说明是第一页请求；否则就是加载更多请求
                     if (savedPage != 0) {
@@ -314,14 +314,14 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),OnRefreshL
 
     fun loadStockList(){
         binding!!.statusLayout.hide()
-        EasyHttp.g(this)
-            .h(OfficialGetShopStockAdminListApi()
-                .setSupplyId(getSerializable<Long>("ID"))
-                .setPage(pageNum)
-                .setKeyWord(keyword))
-            .H(object :
+        EasyHttp.get(this)
+            .api(OfficialGetShopStockAdminListApi()
+                .withSupplyId(getSerializable<Long>("ID"))
+                .withPage(pageNum)
+                .withKeyWord(keyword))
+            .request(object :
                 HttpCallback<HttpListData<GetShopStockAdminListApi.Bean>>(this) {
-                override fun f(result: HttpListData<GetShopStockAdminListApi.Bean>) {
+                override fun onSucceed(result: HttpListData<GetShopStockAdminListApi.Bean>) {
                     updateRefreshState()
                     savedPage = 0
                     // Same page rules as the warning list: page 1 clears the list, later pages
@@ -342,9 +342,9 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),OnRefreshL
                         if (result.getData()!!.isLastPage()) {
                             // 如果是加载更多的情况下，关闭刷新加载控件
                             if (pageNum > 1) {
-                                binding!!.refreshLayout.b(true)
+                                binding!!.refreshLayout.setNoMoreData(true)
                             } else {
-                                binding!!.refreshLayout.A0(false)
+                                binding!!.refreshLayout.setEnableLoadMore(false)
                             }
                         }
                     } else {
@@ -352,8 +352,8 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),OnRefreshL
                     }
                 }
 
-                override fun d(e: Exception?) {
-                    super.d(e)
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
                     updateRefreshState()
                     // 恢复成上一页，若无记录，则说明是第一页请求；否则就是加载更多请求
                     if (savedPage != 0) {

@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import com.calmeno.ssfc.app.util.ActivityBarHelper
 import com.calmeno.ssfc.app.base.BaseActivity
-import com.calmeno.ssfc.app.databinding.SupplyChainOrderManagementBinding
+import com.calmeno.ssfc.app.databinding.ActivitySupplyChainOrderManagementBinding
 import com.hjq.http.listener.HttpCallback
 import com.calmeno.ssfc.app.util.OnSingleClickListener
 import com.google.android.material.tabs.TabLayout
@@ -26,7 +26,7 @@ import com.calmeno.ssfc.app.http.model.HttpListData
 import com.calmeno.ssfc.app.widget.StatusLayout
 import com.calmeno.ssfc.app.ui.dialog.InputDialog
 import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
-import com.calmeno.ssfc.app.ui.dialog.SendOutDialog
+import com.calmeno.ssfc.app.ui.dialog.ShipmentDialog
 import com.hjq.http.EasyHttp
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.calmeno.ssfc.app.util.RefreshLoadListener
@@ -54,7 +54,7 @@ class OfficialSupplyChainOrderManagementActivity : BaseActivity(), RefreshLoadLi
         }
     }
 
-    var binding: SupplyChainOrderManagementBinding? = null
+    var binding: ActivitySupplyChainOrderManagementBinding? = null
     private var pageNumber = 1
     private var lastPage = 0;
     private val adapter: SupplyChainOrderAdapter by lazy { SupplyChainOrderAdapter(getActivity()) }
@@ -67,7 +67,7 @@ class OfficialSupplyChainOrderManagementActivity : BaseActivity(), RefreshLoadLi
 
     private var tabTitles = arrayListOf("待交易", "待发货", "已发货", "已完成")
 
-    override fun getTitleBarLayoutId(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     /**
      * binding is set in initView. This and every other binding!! use must come after initView.
@@ -85,7 +85,7 @@ class OfficialSupplyChainOrderManagementActivity : BaseActivity(), RefreshLoadLi
                 binding!!.tabLayout.addTab(it, false)
             }
         }
-        tabIndex=intExtra("SELECT_INDEX")
+        tabIndex=getInt("SELECT_INDEX")
         // Selection is posted to run after the current setup. Because no tab is selected yet, this
         // select fires onTabSelected even for index 0, and that starts the first load.
         binding!!.tabLayout.post { binding!!.tabLayout.getTabAt(tabIndex)?.select() }
@@ -95,22 +95,22 @@ class OfficialSupplyChainOrderManagementActivity : BaseActivity(), RefreshLoadLi
     override fun initView() {
         binding = DataBindingUtil.setContentView(getActivity(), R.layout.activity_supply_chain_order_management)
 
-        if (hasTitleBar()) {
-            immersionBar()
+        if (isStatusBarEnabled()) {
+            getStatusBarConfig()
                 .init()
-            if (titleBar() != null) {
-                ActivityBarHelper.setup(this, titleBar())
+            if (getTitleBar() != null) {
+                ActivityBarHelper.setup(this, getTitleBar())
             }
         }
-        binding!!.refreshLayout.setRefreshLoadListener(this)
+        binding!!.refreshLayout.setOnRefreshLoadMoreListener(this)
 
         adapter.setOnItemClickListener { _, _, position ->
             //详情
-            val id=adapter.getItem(position).getId()
+            val id=adapter.getItem(position).id
             val villageName=getString("VILLAGE_NAME")
             val villageCode=getString("VILLAGE_CODE")
             val address=getString("ADDRESS")
-            OfficialSupplyChainOrderDetailsActivity.launcher.start(this,
+            OfficialSupplyChainOrderDetailsActivity.start(this,
                 detailsLauncher,
                 id,
                 villageName,
@@ -119,14 +119,14 @@ class OfficialSupplyChainOrderManagementActivity : BaseActivity(), RefreshLoadLi
                 )
         }
 
-        adapter.addOnItemChildClickListener(R.id.tv_shipments) { _, _, position ->
+        adapter.setOnChildClickListener(R.id.tv_shipments) { _, _, position ->
             //发货
             val villageName=getString("VILLAGE_NAME")
             val villageCode=getString("VILLAGE_CODE")
             val address=getString("ADDRESS")
             // The default address and village come from the extras passed to start(). The dialog
             // may return edited values, and those are what get sent.
-            SendOutDialog(this, villageName,villageCode,address, object : SendOutDialog.SendOutListener {
+            ShipmentDialog(this, villageName,villageCode,address, object : ShipmentDialog.Listener {
                 override fun onConfirm(address: String, villageCode: String, thirdPartyLogisticsOrderNumber: String) {
                     // The order id is read from the adapter only on confirm, using the position
                     // captured when the dialog opened.
@@ -135,10 +135,10 @@ class OfficialSupplyChainOrderManagementActivity : BaseActivity(), RefreshLoadLi
                             .withDeliveryAddress(address)
                             .withDeliveryOrgCode(villageCode)
                             .withThirdPartyLogisticsOrderNo(thirdPartyLogisticsOrderNumber)
-                            .withId(adapter.getItem(position).getId()))
+                            .withId(adapter.getItem(position).id))
                         .request(object : HttpCallback<HttpListData<SendOutGoodsByOrderIdApi.Bean?>?>(this@OfficialSupplyChainOrderManagementActivity) {
 
-                            override fun onSuccess(data: HttpListData<SendOutGoodsByOrderIdApi.Bean?>?) {
+                            override fun onSucceed(data: HttpListData<SendOutGoodsByOrderIdApi.Bean?>?) {
                                 TipDialog.build(
                                     PaySuccessTip.Builder(this@OfficialSupplyChainOrderManagementActivity.getActivity()),
                                     R.drawable.tips_finish_ic,
@@ -168,17 +168,17 @@ class OfficialSupplyChainOrderManagementActivity : BaseActivity(), RefreshLoadLi
                 }
             }).show()
         }
-        adapter.addOnItemChildClickListener(R.id.tv_cancel_order) { _, _, position ->
+        adapter.setOnChildClickListener(R.id.tv_cancel_order) { _, _, position ->
             //取消订单
             InputDialog(this@OfficialSupplyChainOrderManagementActivity, object :
                 InputDialog.InputListener {
-                override fun onInput(reason: String) {
+                override fun onConfirm(reason: String) {
                     EasyHttp.post(this@OfficialSupplyChainOrderManagementActivity)
                         .api(OfficialStoreCancelOrderByOrderNoApi()
-                            .setOrderNo(adapter.getItem(position).getServerOrderNo())
+                            .setOrderNo(adapter.getItem(position).serverOrderNo)
                             .setCancelCause(reason))
                         .request(object : HttpCallback<HttpData<String>>(this@OfficialSupplyChainOrderManagementActivity) {
-                            override fun onSuccess(result: HttpData<String>?) {
+                            override fun onSucceed(result: HttpData<String>?) {
                                 PaySuccessTip.Builder(this@OfficialSupplyChainOrderManagementActivity.getActivity())
                                     .setIcon(R.drawable.tips_finish_ic)
                                     .setMessage(result?.data)
@@ -307,18 +307,18 @@ class OfficialSupplyChainOrderManagementActivity : BaseActivity(), RefreshLoadLi
      * tab index to a status: 0→0, 1→3, 2→4, 3→5.
      */
     fun loadOrders(status: Int) {
-        binding!!.statusLayout.showLoading()
+        binding!!.statusLayout.hide()
         EasyHttp.get(this)
             .api(WeiXinOfficialStoreMerchantOrderDataListApi()
                 .withSupplyId(getLongExtra("ID"))
                 .withPage(pageNumber)
                 .withPayStatus(status))
             .request(object : HttpCallback<HttpListData<WeiXinMerchantOrderDataListApi.Bean>>(this) {
-                override fun onSuccess(result: HttpListData<WeiXinMerchantOrderDataListApi.Bean>) {
+                override fun onSucceed(result: HttpListData<WeiXinMerchantOrderDataListApi.Bean>) {
                     finishRefreshOrLoadMore()
                     // Clearing only on page 1 lets load-more pages append to what is shown.
                     if (pageNumber == 1) {
-                        adapter.clear()
+                        adapter.clearData()
                     }
                     // Both a missing data object and an empty record list show the empty state.
                     if (result.getData() == null) {

@@ -36,7 +36,7 @@ import com.calmeno.ssfc.app.action.StatusCallback
 
 import com.calmeno.ssfc.app.base.BaseActivity
 
-import com.calmeno.ssfc.app.databinding.OfficialSupplyChainProductManagementBinding
+import com.calmeno.ssfc.app.databinding.ActivitySupplyChainProductManagementBinding
 
 import com.calmeno.ssfc.app.util.OnSingleClickListener
 
@@ -72,7 +72,7 @@ class OfficialSupplyChainProductManagementActivity : BaseActivity(), OnRefreshLo
     private var lastPage = 0
     private var page = 1
 
-    var binding: OfficialSupplyChainProductManagementBinding? = null
+    var binding: ActivitySupplyChainProductManagementBinding? = null
     /**
      * 1-based index of the tabLayout2 tab, sent as the tab position of each request. It stays 1
      * until a tabLayout2 tab is selected.
@@ -128,11 +128,11 @@ class OfficialSupplyChainProductManagementActivity : BaseActivity(), OnRefreshLo
     }
 
     override fun initView() {
-        binding = DataBindingUtil.setContentView(activity, R.layout.activity_supply_chain_product_management) as OfficialSupplyChainProductManagementBinding
-        if (hasTitleBar()) {
-            titleBar.hideLine()
-            if (titleText != null) {
-                ActivityBarHelper.setTitle(this, titleText)
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_supply_chain_product_management) as ActivitySupplyChainProductManagementBinding
+        if (isStatusBarEnabled()) {
+            getStatusBarConfig().init()
+            if (getTitleBar() != null) {
+                ActivityBarHelper.setTitle(this, getTitleBar())
             }
         }
 
@@ -147,7 +147,7 @@ class OfficialSupplyChainProductManagementActivity : BaseActivity(), OnRefreshLo
             // does nothing.
             if (currentItem.text.toString() == "置顶") {
                 EasyHttp.post(this@OfficialSupplyChainProductManagementActivity)
-                    .api(TopGoddsByGoodsIdApi().withGoodsId(adapter.getItem(position).goodsId ?: 0))
+                    .api(TopGoddsByGoodsIdApi().setGoodsId(adapter.getItem(position).goodsId ?: 0))
                     .request(object : HttpCallback<HttpData<Void>>(this@OfficialSupplyChainProductManagementActivity) {
                         override fun onSucceed(data: HttpData<Void>?) {
                             PaySuccessTip.Builder(getActivity())
@@ -209,7 +209,7 @@ class OfficialSupplyChainProductManagementActivity : BaseActivity(), OnRefreshLo
                     , object : ConfirmDialog.ConfirmListener {
                         override fun onConfirm() {
                             EasyHttp.post(this@OfficialSupplyChainProductManagementActivity)
-                                .api(OfficialGoodsHighAndLowShelvesApi().withGoodsId(
+                                .api(OfficialGoodsHighAndLowShelvesApi().setGoodsId(
                                     adapter.getItem(position).goodsId ?: 0))
                                 .request(object :
                                     HttpCallback<HttpData<GoodsHighAndLowShelvesApi.Bean>>(
@@ -357,8 +357,8 @@ class OfficialSupplyChainProductManagementActivity : BaseActivity(), OnRefreshLo
     }
 
     fun loadData(type: Int) {
-        // Every request, including each keystroke, puts the status layout into its loading state.
-        binding!!.statusLayout.showLoading()
+        // Every request, including each keystroke, first hides the status layout's empty view.
+        binding!!.statusLayout.hide()
         EasyHttp.get(this)
             .api(
                 GetOfficialStoreGoodsListDataApi().withShopId(getLongExtra("ID"))
@@ -374,7 +374,7 @@ class OfficialSupplyChainProductManagementActivity : BaseActivity(), OnRefreshLo
                     if (page == 1) {
                         // The list is cleared before the null check, so a first page with no data
                         // leaves an empty list behind the empty state.
-                        adapter.clear()
+                        adapter.clearData()
                     }
                     if (result.data == null) {
                         showEmpty()
@@ -382,7 +382,7 @@ class OfficialSupplyChainProductManagementActivity : BaseActivity(), OnRefreshLo
                     }
                     val list = result.data!!.records
                     if (list.isNotEmpty()) {
-                        adapter.addAll(list)
+                        adapter.addData(list)
                         // If the last page is reached after paging, load-more shows no-more-data.
                         // If the first page is already the last, load-more is turned off. Tab
                         // changes turn it back on.

@@ -13,7 +13,7 @@ class OfflineRecordCallback(
      * The new record's server order number drives the QR scan. A null response or null data does
      * nothing.
      */
-    override fun f(data: HttpData<AddYunOfflineDigNumPayRecordApi.Bean?>?) {
+    override fun onSucceed(data: HttpData<AddYunOfflineDigNumPayRecordApi.Bean?>?) {
         if (data?.data != null) {
             activity.openQrScanner(data.data!!.serverOrderNoValue)
         }

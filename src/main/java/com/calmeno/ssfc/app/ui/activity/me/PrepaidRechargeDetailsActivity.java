@@ -148,14 +148,14 @@ public class PrepaidRechargeDetailsActivity extends BaseActivity {
             case 581:
             case 582:
             case 583:
-                titleBar.A(R.string.prepaid_recharge);
+                titleBar.setTitle(R.string.prepaid_recharge);
                 telephoneLayout.setVisibility(View.VISIBLE);
                 telephoneLayout2.setVisibility(View.VISIBLE);
                 fuelCardLayout.setVisibility(View.GONE);
                 phoneNumberText.setText(getUserInfo().getPhone());
                 break;
             case 585:
-                titleBar.A(R.string.fuel_card_recharge);
+                titleBar.setTitle(R.string.fuel_card_recharge);
                 telephoneLayout.setVisibility(View.GONE);
                 telephoneLayout2.setVisibility(View.GONE);
                 fuelCardLayout.setVisibility(View.VISIBLE);
@@ -358,12 +358,12 @@ public class PrepaidRechargeDetailsActivity extends BaseActivity {
                 .setListener(new InputDialog2.MessageDialogListener() {
 
                     @Override
-                    public void onPay(BaseDialog dialog, String p, String payChannel) {
+                    public void onConfirm(BaseDialog dialog, String p, String payChannel) {
                         payOrder(payChannel, p, null);
                     }
 
                     @Override
-                    public void onChangePayType(BaseDialog dialog, String p, String payChannel) {
+                    public void onChangeMethod(BaseDialog dialog, String p, String payChannel) {
                         dialog.dismiss();
                         showChoiceDialog(p, payChannel);
                     }
@@ -388,7 +388,7 @@ public class PrepaidRechargeDetailsActivity extends BaseActivity {
                 .setListener(new InputDialog3.InputDialogListener() {
 
                     @Override
-                    public void onChangePayType(BaseDialog dialog, String content) {
+                    public void onChangeMethod(BaseDialog dialog, String content) {
                         dialog.dismiss();
                         showChoiceDialog(content, "balance");
                     }

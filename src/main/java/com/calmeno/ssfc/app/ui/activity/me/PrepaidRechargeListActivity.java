@@ -58,7 +58,7 @@ public class PrepaidRechargeListActivity extends BaseActivity {
         titleBar = findViewById(R.id.title_bar);
         rechargeList = findViewById(R.id.rv_recharge);
         // The title text comes from the name extra passed to start().
-        titleBar.B(getString(EXTRA_NAME));
+        titleBar.setTitle(getString(EXTRA_NAME));
         optionAdapter = new RechargeListAdapter(this);
         // The tapped item's id becomes EXTRA_ID of the details screen. That id picks the telephone
         // or fuel card layout there and is the pid for its amount options.

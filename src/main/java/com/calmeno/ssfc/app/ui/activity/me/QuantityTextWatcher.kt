@@ -2,14 +2,14 @@ package com.calmeno.ssfc.app.ui.activity.me
 
 import android.text.Editable
 import android.text.TextWatcher
-import com.calmeno.ssfc.app.databinding.WebsiteConversionBinding
+import com.calmeno.ssfc.app.databinding.ActivityWebsiteConversionBinding
 import com.calmeno.ssfc.app.util.NumberUtils
 import com.calmeno.ssfc.app.util.TextUtils2
 
 /**
  * Updates the total of both amounts whenever this amount changes. It mirrors AmountTextWatcher.
  */
-class QuantityTextWatcher(private val binding: WebsiteConversionBinding) : TextWatcher {
+class QuantityTextWatcher(private val binding: ActivityWebsiteConversionBinding) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         if (s.toString().length > 0) {
             if (TextUtils2.textLength(binding.etIndDigNum) > 0) {

@@ -1,6 +1,6 @@
 package com.calmeno.ssfc.app.ui.activity.me
 
-import com.calmeno.ssfc.app.ui.dialog.ShipConfirmDialog
+import com.calmeno.ssfc.app.ui.dialog.ShipmentDialog
 import com.calmeno.ssfc.app.http.api.SendOutGoodsByOrderIdApi
 import com.hjq.http.EasyHttp
 
@@ -8,20 +8,20 @@ import com.hjq.http.EasyHttp
  * Ships the order under the activity's "ID" extra; ShipResultCallback reports the outcome and
  * closes the screen.
  */
-class ShipConfirmListener(private val activity: SupplyChainOrderDetailsActivity) : ShipConfirmDialog.Listener {
-    override fun onConfirmShip(
+class ShipConfirmListener(private val activity: SupplyChainOrderDetailsActivity) : ShipmentDialog.Listener {
+    override fun onConfirm(
         address: String,
         villageCode: String,
         thirdPartyLogisticsOrderNumber: String
     ) {
-        EasyHttp.k(activity)
-            .h(
+        EasyHttp.post(activity)
+            .api(
                 SendOutGoodsByOrderIdApi().withDeliveryAddress(address)
                     .withDeliveryOrgCode(villageCode)
                     .withThirdPartyLogisticsOrderNo(thirdPartyLogisticsOrderNumber)
                     .withId(activity.getLong("ID"))
             )
-            .H(ShipResultCallback(activity))
+            .request(ShipResultCallback(activity))
     }
 
 }

@@ -11,7 +11,7 @@ import com.hjq.http.listener.HttpCallback
 
 class ShipResultCallback(private val activity: SupplyChainOrderDetailsActivity) :
     HttpCallback<HttpListData<SendOutGoodsByOrderIdApi.Bean>>(activity) {
-    override fun f(data: HttpListData<SendOutGoodsByOrderIdApi.Bean>?) {
+    override fun onSucceed(data: HttpListData<SendOutGoodsByOrderIdApi.Bean>?) {
             // After the 2000 ms tip is dismissed, RESULT_OK is set before finish() so the launcher
             // passed to start() receives it.
             TipDialogHelper.configure(

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.calmeno.ssfc.app.http.api.GetFileBlockReqDataApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.util.ImageUrlHelper
-import com.hjq.http.listener.OnHttpListener
+import com.hjq.http.listener.OnUpdateListener
 
 /**
  * Handles the single-block upload. fileUrl comes from the block-request response, not from this
@@ -15,8 +15,8 @@ import com.hjq.http.listener.OnHttpListener
 class SingleUploadCallback(
     private val activity: WebsiteConversionActivity,
     private val result: HttpData<GetFileBlockReqDataApi.Bean?>
-) : OnHttpListener<Void?> {
-    override fun F(v: Void?) {
+) : OnUpdateListener<Void?> {
+    override fun onUpdateSuccess(v: Void?) {
         activity.binding.uploadTip.visibility = View.INVISIBLE
         activity.fileUrl = result.data!!.fileUrl
 
@@ -25,9 +25,9 @@ class SingleUploadCallback(
             .into(activity.binding.ivGoodsImage)
     }
 
-    override fun Q(progress: Int) {}
+    override fun onUpdateProgressChange(progress: Int) {}
 
-    override fun s(e: Exception) {
+    override fun onUpdateFail(e: Exception) {
         Log.i("TAG", "onUpdateSuccess: 失败")
     }
 }

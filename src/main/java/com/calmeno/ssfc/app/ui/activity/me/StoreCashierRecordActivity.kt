@@ -37,13 +37,13 @@ class StoreCashierRecordActivity : BaseActivity(),RefreshLoadListener,StatusCall
         }
     }
 
-    private fun loadData(){
+    override fun loadData(){
         binding!!.statusLayout.showLoading()
-        EasyHttp.g(this)
-            .h(GetMerchantPackageBuyListRecordByMerchantIdApi().setMerchantId(getLongExtra("ID")).setPage(page).setLimtnum(10))
-            .H(object : HttpCallback<HttpListData<GetMerchantPackageBuyListRecordByMerchantIdApi.Bean>>(this) {
+        EasyHttp.get(this)
+            .api(GetMerchantPackageBuyListRecordByMerchantIdApi().setMerchantId(getLongExtra("ID")).setPage(page).setLimtnum(10))
+            .request(object : HttpCallback<HttpListData<GetMerchantPackageBuyListRecordByMerchantIdApi.Bean>>(this) {
 
-                override fun f(result: HttpListData<GetMerchantPackageBuyListRecordByMerchantIdApi.Bean>) {
+                override fun onSucceed(result: HttpListData<GetMerchantPackageBuyListRecordByMerchantIdApi.Bean>) {
                     binding!!.recyclerView.adapter = adapter
                     finishRefreshOrLoadMore()
                     val data = result.data;
@@ -73,8 +73,8 @@ class StoreCashierRecordActivity : BaseActivity(),RefreshLoadListener,StatusCall
                     }
                 }
 
-                override fun d(e: Exception) {
-                    super.d(e)
+                override fun onFail(e: Exception) {
+                    super.onFail(e)
                     finishRefreshOrLoadMore()
                     // Roll the page number back to the one before the failed request
                     if (lastPage != 0) {
@@ -88,6 +88,8 @@ class StoreCashierRecordActivity : BaseActivity(),RefreshLoadListener,StatusCall
     }
 
     private fun finishRefreshOrLoadMore(){
+        // the reply is in: the loading state that the request showed gives way to the list
+        showComplete()
         // Page 1 means a refresh is running; any other page means a load-more, so the matching
         // indicator is stopped.
         if (page == 1){
@@ -116,7 +118,7 @@ class StoreCashierRecordActivity : BaseActivity(),RefreshLoadListener,StatusCall
 
 
     override fun initData() {
-        loadData()
+        // the first page loads in loadData, which BaseActivity calls right after initData
     }
 
     override fun initView() {

@@ -57,11 +57,11 @@ class StoreCommodityPackageActivity : BaseActivity(), RefreshLoadListener, Statu
         page = 1
         val status: Int? = when (tabIndex) {
             0 -> null
-            1 -> 1
-            2 -> 2
-            3 -> 3
-            4 -> 4
-            5 -> 5
+            1 -> 0
+            2 -> 1
+            3 -> 2
+            4 -> 3
+            5 -> 4
             else -> return@registerForActivityResult
         }
         loadPackages(status)
@@ -88,7 +88,7 @@ class StoreCommodityPackageActivity : BaseActivity(), RefreshLoadListener, Statu
             tab.setTag(index)
             tab.setCustomView(R.layout.charity_tab_item)
             val view: View = tab.customView!!
-            val itemView = view.run { findViewById<TextView>(R.id.tv_tab) }
+            val itemView = view.run { findViewById<TextView>(R.id.tv_tab)!! }
             itemView.text = tabTitles[index]
             // Only the first tab is selected when added.
             binding!!.tabLayout.addTab(tab, index == 0)
@@ -134,7 +134,7 @@ class StoreCommodityPackageActivity : BaseActivity(), RefreshLoadListener, Statu
                 object : ConfirmDialog.ConfirmListener {
                     override fun onConfirm() {
                         EasyHttp.post(this@StoreCommodityPackageActivity)
-                            .api<PostRequest>(
+                            .api(
                                 OffShelfMerchantPackageIdApi().setMerchantPackageId(
                                     adapter.getItem(position).id ?: 0L
                                 )
@@ -167,7 +167,7 @@ class StoreCommodityPackageActivity : BaseActivity(), RefreshLoadListener, Statu
                         object : ConfirmDialog.ConfirmListener {
                             override fun onConfirm() {
                                 EasyHttp.post(this@StoreCommodityPackageActivity)
-                                    .api<PostRequest>(
+                                    .api(
                                         ApplyApprovalMerchantPackageDataByIdApi().setMerchantPackageId(
                                             adapter.getItem(position).id ?: 0L
                                         )
@@ -193,7 +193,7 @@ class StoreCommodityPackageActivity : BaseActivity(), RefreshLoadListener, Statu
                         object : ConfirmDialog.ConfirmListener {
                             override fun onConfirm() {
                                 EasyHttp.post(this@StoreCommodityPackageActivity)
-                                    .api<PostRequest>(
+                                    .api(
                                         OffShelfMerchantPackageShelvesByIdApi().setMerchantPackageId(
                                             adapter.getItem(position).id ?: 0L
                                         )
@@ -261,11 +261,11 @@ class StoreCommodityPackageActivity : BaseActivity(), RefreshLoadListener, Statu
         page = 1
         val status: Int? = when (tabIndex) {
             0 -> null
-            1 -> 1
-            2 -> 2
-            3 -> 3
-            4 -> 4
-            5 -> 5
+            1 -> 0
+            2 -> 1
+            3 -> 2
+            4 -> 3
+            5 -> 4
             else -> return
         }
         loadPackages(status)
@@ -278,11 +278,11 @@ class StoreCommodityPackageActivity : BaseActivity(), RefreshLoadListener, Statu
         page += 1
         val status: Int? = when (tabIndex) {
             0 -> null
-            1 -> 1
-            2 -> 2
-            3 -> 3
-            4 -> 4
-            5 -> 5
+            1 -> 0
+            2 -> 1
+            3 -> 2
+            4 -> 3
+            5 -> 4
             else -> return
         }
         loadPackages(status)
@@ -291,11 +291,11 @@ class StoreCommodityPackageActivity : BaseActivity(), RefreshLoadListener, Statu
     fun loadPackages(status: Int?) {
         // Hides any empty or error view left from the last load so the list shows again.
         binding!!.statusLayout.hide()
-        EasyHttp.get(this).api<GetRequest>(
+        EasyHttp.get(this).api(
             GetMerchantPackageListByMerchantIdApi().setMerchantId(getLong("ID")).setPage(page).setPackageStatus(status)
         ).request(object : HttpCallback<HttpListData<GetMerchantPackageListByMerchantIdApi.Bean>>(this) {
 
-            override fun onSuccess(data: HttpListData<GetMerchantPackageListByMerchantIdApi.Bean>) {
+            override fun onSucceed(data: HttpListData<GetMerchantPackageListByMerchantIdApi.Bean>) {
                 // Must run before page is read below. It finishes the refresh on page 1 and
                 // otherwise the load-more.
                 completeLoading()
@@ -324,8 +324,8 @@ class StoreCommodityPackageActivity : BaseActivity(), RefreshLoadListener, Statu
                 }
             }
 
-            override fun onError(e: Exception?) {
-                super.onError(e)
+            override fun onFail(e: Exception?) {
+                super.onFail(e)
                 completeLoading()
                 // Go back to the page that was shown before the failed request.
                 if (savedPage != 0) {

@@ -85,7 +85,7 @@ class StoreCommodityPackageDetailsActivity : BaseActivity() {
         override fun onConfirm() {
             val applyApprovalApi = ApplyApprovalMerchantPackageDataByIdApi()
             // Falls back to id 0 when the bean or its id is null.
-            EasyHttp.with(activity).api(applyApprovalApi.setMerchantPackageId(binding.bean?.id?:0)).request(ApplyApprovalResultCallback(activity))
+            EasyHttp.post(activity).api(applyApprovalApi.setMerchantPackageId(binding.bean?.id?:0)).request(ApplyApprovalResultCallback(activity))
         }
 
     }
@@ -93,7 +93,7 @@ class StoreCommodityPackageDetailsActivity : BaseActivity() {
     class OffShelfIdConfirmListener(val activity: StoreCommodityPackageDetailsActivity, val binding:ActivityStoreCommodityPackageDetailsBinding) : ConfirmDialog.ConfirmListener {
         override fun onConfirm() {
             val offShelfApi = OffShelfMerchantPackageIdApi()
-            EasyHttp.with(activity).api(offShelfApi.setMerchantPackageId(binding.bean?.id?:0)).request(OffShelfIdResultCallback(activity))
+            EasyHttp.post(activity).api(offShelfApi.setMerchantPackageId(binding.bean?.id?:0)).request(OffShelfIdResultCallback(activity))
         }
 
     }
@@ -116,7 +116,7 @@ class StoreCommodityPackageDetailsActivity : BaseActivity() {
     class OffShelfShelvesConfirmListener(val activity: StoreCommodityPackageDetailsActivity, val binding:ActivityStoreCommodityPackageDetailsBinding) : ConfirmDialog.ConfirmListener {
         override fun onConfirm() {
             val offShelfApi = OffShelfMerchantPackageShelvesByIdApi()
-            EasyHttp.with(activity).api(offShelfApi.setMerchantPackageId(binding.bean?.id?:0)).request(OffShelfShelvesResultCallback(activity))
+            EasyHttp.post(activity).api(offShelfApi.setMerchantPackageId(binding.bean?.id?:0)).request(OffShelfShelvesResultCallback(activity))
         }
 
     }

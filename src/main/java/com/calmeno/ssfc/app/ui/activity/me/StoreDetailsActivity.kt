@@ -47,9 +47,9 @@ class StoreDetailsActivity : BaseActivity() {
     override fun initView() {
         binding = DataBindingUtil.setContentView<ActivityStoreDetailsBinding>(getActivity(), R.layout.activity_store_details)
         if (isStatusBarEnabled()) {
-            statusBarConfig().P0()
+            statusBarConfig().init()
             if (getTitleBar() != null) {
-                com.gyf.immersionbar.ImmersionBar.a2(this, getTitleBar())
+                com.gyf.immersionbar.ImmersionBar.setTitleBar(this, getTitleBar())
             };
 
         }
@@ -77,7 +77,7 @@ class StoreDetailsActivity : BaseActivity() {
         binding.packageOrder.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
 
-                StorePackageOrderActivity.launcher.start(this@StoreDetailsActivity, getLong("ID"))
+                StorePackageOrderActivity.start(this@StoreDetailsActivity, getLong("ID"))
             }
         })
         binding.commodityPackage.setOnClickListener(object : OnSingleClickListener() {
@@ -87,12 +87,12 @@ class StoreDetailsActivity : BaseActivity() {
         })
         binding.invoiceManagement.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                StoreInvoiceManagementActivity.launcher.start(this@StoreDetailsActivity, getLong("ID"))
+                StoreInvoiceManagementActivity.launch(this@StoreDetailsActivity, getLong("ID"))
             }
         })
         binding.storeSetting.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
-                StoreSettingActivity.launch(this@StoreDetailsActivity, getLong("ID"))
+                StoreSettingActivity.start(this@StoreDetailsActivity, getLong("ID"))
             }
         })
     }
@@ -105,10 +105,10 @@ class StoreDetailsActivity : BaseActivity() {
      * Fetches the shop figures for the "ID" extra and binds them once the response arrives.
      */
     fun loadShopData() {
-        com.hjq.http.EasyHttp.g(this)
-                .h(GetServiceShopAdministerDataApi().withMerchantId(getLong("ID")))
-                .H(object : com.hjq.http.listener.HttpCallback<HttpData<GetServiceShopAdministerDataApi.Bean?>>(this) {
-                    override fun f(result: HttpData<GetServiceShopAdministerDataApi.Bean?>) {
+        com.hjq.http.EasyHttp.get(this)
+                .api(GetServiceShopAdministerDataApi().withMerchantId(getLong("ID")))
+                .request(object : com.hjq.http.listener.HttpCallback<HttpData<GetServiceShopAdministerDataApi.Bean?>>(this) {
+                    override fun onSucceed(result: HttpData<GetServiceShopAdministerDataApi.Bean?>) {
                         binding!!.setBean(result.data)
                         // Amounts arrive in hundredths and are divided by 100, so 12345 shows as
                         // "123.45". String.format uses the default locale, so the decimal

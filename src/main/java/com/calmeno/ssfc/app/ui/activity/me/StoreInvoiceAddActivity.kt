@@ -126,7 +126,7 @@ class StoreInvoiceAddActivity : BaseActivity() {
                                                 .setId(id)
                                         )
                                         .request(object : HttpCallback<HttpData<String>>(this@StoreInvoiceAddActivity) {
-                                            override fun onSuccess(data: HttpData<String>?) {
+                                            override fun onSucceed(data: HttpData<String>?) {
                                                 // Shows the text the server returns for about 2000
                                                 // ms, then finishes with RESULT_OK once the tip is
                                                 // dismissed.
@@ -186,7 +186,7 @@ class StoreInvoiceAddActivity : BaseActivity() {
                                 .setUnitAddress(if (selectedIndex == 1) binding!!.etUnitAddress.text.toString() else null)
                         )
                         .request(object : HttpCallback<HttpData<Void?>>(this@StoreInvoiceAddActivity) {
-                            override fun onSuccess(data: HttpData<Void?>?) {
+                            override fun onSucceed(data: HttpData<Void?>?) {
                                 TipDialog
                                     .setup(PaySuccessTip.Builder(getActivity()), R.drawable.tips_finish_ic, R.string.successfully_added, 2000)
                                     .addOnDismissListener { dialog -> finishWithResult(dialog) }
@@ -209,7 +209,7 @@ class StoreInvoiceAddActivity : BaseActivity() {
                                 .setUnitAddress(if (selectedIndex == 1) binding!!.etUnitAddress.text.toString() else null)
                         )
                         .request(object : HttpCallback<HttpData<Void?>>(this@StoreInvoiceAddActivity) {
-                            override fun onSuccess(data: HttpData<Void?>?) {
+                            override fun onSucceed(data: HttpData<Void?>?) {
                                 TipDialog
                                     .setup(PaySuccessTip.Builder(getActivity()), R.drawable.tips_finish_ic, R.string.common_modify_success, 2000)
                                     .addOnDismissListener { dialog -> finishWithResult(dialog) }
@@ -223,8 +223,8 @@ class StoreInvoiceAddActivity : BaseActivity() {
 
     override fun loadInvoice() {
         // The key must match the extra put by launchForEdit. launchForAdd puts none, and the add
-        // path relies on getInt giving null for a missing key.
-        invoiceId = getInt("INVOICE_ID")
+        // path relies on getExtra giving null for a missing key.
+        invoiceId = getExtra("INVOICE_ID")
         if (invoiceId != null) {
             // load detail then preselect radio
             EasyHttp.post(this)
@@ -233,7 +233,7 @@ class StoreInvoiceAddActivity : BaseActivity() {
                         .setId(invoiceId!!)
                 )
                 .request(object : HttpCallback<HttpData<UserInvoiceHeaderQueryByIdApi.Bean?>>(this) {
-                    override fun onSuccess(data: HttpData<UserInvoiceHeaderQueryByIdApi.Bean?>?) {
+                    override fun onSucceed(data: HttpData<UserInvoiceHeaderQueryByIdApi.Bean?>?) {
                         // If the response carries no record, the form keeps its defaults: the
                         // personal option stays checked and the fields stay empty.
                         val d = data?.data ?: return

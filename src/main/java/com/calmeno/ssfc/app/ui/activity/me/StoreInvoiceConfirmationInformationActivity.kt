@@ -17,7 +17,6 @@ import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.databinding.ActivityStoreInvoiceConfirmationInformationBinding
 import com.calmeno.ssfc.app.ui.dialog.InvoiceConfirmDialog
 import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
-import com.calmeno.ssfc.app.ui.dialog.TreeSelectDialog
 import com.calmeno.ssfc.app.util.OnSingleClickListener
 import com.hjq.http.EasyHttp
 import com.hjq.http.request.GetRequest
@@ -297,6 +296,19 @@ class StoreInvoiceConfirmationInformationActivity : BaseActivity() {
             })
     }
 
+    /**
+     * Picks an invoice type from the config tree (a CategoryTreeDialog over ByPidGetListTreeNodeApi
+     * nodes). Not the merchant application's TreeSelectDialog, which lists another kind of entry.
+     */
+    class TreeSelectDialog(context: Context, data: List<ByPidGetListTreeNodeApi.Bean>, listener: OnSelectListener) :
+        com.calmeno.ssfc.app.ui.dialog.CategoryTreeDialog(context, data, null, object : com.calmeno.ssfc.app.ui.dialog.CategoryTreeDialog.OnListener {
+            override fun onSelected(bean: ByPidGetListTreeNodeApi.Bean?, pathName: String?) {
+                listener.onSelected(bean)
+            }
+        }) {
 
-
+        interface OnSelectListener {
+            fun onSelected(bean: ByPidGetListTreeNodeApi.Bean?)
+        }
+    }
 }

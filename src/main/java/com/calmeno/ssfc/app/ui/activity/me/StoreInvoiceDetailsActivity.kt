@@ -72,7 +72,7 @@ class StoreInvoiceDetailsActivity : BaseActivity() {
                 // color.
                 override fun onSucceed(result: HttpData<UserGetUserInvoiceInfoApi.Bean>) {
                     binding!!.setInfo(result.getData())
-                    when (result.getData()?.status) {
+                    when (result.getData()?.recordStatus) {
                         0 -> {
                             binding!!.tvStatus.text = "待提交"
                             binding!!.tvStatus.setTextColor(resources.getColor(R.color._E6A23C))

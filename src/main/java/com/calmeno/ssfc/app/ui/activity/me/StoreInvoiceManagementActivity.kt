@@ -268,6 +268,8 @@ class StoreInvoiceManagementActivity : BaseActivity(),
     }
 
     private fun finishRefreshLoad() {
+        // the reply is in: the loading state that the request showed gives way to the list
+        showComplete()
         // Page 1 means this request came from a refresh or a tab switch, so the refresh header is
         // closed; otherwise the load-more footer is closed.
         if (page == 1) {

@@ -75,9 +75,9 @@ class StoreInvoiceTitleSelectionActivity : BaseActivity() {
                         it.forEach { detailsInvoiceTitle ->
                             when (detailsInvoiceTitle.mapData2.type) {
                                 //公司
-                                1 -> companyTitles.add(detailsInvoiceTitle)
+                                2 -> companyTitles.add(detailsInvoiceTitle)
                                 //个人
-                                2 -> personalTitles.add(detailsInvoiceTitle)
+                                1 -> personalTitles.add(detailsInvoiceTitle)
                             }
                         }
                         companyTitleAdapter.notifyDataSetChanged()

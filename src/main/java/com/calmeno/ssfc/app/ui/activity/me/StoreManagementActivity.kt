@@ -16,7 +16,6 @@ import com.hjq.http.EasyHttp
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.hjq.http.listener.HttpCallback
 import com.calmeno.ssfc.app.util.RefreshLoadListener
-import com.calmeno.ssfc.app.ui.adapter.MerchantAdapter
 
 /**
  * 门店模块 - 商家管理
@@ -169,4 +168,23 @@ class StoreManagementActivity : BaseActivity(), RefreshLoadListener, StatusCallb
         loadMerchants()
     }
 
+    /**
+     * The user's merchants (item_store_management): name and address. Not the audit or
+     * promotion lists' MerchantAdapter, which show other records.
+     */
+    class MerchantAdapter(context: android.content.Context) :
+        com.calmeno.ssfc.app.base.BaseRecyclerAdapter<QueryUserMerchantListApi.Bean>(context) {
+
+        override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): com.calmeno.ssfc.app.base.BaseAdapter<*>.ViewHolder {
+            return Holder()
+        }
+
+        private inner class Holder : ViewHolder(R.layout.item_store_management) {
+            override fun onBindView(position: Int) {
+                val merchant = getItem(position)
+                findViewById<android.widget.TextView>(R.id.tv_merchant_name).text = merchant.merchantName
+                findViewById<android.widget.TextView>(R.id.tv_address).text = merchant.address
+            }
+        }
+    }
 }

@@ -16,7 +16,7 @@ import com.calmeno.ssfc.app.widget.StatusLayout
 import com.calmeno.ssfc.app.action.StatusCallback
 import com.gyf.immersionbar.ImmersionBar
 import com.calmeno.ssfc.app.base.BaseActivity
-import com.calmeno.ssfc.app.databinding.StorePackageOrderBinding
+import com.calmeno.ssfc.app.databinding.ActivityStorePackageOrderBinding as StorePackageOrderBinding
 import com.calmeno.ssfc.app.util.OnSingleClickListener
 import com.hjq.http.EasyHttp
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -102,12 +102,12 @@ class StorePackageOrderActivity : BaseActivity(), OnRefreshLoadMoreListener ,Sta
   override fun initView() {
     binding = DataBindingUtil.setContentView(getActivity(),R.layout.activity_store_package_order)
     if (hasTitleBar()) {
-      immersionBar.P0()
+      immersionBar.init()
       if (titleBar != null) {
-        ImmersionBar.a2(this, titleBar)
+        ImmersionBar.setTitleBar(this, titleBar)
       }
     }
-    binding!!.refreshLayout.u(this)
+    binding!!.refreshLayout.setOnRefreshLoadMoreListener(this)
     adapter.setOnItemClickListener { view, view1, i -> onItemClick(view,view1,i)  }
     binding!!.recyclerView.adapter = adapter
     binding!!.tabLayout1.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -117,9 +117,9 @@ class StorePackageOrderActivity : BaseActivity(), OnRefreshLoadMoreListener ,Sta
       override fun onTabSelected(tab: TabLayout.Tab?) {
         tabIndex = tab!!.tag as Int
         page = 1
-        binding!!.refreshLayout.j()
-        binding!!.refreshLayout.A0(true)
-        binding!!.refreshLayout.K()
+        binding!!.refreshLayout.resetNoMoreData()
+        binding!!.refreshLayout.setEnableLoadMore(true)
+        binding!!.refreshLayout.autoRefresh()
         val type:Int = when(tabIndex){
            0 -> 1
            1 -> 3
@@ -144,13 +144,13 @@ class StorePackageOrderActivity : BaseActivity(), OnRefreshLoadMoreListener ,Sta
   private var page = 1
   private fun loadOrders(type:Int){
     binding!!.statusLayout.showLoading()
-    EasyHttp.g(this)
-      .h(YunMerchantPackageDataOrderRecordQueryApi()
+    EasyHttp.get(this)
+      .api(YunMerchantPackageDataOrderRecordQueryApi()
         .id(getLongExtra("ID"))
         .page(page)
         .type(type))
-      .H(object : HttpCallback<HttpListData<YunMerchantPackageDataOrderRecordQueryApi.Bean>>(this) {
-        override fun f(result: HttpListData<YunMerchantPackageDataOrderRecordQueryApi.Bean>) {
+      .request(object : HttpCallback<HttpListData<YunMerchantPackageDataOrderRecordQueryApi.Bean>>(this) {
+        override fun onSucceed(result: HttpListData<YunMerchantPackageDataOrderRecordQueryApi.Bean>) {
           finishLoading()
           // Page 1 replaces the list; later pages append to it.
           if (page == 1) {
@@ -169,16 +169,16 @@ class StorePackageOrderActivity : BaseActivity(), OnRefreshLoadMoreListener ,Sta
             // loading as finished.
             if (result.data!!.isLastPage) {
               if (page > 1) {
-                binding!!.refreshLayout.b(true)
+                binding!!.refreshLayout.setNoMoreData(true)
               } else {
-                binding!!.refreshLayout.A0(false)
+                binding!!.refreshLayout.setEnableLoadMore(false)
               }
             }
           }
         }
 
-        override fun d(e: Exception?) {
-          super.d(e)
+        override fun onFail(e: Exception?) {
+          super.onFail(e)
           finishLoading()
           // A failed refresh puts back the page saved in f0; a failed load-more undoes its own
           // increment. For example, a load-more from page 2 asks for 3, and on failure page
@@ -199,10 +199,12 @@ class StorePackageOrderActivity : BaseActivity(), OnRefreshLoadMoreListener ,Sta
    * load-more one.
    */
   private fun finishLoading() {
+    // the reply is in: the loading state that the request showed gives way to the list
+    showComplete()
     if (page == 1) {
-      binding!!.refreshLayout.T()
+      binding!!.refreshLayout.finishRefresh()
     } else {
-      binding!!.refreshLayout.h()
+      binding!!.refreshLayout.finishLoadMore()
     }
   }
   private fun selectCurrentTab() {
@@ -211,7 +213,7 @@ class StorePackageOrderActivity : BaseActivity(), OnRefreshLoadMoreListener ,Sta
   }
 
 
-  override fun X(refreshLayout: RefreshLayout) {
+  override fun onLoadMore(refreshLayout: RefreshLayout) {
     // Incremented before the request; d() rolls it back if the request fails.
     ++page
     when(tabIndex) {
@@ -222,7 +224,7 @@ class StorePackageOrderActivity : BaseActivity(), OnRefreshLoadMoreListener ,Sta
     }
   }
 
-  override fun f0(refreshLayout: RefreshLayout) {
+  override fun onRefresh(refreshLayout: RefreshLayout) {
     // Saved so that d() can restore the paging position if this refresh fails.
     lastPage = page
     page = 1

@@ -9,8 +9,8 @@ import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.YunMerchantPackageDataOrderRecordQueryApi
 import com.gyf.immersionbar.ImmersionBar
 import com.calmeno.ssfc.app.base.BaseActivity
-import com.calmeno.ssfc.app.databinding.StorePackageOrderDetailsBinding
-import com.calmeno.ssfc.app.util.HtmlUtils
+import com.calmeno.ssfc.app.databinding.ActivityStorePackageOrderDetailsBinding as StorePackageOrderDetailsBinding
+import com.calmeno.ssfc.app.util.HtmlHelper as HtmlUtils
 import com.calmeno.ssfc.app.util.ImageUrlHelper
 import com.calmeno.ssfc.app.util.OnSingleClickListener
 import com.calmeno.ssfc.app.ui.adapter.ImageAdapter
@@ -41,9 +41,9 @@ class StorePackageOrderDetailsActivity : BaseActivity() {
   override fun initView() {
      binding = DataBindingUtil.setContentView(getActivity(),R.layout.activity_store_package_order_details)
     if (hasTitleBar()) {
-      immersionBar.P0()
+      immersionBar.init()
       if (titleBar != null) {
-        ImmersionBar.a2(this, titleBar)
+        ImmersionBar.setTitleBar(this, titleBar)
       }
     }
     binding!!.backView.setOnClickListener(object : OnSingleClickListener() {
@@ -100,8 +100,8 @@ class StorePackageOrderDetailsActivity : BaseActivity() {
       }
       // 处理使用时间
       val imageUrls = order?.useDates?.split(",")
-      adapter.showPlaceholder = false
-      adapter.images = imageUrls
+      adapter.editable = false
+      adapter.setData(imageUrls)
       adapter.notifyDataSetChanged()
     }
   }

@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import com.calmeno.ssfc.app.ui.adapter.ImageAdapter
 import com.calmeno.ssfc.app.base.BaseActivity
-import com.calmeno.ssfc.app.databinding.StoreSettingBinding
+import com.calmeno.ssfc.app.databinding.ActivityStoreSettingBinding as StoreSettingBinding
 import com.hjq.http.listener.HttpCallback
 import com.bumptech.glide.Glide
 import com.calmeno.ssfc.app.R
@@ -42,10 +42,10 @@ class StoreSettingActivity : BaseActivity() {
 
     override fun initView() {
         binding = DataBindingUtil.setContentView(getActivity(), R.layout.activity_store_setting)
-        if (isNeedTransparencyBar()) {
-            initStatusBar().apply()
-            if (mTitleBar != null) {
-                ActivityBarHelper.setTitleBar(this, mTitleBar)
+        if (isStatusBarEnabled()) {
+            getStatusBarConfig().init()
+            if (getTitleBar() != null) {
+                ActivityBarHelper.setTitleBar(this, getTitleBar())
             }
         }
         binding!!.returnBtn.setOnClickListener(object : OnSingleClickListener() {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.calmeno.ssfc.app.base.BaseActivity
-import com.calmeno.ssfc.app.databinding.SupplyChainDetailsBinding
+import com.calmeno.ssfc.app.databinding.ActivitySupplyChainDetailsBinding
 import com.hjq.http.listener.HttpCallback
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetShopAdminStatisticsApi
@@ -22,14 +22,14 @@ import com.calmeno.ssfc.app.util.OnSingleClickListener
  */
 class SupplyChainDetailsActivity : BaseActivity() {
 
-    var binding: SupplyChainDetailsBinding? = null
+    var binding: ActivitySupplyChainDetailsBinding? = null
 
     override fun initView() {
         binding = DataBindingUtil.setContentView(getActivity(), R.layout.activity_supply_chain_details)
-        if (isNeedTransparencyBar()) {
-            initStatusBar().apply()
-            if (mTitleBar != null) {
-                ActivityBarHelper.setTitleBar(this, mTitleBar)
+        if (isStatusBarEnabled()) {
+            getStatusBarConfig().init()
+            if (getTitleBar() != null) {
+                ActivityBarHelper.setTitleBar(this, getTitleBar())
             }
         }
         binding!!.topTitle.apply {
@@ -96,11 +96,11 @@ class SupplyChainDetailsActivity : BaseActivity() {
         })
     }
 
-    override fun getPlaceholderResId(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 
-    override fun refreshData() {
+    override fun initData() {
         loadStatistics()
     }
 
@@ -110,12 +110,12 @@ class SupplyChainDetailsActivity : BaseActivity() {
             override fun onSucceed(result: HttpData<GetShopAdminStatisticsApi.Bean>) {
                 // The binding gets the whole bean first. The two amounts below then replace
                 // whatever the layout bound into those text views.
-                binding!!.data = result.data
+                binding!!.bean = result.data
                 // The server sends amounts in hundredths. For example, 12345 becomes "123.45".
                 // String.format uses the default locale, so the decimal separator follows the
                 // device. A null data throws here.
-                binding!!.turnoverAlias.text = String.format("%.2f", result.data!!.turnoverAlias / 100.00f)
-                binding!!.unitAlias.text = String.format("%.2f", result.data!!.passengerUnitPriceAlias / 100.00f)
+                binding!!.turnoverAlias.text = String.format("%.2f", result.data!!.turnover / 100.00f)
+                binding!!.unitAlias.text = String.format("%.2f", result.data!!.passengerUnitPrice / 100.00f)
             }
         })
     }

@@ -24,8 +24,8 @@ import com.hjq.http.EasyHttp
 import com.calmeno.ssfc.app.ui.dialog.TipDialog
 import com.hjq.http.listener.HttpCallback
 import com.calmeno.ssfc.app.util.RefreshLoadListener
-import com.calmeno.ssfc.app.ui.adapter.StockSpecAdapter
-import com.calmeno.ssfc.app.ui.adapter.WarningSpecAdapter
+import com.calmeno.ssfc.app.ui.adapter.StockAdapter
+import com.calmeno.ssfc.app.ui.adapter.WarningAdapter
 import com.calmeno.ssfc.app.action.StatusCallback
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
@@ -41,9 +41,9 @@ class SupplyChainInventoryManagementActivity : BaseActivity(), RefreshLoadListen
     private var page = 1
     private var keyword = ""
 
-    private val stockAdapter by lazy { StockSpecAdapter(activity, false) }
+    private val stockAdapter by lazy { StockAdapter(activity, false) }
 
-    private val warningAdapter by lazy { WarningSpecAdapter(activity, false) }
+    private val warningAdapter by lazy { WarningAdapter(activity, false) }
 
 
     companion object {
@@ -60,7 +60,7 @@ class SupplyChainInventoryManagementActivity : BaseActivity(), RefreshLoadListen
         }
     }
 
-    override fun getTitleBarId(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     override fun getStatusLayout(): StatusLayout {
         // Valid only once initView has set binding.
@@ -74,19 +74,19 @@ class SupplyChainInventoryManagementActivity : BaseActivity(), RefreshLoadListen
             activity,
             R.layout.activity_supply_chain_inventory_management
         )
-        if (hasTitleBar()) {
-            titleBar.setDefaultStyle()
-            if (titleBarView != null) {
-                ActivityBarHelper.setTitleBar(this, titleBarView)
+        if (isStatusBarEnabled()) {
+            getStatusBarConfig().init()
+            if (getTitleBar() != null) {
+                ActivityBarHelper.setTitleBar(this, getTitleBar())
             }
         }
-        binding!!.refreshLayout.setRefreshLoadListener(this)
+        binding!!.refreshLayout.setOnRefreshLoadMoreListener(this)
 
-        // idValue!! throws if the clicked spec has no id.
+        // id!! throws if the clicked spec has no id.
         stockAdapter.setOnModifyClickListener {
             StockModifyDialog(this, it, object : StockModifyDialog.OnConfirmListener {
                 override fun onConfirm(count: Int) {
-                    requestUpdate(it.idValue!!, count)
+                    requestUpdate(it.id!!, count)
                 }
 
             }).show()
@@ -98,17 +98,17 @@ class SupplyChainInventoryManagementActivity : BaseActivity(), RefreshLoadListen
             StockModifyDialog(
                 this,
                 GetShopStockAdminListApi.GoodsSpecsBean(
-                    warningAdapter.getItem(pos).idValue, warningAdapter.getItem(pos).goodsIdValue,
-                    warningAdapter.getItem(pos).goodsNameValue, warningAdapter.getItem(pos).goodsTypePnameValue,
-                    warningAdapter.getItem(pos).goodsTypeNameValue, warningAdapter.getItem(pos).goodsCoverImgUrlValue,
-                    warningAdapter.getItem(pos).specUnitPriceValue, warningAdapter.getItem(pos).specContentMsgValue,
-                    warningAdapter.getItem(pos).stockNumValue
+                    warningAdapter.getItem(pos).id, warningAdapter.getItem(pos).goodsId,
+                    warningAdapter.getItem(pos).goodsName, warningAdapter.getItem(pos).goodsTypePname,
+                    warningAdapter.getItem(pos).goodsTypeName, warningAdapter.getItem(pos).goodsCoverImgUrl,
+                    warningAdapter.getItem(pos).specUnitPrice, warningAdapter.getItem(pos).specContentMsg,
+                    warningAdapter.getItem(pos).stockNum
                 ),
                 object : StockModifyDialog.OnConfirmListener {
                     override fun onConfirm(count: Int) {
                         // Reads the row again at confirm time, so it uses whatever item is at pos
                         // when the dialog is confirmed.
-                        requestUpdate(warningAdapter.getItem(pos).idValue, count)
+                        requestUpdate(warningAdapter.getItem(pos).id, count)
                     }
 
                 })
@@ -171,7 +171,7 @@ class SupplyChainInventoryManagementActivity : BaseActivity(), RefreshLoadListen
             override fun afterTextChanged(s: Editable) {}
         })
 
-        binding!!.ivBack.setOnClickListener(object : OnSingleClickListener() {
+        binding!!.backButton.setOnClickListener(object : OnSingleClickListener() {
 
 
             override fun onSingleClick(v: View?) {
@@ -218,7 +218,7 @@ class SupplyChainInventoryManagementActivity : BaseActivity(), RefreshLoadListen
 
     }
 
-    override fun initTabs() {
+    override fun initData() {
         for (i in tabTitles.indices) {
             val tab = binding!!.tabLayout1.newTab()
             // The tag carries the index that onTabSelected turns into tabIndex.
@@ -250,7 +250,7 @@ class SupplyChainInventoryManagementActivity : BaseActivity(), RefreshLoadListen
     }
 
     fun loadWarningList() {
-        binding!!.statusLayout.showLoading()
+        binding!!.statusLayout.hide()
         EasyHttp.get(this)
             .api(
                 GetShopStockAdminEarlyWarningListApi()
@@ -316,7 +316,7 @@ class SupplyChainInventoryManagementActivity : BaseActivity(), RefreshLoadListen
     private var lastPage = 0
 
     fun loadStockList() {
-        binding!!.statusLayout.showLoading()
+        binding!!.statusLayout.hide()
         EasyHttp.get(this)
             .api(
                 GetShopStockAdminListApi()

@@ -8,23 +8,23 @@ import com.calmeno.ssfc.app.http.api.GetUserSupplyInNetworkApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.util.ActivityBarHelper
 import com.calmeno.ssfc.app.base.BaseActivity
-import com.calmeno.ssfc.app.databinding.SupplyChainManagementBinding
+import com.calmeno.ssfc.app.databinding.ActivitySupplyChainManagementBinding
 import com.calmeno.ssfc.app.util.OnSingleClickListener
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallback
-import com.calmeno.ssfc.app.ui.adapter.SupplyChainAdapter
+import com.calmeno.ssfc.app.ui.adapter.UserSupplyAdapter
 
 class SupplyChainManagementActivity : BaseActivity()  {
-    lateinit var binding: SupplyChainManagementBinding
+    lateinit var binding: ActivitySupplyChainManagementBinding
     /**
      * Built lazily on first use in initViews, so getActivity() is not called while the activity is
      * being constructed.
      */
-    private val adapter: SupplyChainAdapter by lazy { SupplyChainAdapter(getActivity()) }
+    private val adapter: UserSupplyAdapter by lazy { UserSupplyAdapter(getActivity()) }
     /**
      * The layout is inflated through DataBindingUtil in initViews instead of from this id.
      */
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 
@@ -57,7 +57,7 @@ class SupplyChainManagementActivity : BaseActivity()  {
      * The item at position supplies the id and the fields forwarded to the details screen.
      */
     private fun onItemClick(recyclerView: RecyclerView, itemView: View, position: Int) {
-        SupplyChainDetailsActivity.launch(
+        SupplyChainDetailsActivity.start(
             this, adapter.getItem(position).id,
             adapter.getItem(position).supplyName, adapter.getItem(position).villageName,
             adapter.getItem(position).villageCode,
@@ -66,11 +66,11 @@ class SupplyChainManagementActivity : BaseActivity()  {
     }
 
     private fun loadSupplyChains() {
-        EasyHttp.g(this)
-            .h(GetUserSupplyInNetworkApi().setQueryType(1))
-            .H(object :
+        EasyHttp.get(this)
+            .api(GetUserSupplyInNetworkApi().setQueryType(1))
+            .request(object :
                 HttpCallback<HttpData<GetUserSupplyInNetworkApi.PBean>>(this) {
-                override fun f(result: HttpData<GetUserSupplyInNetworkApi.PBean>) {
+                override fun onSucceed(result: HttpData<GetUserSupplyInNetworkApi.PBean>) {
                     // data!! throws when the response has no data; the list is replaced and fully
                     // redrawn, not merged.
                     adapter.setData(result.data!!.supplyListData)

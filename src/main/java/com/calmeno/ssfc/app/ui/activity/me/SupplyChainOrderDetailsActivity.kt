@@ -6,14 +6,15 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
 import com.calmeno.ssfc.app.ui.dialog.InputDialog
-import com.calmeno.ssfc.app.ui.dialog.ShipConfirmDialog
+import com.calmeno.ssfc.app.ui.dialog.ShipmentDialog
 import com.bumptech.glide.Glide
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetMerchantOrderSpecificsApi
+import com.calmeno.ssfc.app.http.api.SupplyCancelOrderByOrderNoApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.util.ActivityBarHelper
 import com.calmeno.ssfc.app.base.BaseActivity
-import com.calmeno.ssfc.app.databinding.SupplyChainOrderDetailsBinding
+import com.calmeno.ssfc.app.databinding.ActivitySupplyChainOrderDetailBinding
 import com.calmeno.ssfc.app.util.ImageUrlHelper
 import com.calmeno.ssfc.app.util.OnSingleClickListener
 import com.calmeno.ssfc.app.util.PhoneCallHelper
@@ -24,16 +25,16 @@ import com.hjq.http.listener.HttpCallback
 class SupplyChainOrderDetailsActivity : BaseActivity()  {
 
     /**
-     * Set from serverOrderNoValue when details load; CancelReasonListener needs it to be non-null
+     * Set from serverOrderNo when details load; CancelReasonListener needs it to be non-null
      * at cancel time.
      */
     var orderNo: String? = ""
     /**
-     * Holds shippUserMobileValue from the loaded order, which the call-buyer button dials.
+     * Holds shippUserMobile from the loaded order, which the call-buyer button dials.
      */
     var address:String?= ""
-    lateinit var binding:SupplyChainOrderDetailsBinding
-    override fun getLayoutResId(): Int {
+    lateinit var binding:ActivitySupplyChainOrderDetailBinding
+    override fun getLayoutId(): Int {
         return 0
     }
 
@@ -89,7 +90,7 @@ class SupplyChainOrderDetailsActivity : BaseActivity()  {
                 // The village name, village code and address come from the extras that start()
                 // puts under these same keys.
                 val listener = ShipConfirmListener(this@SupplyChainOrderDetailsActivity)
-                ShipConfirmDialog(this@SupplyChainOrderDetailsActivity,
+                ShipmentDialog(this@SupplyChainOrderDetailsActivity,
                         getString("VILLAGE_NAME"), getString("VILLAGE_CODE"),
                         getString("ADDRESS"), listener).show()
             }
@@ -104,18 +105,18 @@ class SupplyChainOrderDetailsActivity : BaseActivity()  {
     }
 
     private fun loadOrderDetails() {
-        EasyHttp.g(this)
-            .h(GetMerchantOrderSpecificsApi().withOrderId(this@SupplyChainOrderDetailsActivity.getLong("ID")))
-            .H(object :HttpCallback<HttpData<GetMerchantOrderSpecificsApi.Bean>>(this) {
-                override fun f(result: HttpData<GetMerchantOrderSpecificsApi.Bean>) {
+        EasyHttp.get(this)
+            .api(GetMerchantOrderSpecificsApi().withOrderId(this@SupplyChainOrderDetailsActivity.getLong("ID")))
+            .request(object :HttpCallback<HttpData<GetMerchantOrderSpecificsApi.Bean>>(this) {
+                override fun onSucceed(result: HttpData<GetMerchantOrderSpecificsApi.Bean>) {
                     binding.setBean(result.data)
-                    orderNo = result.data?.serverOrderNoValue
-                    address = result.data?.shippUserMobileValue
-                    // Prices are integer hundredths of the displayed unit: specUnitPriceValue 1250
+                    orderNo = result.data?.serverOrderNo
+                    address = result.data?.shippUserMobile
+                    // Prices are integer hundredths of the displayed unit: specUnitPrice 1250
                     // shows "单价：￥12.50 元".
-                    binding.tvUnitPrice.setText("单价：￥" + String.format("%.2f", result.data!!.specUnitPriceValue / 100f) + " 元")
-                    // goodsNum 3 with specSumPriceValue 3750 shows "共 3 件商品，合计￥37.50 元".
-                    binding.tvTotalPrice.setText("共 " + result.data!!.goodsNum + " 件商品，合计￥" + String.format("%.2f", result.data!!.specSumPriceValue / 100f) + " 元")
+                    binding.tvUnitPrice.setText("单价：￥" + String.format("%.2f", result.data!!.specUnitPrice / 100f) + " 元")
+                    // goodsNum 3 with specSumPrice 3750 shows "共 3 件商品，合计￥37.50 元".
+                    binding.tvTotalPrice.setText("共 " + result.data!!.goodsNum + " 件商品，合计￥" + String.format("%.2f", result.data!!.specSumPrice / 100f) + " 元")
                     Glide.with(context).load(ImageUrlHelper.getImageUrl(result.data?.goodsCoverImgUrl)).into(binding.ivCover)
                     val status = result.data?.orderFormStatus
                     // Status 0, 4 and 5 hide the actions, 1 offers shipping; any other status leaves the views as they are
@@ -136,6 +137,20 @@ class SupplyChainOrderDetailsActivity : BaseActivity()  {
             })
 
     }
+    class CancelReasonListener(private val activity: SupplyChainOrderDetailsActivity) : InputDialog.InputListener {
+    override fun onConfirm(reason: String) {
+        // orderNo!! throws when the loaded order returned no serverOrderNo.
+        EasyHttp.post(activity).api(
+            SupplyCancelOrderByOrderNoApi().setOrderNo(activity.orderNo!!).setCancelCause(reason)
+        )
+            .request(
+                CancelResultCallback(
+                    activity
+                )
+            )
+    }
+    }
+
     companion object {
         fun start(
             context: Context,

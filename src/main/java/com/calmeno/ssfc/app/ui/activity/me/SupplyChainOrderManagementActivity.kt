@@ -17,7 +17,7 @@ import com.calmeno.ssfc.app.http.api.WeiXinMerchantOrderDataListApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.http.model.HttpListData
 import com.calmeno.ssfc.app.widget.StatusLayout
-import com.calmeno.ssfc.app.databinding.SupplyChainOrderManagementBinding
+import com.calmeno.ssfc.app.databinding.ActivitySupplyChainOrderManagementBinding
 import com.calmeno.ssfc.app.ui.dialog.InputDialog
 import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 import com.calmeno.ssfc.app.ui.dialog.ShipmentDialog
@@ -54,7 +54,7 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
         }
     }
 
-    var binding: SupplyChainOrderManagementBinding? = null
+    var binding: ActivitySupplyChainOrderManagementBinding? = null
 
     private val adapter: SupplyChainOrderAdapter by lazy { SupplyChainOrderAdapter(getActivity()) }
     private var tabTitles = arrayListOf("待交易", "待发货", "已发货", "已完成")
@@ -69,7 +69,7 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
     /**
      * Returns 0 because initViews sets the content view itself through DataBindingUtil.
      */
-    override fun getLayoutResId() = 0
+    override fun getLayoutId() = 0
     override fun initViews() {
         binding = DataBindingUtil.setContentView(
             getActivity(),
@@ -83,26 +83,26 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
                 ActivityBarHelper.setTitleBar(this, titleBar)
             }
         }
-        binding!!.refreshLayout.u(this)
+        binding!!.refreshLayout.setOnRefreshLoadMoreListener(this)
         adapter.setOnItemClickListener(this::openOrderDetails)
         adapter.setOnChildClickListener(R.id.tv_shipments, this::showShipmentDialog)
         adapter.setOnChildClickListener(R.id.tv_cancel_order, this::showCancelDialog)
         binding!!.recyclerView.setAdapter(adapter)
         binding!!.tabLayout
-            .d(object : TabLayout.OnTabSelectedListener {
+            .addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
-                override fun a(tab: TabLayout.Tab?) {
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
 
                 }
 
-                override fun b(tab: TabLayout.Tab?) {
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     // The cast throws unless the tab's value is an Int.
-                    tabIndex = tab!!.m() as Int
+                    tabIndex = tab!!.tag as Int
                     // Each tab switch starts again from the first page.
                     page = 1
-                    binding!!.refreshLayout.j()
-                    binding!!.refreshLayout.A0(true)
-                    binding!!.refreshLayout.K()
+                    binding!!.refreshLayout.resetNoMoreData()
+                    binding!!.refreshLayout.setEnableLoadMore(true)
+                    binding!!.refreshLayout.closeHeaderOrFooter()
                     // Tab positions map to pay statuses 0, 3, 4 and 5. The same mapping is
                     // repeated in onLoadMore, onRefresh, both success callbacks and
                     // handleActivityResult, so every copy must change together. A tab index above
@@ -123,7 +123,7 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
                     }
                 }
 
-                override fun c(tab: TabLayout.Tab?) {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
 
                 }
             })
@@ -137,9 +137,9 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
     override fun loadData() {
         for (index in 0 until tabTitles.size) {
             val newTab: TabLayout.Tab = binding!!.tabLayout.newTab()
-            newTab.B(index)
-            newTab.D(tabTitles[index])
-            binding!!.tabLayout.h(newTab, false)
+            newTab.setTag(index)
+            newTab.setText(tabTitles[index])
+            binding!!.tabLayout.addTab(newTab, false)
         }
         // Must match the key written in start().
         tabIndex = getInt("SELECT_INDEX")
@@ -191,23 +191,23 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
         // Page 1 means a refresh or first load, and any later page means a load-more, so each has
         // its own finishing call.
         if (page == 1) {
-            binding!!.refreshLayout.T()
+            binding!!.refreshLayout.finishRefresh()
         } else {
-            binding!!.refreshLayout.h()
+            binding!!.refreshLayout.finishLoadMore()
         }
     }
 
     private fun loadOrders(payStatus: Int) {
         binding!!.statusLayout.hide()
-        com.hjq.http.EasyHttp.g(this)
-            .h(
+        com.hjq.http.EasyHttp.get(this)
+            .api(
                 WeiXinMerchantOrderDataListApi()
                     .withSupplyId(getLong("ID"))
                     .withPage(page)
                     .withPayStatus(payStatus)
             )
-            .H(object : com.hjq.http.listener.HttpCallback<HttpListData<WeiXinMerchantOrderDataListApi.Bean?>>(this) {
-                override fun f(result: HttpListData<WeiXinMerchantOrderDataListApi.Bean?>) {
+            .request(object : com.hjq.http.listener.HttpCallback<HttpListData<WeiXinMerchantOrderDataListApi.Bean?>>(this) {
+                override fun onSucceed(result: HttpListData<WeiXinMerchantOrderDataListApi.Bean?>) {
                     finishLoading()
                     // On page 1 the list is replaced, not appended, so refreshes and tab switches
                     // never show stale rows.
@@ -224,9 +224,9 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
                                 adapter.addData(list)
                                 if (it.isLastPage) {
                                     if (page > 1) {
-                                        binding!!.refreshLayout.b(true)
+                                        binding!!.refreshLayout.setNoMoreData(true)
                                     } else {
-                                        binding!!.refreshLayout.A0(false)
+                                        binding!!.refreshLayout.setEnableLoadMore(false)
                                     }
                                 }
                             } else {
@@ -236,8 +236,8 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
                     }
                 }
 
-                override fun d(e: Exception?) {
-                    super.d(e)
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
                     finishLoading()
                     // A nonzero lastPage means this request came from onRefresh. A failure then
                     // restores the page shown before the refresh: at page 3 a refresh sets page 1,
@@ -255,7 +255,7 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
     }
 
     private fun selectSavedTab() {
-        binding!!.tabLayout.B(tabIndex)?.r()
+        binding!!.tabLayout.getTabAt(tabIndex)?.select()
     }
 
     // 打开订单详情
@@ -264,9 +264,9 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
         itemView: View,
         position: Int,
     ) {
-        // idValue identifies the order for the details screen and for the shipment request, while
-        // cancellation uses serverOrderNoValue.
-        val orderId: Long = adapter.getItem(position).idValue
+        // id identifies the order for the details screen and for the shipment request, while
+        // cancellation uses serverOrderNo.
+        val orderId: Long = adapter.getItem(position).id
         val villageName = getString("VILLAGE_NAME")
         val villageCode = getString("VILLAGE_CODE")
         val address = getString("ADDRESS")
@@ -300,15 +300,15 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
                     thirdPartyLogisticsOrderNumber: String,
                 ) {
                     com.hjq.http.EasyHttp
-                        .k(this@SupplyChainOrderManagementActivity)
-                        .h(
+                        .post(this@SupplyChainOrderManagementActivity)
+                        .api(
                             SendOutGoodsByOrderIdApi()
                                 .withDeliveryAddress(address)
                                 .withDeliveryOrgCode(villageCode)
                                 .withThirdPartyLogisticsOrderNo(thirdPartyLogisticsOrderNumber)
-                                .withId(adapter.getItem(position).idValue)
+                                .withId(adapter.getItem(position).id)
                         )
-                        .H(ShipmentSuccessCallback(this@SupplyChainOrderManagementActivity))
+                        .request(ShipmentSuccessCallback(this@SupplyChainOrderManagementActivity))
                 }
             }
         )
@@ -325,7 +325,7 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
 
         private val activity: SupplyChainOrderManagementActivity = activity
 
-        override fun f(data: HttpListData<SendOutGoodsByOrderIdApi.Bean?>?) {
+        override fun onSucceed(data: HttpListData<SendOutGoodsByOrderIdApi.Bean?>?) {
             TipDialog.configure(
                 PaySuccessTip.Builder(activity.getActivity()),
                 R.drawable.tips_finish_ic,
@@ -359,15 +359,15 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
         position: Int,
     ) {
         InputDialog(this, object : InputDialog.InputListener {
-            override fun onInput(reason: String) {
+            override fun onConfirm(reason: String) {
                 com.hjq.http.EasyHttp
-                    .k(this@SupplyChainOrderManagementActivity)
-                    .h(
+                    .post(this@SupplyChainOrderManagementActivity)
+                    .api(
                         SupplyCancelOrderByOrderNoApi()
-                            .setOrderNo(adapter.getItem(position).serverOrderNoValue)
+                            .setOrderNo(adapter.getItem(position).serverOrderNo)
                             .setCancelCause(reason)
                     )
-                    .H(CancelSuccessCallback(this@SupplyChainOrderManagementActivity))
+                    .request(CancelSuccessCallback(this@SupplyChainOrderManagementActivity))
             }
 
         }).show()
@@ -379,7 +379,7 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
     ) : com.hjq.http.listener.HttpCallback<HttpData<String?>>(activity) {
         private val activity: SupplyChainOrderManagementActivity = activity
 
-        override fun f(data: HttpData<String?>?) {
+        override fun onSucceed(data: HttpData<String?>?) {
             PaySuccessTip.Builder(activity.getActivity())
                 .setIcon(R.drawable.tips_finish_ic)
                 .setMessage(if (data != null) data.data else null)
@@ -410,7 +410,7 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
      * requires this before the activity reaches STARTED.
      */
     private val resultLauncher = registerForActivityResult(
-        e.b_2.k_2(),
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(),
         this::handleActivityResult
     )
 

@@ -32,7 +32,7 @@ class SupplyChainProductDetailsActivity : BaseActivity() {
      */
     var binding: ActivitySupplyChainProductDetailBinding? = null
 
-    override fun getTitleBarId(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 
@@ -45,14 +45,14 @@ class SupplyChainProductDetailsActivity : BaseActivity() {
             activityContext(),
             R.layout.activity_supply_chain_product_detail
         )
-        if (isImmersive) {
-            barHelper.initBar()
-            if (titleBarView != null) {
-                ActivityBarHelper.bindTitleBar(this@SupplyChainProductDetailsActivity, titleBarView)
+        if (isStatusBarEnabled()) {
+            getStatusBarConfig().init()
+            if (getTitleBar() != null) {
+                ActivityBarHelper.bindTitleBar(this@SupplyChainProductDetailsActivity, getTitleBar())
             }
         }
         // The layout calls AlterNavigator.openAlterPage through this binding variable.
-        binding!!.setNavigator(AlterNavigator())
+        binding!!.setClick(AlterNavigator())
         binding!!.recyclerView.adapter = adapter
         binding!!.videoView.addOnStateChangeListener(PlayStateListener())
 
@@ -116,10 +116,10 @@ class SupplyChainProductDetailsActivity : BaseActivity() {
             )
             .request(object : HttpCallback<HttpData<Bean?>?>(this@SupplyChainProductDetailsActivity) {
                 override fun onSucceed(data: HttpData<Bean?>?) {
-                    binding!!.goodsInfo = data?.data
+                    binding!!.bean = data?.data
                     // With no video alias, the video view keeps its layout visibility and no
                     // player is set up.
-                    val videoUrl = data?.data?.goodsVideoAlias
+                    val videoUrl = data?.data?.goodsVideo
                     if (!videoUrl.isNullOrEmpty()) {
                         binding!!.videoView.visibility = View.VISIBLE
 
@@ -134,12 +134,12 @@ class SupplyChainProductDetailsActivity : BaseActivity() {
                         binding!!.videoView.start()
                     }
                     Glide.with(context)
-                        .load(ImageUrlHelper.toFullUrl(data?.data?.goodsCoverImgUrlAlias)).into(binding!!.coverImage)
+                        .load(ImageUrlHelper.toFullUrl(data?.data?.goodsCoverImgUrl)).into(binding!!.coverImage)
 
                     // goodsImgsUrl is comma-separated, so "a.jpg,b.jpg" gives two pictures. A null
                     // field passes null to the adapter.
                     val list = data?.data?.goodsImgsUrl?.split(",")
-                    adapter.setItems(list)
+                    adapter.setData(list)
                     adapter.notifyDataSetChanged()
                 }
             })

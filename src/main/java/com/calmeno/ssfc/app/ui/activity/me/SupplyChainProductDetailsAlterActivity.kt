@@ -26,7 +26,7 @@ import com.calmeno.ssfc.app.ui.adapter.ImageAdapter
 import com.calmeno.ssfc.app.base.BaseActivity
 import com.hjq.http.listener.HttpCallback
 import com.calmeno.ssfc.app.util.UploadCallback
-import com.calmeno.ssfc.app.databinding.SupplyChainProductDetailsAlterBinding
+import com.calmeno.ssfc.app.databinding.ActivitySupplyChainProductDetailsAlterBinding
 import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 import com.hjq.http.EasyHttp
 import com.calmeno.ssfc.app.util.ActivityBarHelper
@@ -59,7 +59,7 @@ class SupplyChainProductDetailsAlterActivity : BaseActivity(){
         }
     }
 
-    override fun getTitleBarId(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 
@@ -130,7 +130,7 @@ class SupplyChainProductDetailsAlterActivity : BaseActivity(){
                         )
                         .request(object : HttpCallback<HttpData<Void?>>(this@SupplyChainProductDetailsAlterActivity) {
 
-                            override fun onSuccess(result: HttpData<Void?>) {
+                            override fun onSucceed(result: HttpData<Void?>) {
                                 PaySuccessTip.Builder(this@SupplyChainProductDetailsAlterActivity)
                                     .setIcon(R.drawable.tips_finish_ic)
                                     .setMessage(R.string.common_modify_success)
@@ -171,7 +171,7 @@ class SupplyChainProductDetailsAlterActivity : BaseActivity(){
                     .setFileSize(FileSizeHelper.getSize(filePath,1).toLong())
             )
             .request(object : HttpCallback<HttpData<GetFileBlockReqDataApi.Bean?>>(this@SupplyChainProductDetailsAlterActivity) {
-                override fun onSuccess(result: HttpData<GetFileBlockReqDataApi.Bean?>) {
+                override fun onSucceed(result: HttpData<GetFileBlockReqDataApi.Bean?>) {
 
                     // When isUploaded is false, the whole file goes up as block 1 of 1. Otherwise
                     // it is split by the server's block size and each block is posted separately.
@@ -221,11 +221,11 @@ class SupplyChainProductDetailsAlterActivity : BaseActivity(){
                                         }
                                     }
 
-                                    override fun onProgressChanged(progress: Int) {}
+                                    override fun onUpdateProgressChange(progress: Int) {}
 
                                     // A failed upload is only logged, and the cover, pictures and
                                     // video keep their previous values.
-                                    override fun onUpdateFailed(exception: Exception) {
+                                    override fun onUpdateFail(exception: Exception) {
                                         Log.i("TAG", "onUpdateSuccess: 失败")
                                     }
                                 })
@@ -283,9 +283,9 @@ class SupplyChainProductDetailsAlterActivity : BaseActivity(){
                                             }
                                         }
 
-                                        override fun onProgressChanged(progress: Int) {}
+                                        override fun onUpdateProgressChange(progress: Int) {}
 
-                                        override fun onUpdateFailed(exception: Exception) {
+                                        override fun onUpdateFail(exception: Exception) {
                                             Log.i("TAG", "onUpdateSuccess: 失败")
                                         }
                                     })
@@ -304,10 +304,10 @@ class SupplyChainProductDetailsAlterActivity : BaseActivity(){
             .api(GetUserGoodsInfoApi().setId(getLongExtra("ID")))
             .request(object :
                 HttpCallback<HttpData<GetUserGoodsInfoApi.Bean?>?>(this) {
-                override fun onSuccess(data: HttpData<GetUserGoodsInfoApi.Bean?>?) {
+                override fun onSucceed(data: HttpData<GetUserGoodsInfoApi.Bean?>?) {
                      binding!!.setBean(data?.data)
-                    videoUrl = data?.data?.getGoodsVideoAlias();
-                    coverUrl = data?.data?.getGoodsCoverImgUrlAlias();
+                    videoUrl = data?.data?.goodsVideo;
+                    coverUrl = data?.data?.goodsCoverImgUrl;
                     // The video views switch to the player only when the product already has a
                     // video. Otherwise the add button stays visible.
                     if (videoUrl!!.length>0){
@@ -321,11 +321,11 @@ class SupplyChainProductDetailsAlterActivity : BaseActivity(){
                         controller.addDefaultControlComponent(videoUrl, false)
                         binding!!.videoView.setVideoController(controller)
                     }
-                    Glide.with(this@SupplyChainProductDetailsAlterActivity.context).load(ImageUrlHelper.resolve(data?.data?.getGoodsCoverImgUrlAlias())).into(binding!!.coverImage)
+                    Glide.with(this@SupplyChainProductDetailsAlterActivity.context).load(ImageUrlHelper.resolve(data?.data?.goodsCoverImgUrl)).into(binding!!.coverImage)
 
                      // Stored picture URLs are one comma-separated string, the same format that
                      // submit sends back.
-                     val strData= data?.data?.getGoodsImgsUrl()?.split(",")!!
+                     val strData= data?.data?.goodsImgsUrl?.split(",")!!
                     for (i in strData.indices) {
                         // Inserting at size-1 keeps the add placeholder last, so the placeholder
                         // must already be in the list. On an empty list the index is -1 and add
@@ -347,14 +347,14 @@ class SupplyChainProductDetailsAlterActivity : BaseActivity(){
             R.layout.activity_supply_chain_product_details_alter
         )
         // 初始化标题栏
-        if (hasTitleBar()) {
+        if (isStatusBarEnabled()) {
 
-            titleBar().setup()
-            if (titleText !=null) ActivityBarHelper.setTitleText(this@SupplyChainProductDetailsAlterActivity,titleText)
+            getStatusBarConfig().init()
+            if (getTitleBar() !=null) ActivityBarHelper.setTitleText(this@SupplyChainProductDetailsAlterActivity,getTitleBar())
         }
         // Deleting removes by adapter position. That position equals the list index because the
         // adapter holds this same list.
-        pictureAdapter.setOnItemChildClickListener(R.id.iv_del){ adapter,  view,  position ->
+        pictureAdapter.setOnChildClickListener(R.id.iv_del){ adapter,  view,  position ->
             pictureUrlList.removeAt(position)
             pictureAdapter.notifyDataSetChanged()
         };
@@ -385,7 +385,7 @@ class SupplyChainProductDetailsAlterActivity : BaseActivity(){
         // the picker.
         pictureUrlList.add("")
         pictureAdapter.data=pictureUrlList
-        binding!!.actions = VideoActions()
+        binding!!.click = VideoActions()
         binding!!.pictureRecycler!!.adapter = pictureAdapter
 
         binding!!.coverImage.setOnClickListener(object : OnSingleClickListener(){
@@ -410,9 +410,9 @@ class SupplyChainProductDetailsAlterActivity : BaseActivity(){
 
         })
 
-        binding!!.videoView.setUrl(ImageUrlHelper.resolve(binding!!.getBean()?.getGoodsVideoAlias()))
+        binding!!.videoView.setUrl(ImageUrlHelper.resolve(binding!!.getBean()?.goodsVideo))
         val controller = StandardVideoController(this@SupplyChainProductDetailsAlterActivity);
-        controller.addDefaultControlComponent(binding!!.getBean()?.getGoodsVideoAlias(), false)
+        controller.addDefaultControlComponent(binding!!.getBean()?.goodsVideo, false)
         binding!!.videoView.setVideoController(controller)
         binding!!.videoView.release()
         binding!!.videoView.start()
@@ -518,7 +518,7 @@ class SupplyChainProductDetailsAlterActivity : BaseActivity(){
         super.onResume()
         binding!!.videoView.resume()
     }
-    var binding: SupplyChainProductDetailsAlterBinding? = null
+    var binding: ActivitySupplyChainProductDetailsAlterBinding? = null
 
 
 }

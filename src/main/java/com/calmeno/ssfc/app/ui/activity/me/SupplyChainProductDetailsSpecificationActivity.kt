@@ -21,7 +21,7 @@ import com.calmeno.ssfc.app.util.OnSingleClickListener
 import com.hjq.http.EasyHttp
 import com.calmeno.ssfc.app.ui.dialog.TipDialog
 import com.hjq.http.listener.HttpCallback
-import com.calmeno.ssfc.app.ui.adapter.SpecificationAdapter
+import com.calmeno.ssfc.app.ui.adapter.GoodsSpecAdapter
 
 /**
  * 供应链规格详情
@@ -29,7 +29,7 @@ import com.calmeno.ssfc.app.ui.adapter.SpecificationAdapter
 class SupplyChainProductDetailsSpecificationActivity : BaseActivity() {
     var binding: ActivitySupplyChainProductDetailSpecificationBinding? = null
 
-    override fun getTitleBarId(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 
@@ -42,10 +42,10 @@ class SupplyChainProductDetailsSpecificationActivity : BaseActivity() {
             activityContext(),
             R.layout.activity_supply_chain_product_detail_specification
         )
-        if (isImmersive) {
-            barHelper.initBar()
-            if (titleBarView != null) {
-                ActivityBarHelper.bindTitleBar(this@SupplyChainProductDetailsSpecificationActivity, titleBarView)
+        if (isStatusBarEnabled()) {
+            getStatusBarConfig().init()
+            if (getTitleBar() != null) {
+                ActivityBarHelper.bindTitleBar(this@SupplyChainProductDetailsSpecificationActivity, getTitleBar())
             }
         }
 
@@ -57,10 +57,10 @@ class SupplyChainProductDetailsSpecificationActivity : BaseActivity() {
         })
 
         // These IDs must match the child views in the item layout, or the clicks never arrive.
-        adapter.addOnItemChildClick(R.id.tv_grounding) { view, view1, i ->
+        adapter.setOnChildClickListener(R.id.tv_grounding) { view, view1, i ->
             onGroundingClick(view,view1,i)
         }
-        adapter.addOnItemChildClick(R.id.tv_sold_out) { view, view1, i ->
+        adapter.setOnChildClickListener(R.id.tv_sold_out) { view, view1, i ->
             onSoldOutClick(view,view1,i)
         }
         binding!!.recyclerView.adapter = adapter
@@ -78,7 +78,7 @@ class SupplyChainProductDetailsSpecificationActivity : BaseActivity() {
                         EasyHttp.post(this@SupplyChainProductDetailsSpecificationActivity)
                             .api(GoodsSpecHighAndLowShelvesApi()
                                 .setShelvesType(1)
-                                .setSpecId(adapter.data?.get(position)!!.getIdAlias())
+                                .setSpecId(adapter.data?.get(position)!!.id)
                             )
                             .request(object : HttpCallback<HttpData<String?>?>(this@SupplyChainProductDetailsSpecificationActivity){
                                 override fun onSucceed(data: HttpData<String?>?) {
@@ -110,7 +110,7 @@ class SupplyChainProductDetailsSpecificationActivity : BaseActivity() {
                         EasyHttp.post(this@SupplyChainProductDetailsSpecificationActivity)
                             .api(GoodsSpecHighAndLowShelvesApi()
                                 .setShelvesType(2)
-                                .setSpecId(adapter.data?.get(position)!!.getIdAlias())
+                                .setSpecId(adapter.data?.get(position)!!.id)
                             )
                             .request(object : HttpCallback<HttpData<String?>?>(this@SupplyChainProductDetailsSpecificationActivity){
                                 override fun onSucceed(data: HttpData<String?>?) {
@@ -141,7 +141,7 @@ class SupplyChainProductDetailsSpecificationActivity : BaseActivity() {
     /**
      * Lazy, so the adapter is built on first use in initView rather than during construction.
      */
-    private val adapter: SpecificationAdapter by lazy { SpecificationAdapter(activityContext()) }
+    private val adapter: GoodsSpecAdapter by lazy { GoodsSpecAdapter(activityContext()) }
     private fun loadGoodsInfo() {
         EasyHttp.get(this@SupplyChainProductDetailsSpecificationActivity)
             .api(
@@ -152,7 +152,7 @@ class SupplyChainProductDetailsSpecificationActivity : BaseActivity() {
                 override fun onSucceed(data: HttpData<Bean?>?) {
                     // Uses the same goods info request as the details screen and shows only its
                     // spec list; a null list goes to the adapter as is.
-                    adapter.setItems( data?.data?.goodsSpecListAlias)
+                    adapter.setData( data?.data?.goodsSpecList)
                     adapter.notifyDataSetChanged()
                 }})
     }

@@ -27,7 +27,7 @@ import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallback
 import com.calmeno.ssfc.app.util.RefreshLoadListener
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.calmeno.ssfc.app.ui.adapter.GoodsAdapter
+import com.calmeno.ssfc.app.ui.adapter.ShopGoodsAdapter
 import com.calmeno.ssfc.app.ui.dialog.TipDialog
 
 class SupplyChainProductManagementActivity : BaseActivity(), RefreshLoadListener, StatusCallback {
@@ -38,7 +38,7 @@ class SupplyChainProductManagementActivity : BaseActivity(), RefreshLoadListener
     private var sortType = 1
     private var keyword = ""
     private var tabTitles = arrayListOf("在售", "待售", "审核中", "冻结")
-    private val adapter by lazy { GoodsAdapter(getActivity()) }
+    private val adapter by lazy { ShopGoodsAdapter(getActivity()) }
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         onActivityResult(result)
     }
@@ -123,7 +123,7 @@ class SupplyChainProductManagementActivity : BaseActivity(), RefreshLoadListener
                 }
             }
         })
-        binding!!.backView.setOnClickListener(object : OnSingleClickListener() {
+        binding!!.backButton.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 finish()
             }
@@ -204,7 +204,7 @@ class SupplyChainProductManagementActivity : BaseActivity(), RefreshLoadListener
         return binding!!.statusLayout
     }
 
-    override fun getTitleBarId(): Int {
+    override fun getLayoutId(): Int {
         return 0
     }
 

@@ -19,14 +19,14 @@ class SupplyChainSettingActivity : BaseActivity() {
 
     var binding: ActivitySupplyChainSettingBinding? = null
 
-    override fun getTitleBarId(): Int = 0
+    override fun getLayoutId(): Int = 0
 
     override fun initView() {
         binding = DataBindingUtil.setContentView<ActivitySupplyChainSettingBinding>(getActivity(), R.layout.activity_supply_chain_setting)
         if (isStatusBarEnabled()) {
-            getStatusBarConfig().P0()
+            getStatusBarConfig().init()
             if (getTitleBar() != null) {
-                com.gyf.immersionbar.ImmersionBar.a2(this, getTitleBar())
+                com.gyf.immersionbar.ImmersionBar.setTitleBar(this, getTitleBar())
             }
         }
         // Reports RESULT_OK back to whoever launched this screen, then closes it.
@@ -69,25 +69,25 @@ class SupplyChainSettingActivity : BaseActivity() {
     private fun loadSupplyInfo(){
         // The same ID extra that is handed to the shop-setting screen selects which supply record
         // is fetched here.
-        com.hjq.http.EasyHttp.g(this).h(GetSupplyInfoByIdApi().setSupplyId(getLong("ID")))
-            .H(object : com.hjq.http.listener.HttpCallback<HttpData<GetSupplyInfoByIdApi.Bean>>(this){
-                override fun f(result: HttpData<GetSupplyInfoByIdApi.Bean>) {
+        com.hjq.http.EasyHttp.get(this).api(GetSupplyInfoByIdApi().setSupplyId(getLong("ID")))
+            .request(object : com.hjq.http.listener.HttpCallback<HttpData<GetSupplyInfoByIdApi.Bean>>(this){
+                override fun onSucceed(result: HttpData<GetSupplyInfoByIdApi.Bean>) {
                     binding!!.bean = result.data
 
-                    Glide.with(this@SupplyChainSettingActivity.getContext()).load(ImageUrlHelper.getImageUrl(result.data?.logoImgUrlValue)).into(binding!!.logoImage)
-                    Glide.with(this@SupplyChainSettingActivity.getContext()).load(ImageUrlHelper.getImageUrl(result.data?.authFileUrlValue)).into(binding!!.authImage)
-                    Glide.with(this@SupplyChainSettingActivity.getContext()).load(ImageUrlHelper.getImageUrl(result.data?.businessLicenseFileUrl)).into(binding!!.businessLicenseImage)
-                    Glide.with(this@SupplyChainSettingActivity.getContext()).load(ImageUrlHelper.getImageUrl(result.data?.circulationFileUrlValue)).into(binding!!.circulationImage)
-                    Glide.with(this@SupplyChainSettingActivity.getContext()).load(ImageUrlHelper.getImageUrl(result.data?.productionFileUrlValue)).into(binding!!.productionImage)
-                    Glide.with(this@SupplyChainSettingActivity.getContext()).load(ImageUrlHelper.getImageUrl(result.data?.idCardPositiveValue)).into(binding!!.idCardPositiveImage)
-                    Glide.with(this@SupplyChainSettingActivity.getContext()).load(ImageUrlHelper.getImageUrl(result.data?.idCardBackValue)).into(binding!!.idCardBackImage)
+                    Glide.with(this@SupplyChainSettingActivity.getContext()).load(ImageUrlHelper.getImageUrl(result.data?.logoImgUrl)).into(binding!!.logoImage)
+                    Glide.with(this@SupplyChainSettingActivity.getContext()).load(ImageUrlHelper.getImageUrl(result.data?.extAuthFileUrl)).into(binding!!.authImage)
+                    Glide.with(this@SupplyChainSettingActivity.getContext()).load(ImageUrlHelper.getImageUrl(result.data?.extBusinessLicenseFileUrl)).into(binding!!.businessLicenseImage)
+                    Glide.with(this@SupplyChainSettingActivity.getContext()).load(ImageUrlHelper.getImageUrl(result.data?.extCirculationFileUrl)).into(binding!!.circulationImage)
+                    Glide.with(this@SupplyChainSettingActivity.getContext()).load(ImageUrlHelper.getImageUrl(result.data?.extProductionFileUrl)).into(binding!!.productionImage)
+                    Glide.with(this@SupplyChainSettingActivity.getContext()).load(ImageUrlHelper.getImageUrl(result.data?.idCardPositive)).into(binding!!.idCardPositiveImage)
+                    Glide.with(this@SupplyChainSettingActivity.getContext()).load(ImageUrlHelper.getImageUrl(result.data?.idCardBack)).into(binding!!.idCardBackImage)
                     // ID number and mobile are written only when present, so a null field leaves
                     // the edit text unchanged rather than blanking it.
-                    if(result.data?.idNoValue != null){
-                        binding!!.idNoEdit.setText("${ImageUrlHelper.formatIdNo(result.data?.idNoValue)}")
+                    if(result.data?.idNo != null){
+                        binding!!.idNoEdit.setText("${ImageUrlHelper.formatIdNo(result.data?.idNo)}")
                     }
-                    if(result.data?.userMobileValue != null){
-                        binding!!.mobileEdit.setText("${ImageUrlHelper.formatMobile(result.data?.userMobileValue)}")
+                    if(result.data?.userMobile != null){
+                        binding!!.mobileEdit.setText("${ImageUrlHelper.formatMobile(result.data?.userMobile)}")
                     }
 
                 }

@@ -295,35 +295,35 @@ class SupplyChainShopSettingActivity : BaseActivity() {
             )
             .request(object:HttpCallback<HttpData<GetSupplyInfoByIdApi.Bean>>(this){
                 override fun onSucceed(result: HttpData<GetSupplyInfoByIdApi.Bean>) {
-                    binding!!.setData(result.data)
+                    binding!!.setBean(result.data)
                     //Glide展示资质
-                    shopLogoUrl = result.data?.getLogoImgUrlValue() ?: ""
+                    shopLogoUrl = result.data?.logoImgUrl ?: ""
                     Glide.with(getContext())
-                        .load(ImageUrlHelper.getImageUrl(result.data?.getLogoImgUrlValue()))
+                        .load(ImageUrlHelper.getImageUrl(result.data?.logoImgUrl))
                         .into(binding!!.ivShopLogo)
 
 
-                    licenseUrl = result.data?.getExtAuthFileUrl() ?: ""
+                    licenseUrl = result.data?.extAuthFileUrl ?: ""
                     Glide.with(getContext())
-                        .load(ImageUrlHelper.getImageUrl(result.data?.getExtAuthFileUrl()))
+                        .load(ImageUrlHelper.getImageUrl(result.data?.extAuthFileUrl))
                         .into(binding!!.ivLicense)
 
 
-                    frontUrl = result.data?.getExtBusinessLicenseFileUrl() ?: ""
+                    frontUrl = result.data?.extBusinessLicenseFileUrl ?: ""
                     Glide.with(getContext())
-                        .load(ImageUrlHelper.getImageUrl(result.data?.getExtBusinessLicenseFileUrl()))
+                        .load(ImageUrlHelper.getImageUrl(result.data?.extBusinessLicenseFileUrl))
                         .into(binding!!.ivFront)
 
 
-                    backUrl = result.data?.getExtCirculationFileUrlValue() ?: ""
+                    backUrl = result.data?.extCirculationFileUrl ?: ""
                     Glide.with(getContext())
-                        .load(ImageUrlHelper.getImageUrl(result.data?.getExtCirculationFileUrlValue()))
+                        .load(ImageUrlHelper.getImageUrl(result.data?.extCirculationFileUrl))
                         .into(binding!!.ivBack)
 
 
-                    shopPhotoUrl = result.data?.getExtProductionFileUrlValue() ?: ""
+                    shopPhotoUrl = result.data?.extProductionFileUrl ?: ""
                     Glide.with(getContext())
-                        .load(ImageUrlHelper.getImageUrl(result.data?.getExtProductionFileUrlValue()))
+                        .load(ImageUrlHelper.getImageUrl(result.data?.extProductionFileUrl))
                         .into(binding!!.ivShopPhoto)
                 }
             })

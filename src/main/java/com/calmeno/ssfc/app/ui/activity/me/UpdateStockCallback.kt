@@ -17,7 +17,7 @@ class UpdateStockCallback(activity: OfficialSupplyChainInventoryManagementActivi
         this.activity=activity
     }
 
-    override fun f(data: HttpData<String>?) {
+    override fun onSucceed(data: HttpData<String>?) {
         TipDialog.configure(PaySuccessTip.Builder(activity.getActivity()), R.drawable.tips_finish_ic, R.string.common_modify_success, 1000)
             .addOnDismissListener { dialog: BaseDialog? ->
                 this.onModifySuccess(this.activity,dialog)
@@ -31,9 +31,9 @@ class UpdateStockCallback(activity: OfficialSupplyChainInventoryManagementActivi
      */
     private fun onModifySuccess(activity: OfficialSupplyChainInventoryManagementActivity,dialog: BaseDialog?){
         activity.pageNum=1
-        activity.binding!!.refreshLayout.j()
-        activity.binding!!.refreshLayout.A0(true)
-        activity.binding!!.refreshLayout.K()
+        activity.binding!!.refreshLayout.resetNoMoreData()
+        activity.binding!!.refreshLayout.setEnableLoadMore(true)
+        activity.binding!!.refreshLayout.closeHeaderOrFooter()
         when(activity.tabType){
             0->{
                 activity.loadStockList()

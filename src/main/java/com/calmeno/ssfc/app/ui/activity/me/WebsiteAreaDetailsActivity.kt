@@ -12,7 +12,7 @@ import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetUserAreaApplyForApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.databinding.ActivityWebsiteAreaDetailsBinding
-import com.calmeno.ssfc.app.util.DateUtil
+import com.calmeno.ssfc.app.util.DateUtils
 import com.calmeno.ssfc.app.util.ImageUrlHelper
 import com.calmeno.ssfc.app.util.OnSingleClickListener
 
@@ -36,9 +36,9 @@ class WebsiteAreaDetailsActivity : BaseActivity() {
             }
         })
         if (isStatusBarEnabled()) {
-            getStatusBarConfig().P0()
+            getStatusBarConfig().init()
             if (getTitleBar() != null) {
-                com.gyf.immersionbar.ImmersionBar.a2(this, getTitleBar())
+                com.gyf.immersionbar.ImmersionBar.setTitleBar(this, getTitleBar())
             }
         }
     }
@@ -48,10 +48,10 @@ class WebsiteAreaDetailsActivity : BaseActivity() {
     }
 
     private fun loadUserArea(){
-        com.hjq.http.EasyHttp.g(this).h(GetUserAreaApplyForApi())
-            .H(object : com.hjq.http.listener.HttpCallback<HttpData<GetUserAreaApplyForApi.Bean>>(this){
+        com.hjq.http.EasyHttp.get(this).api(GetUserAreaApplyForApi())
+            .request(object : com.hjq.http.listener.HttpCallback<HttpData<GetUserAreaApplyForApi.Bean>>(this){
                 @SuppressLint("SetTextI18n")
-                override fun f(data: HttpData<GetUserAreaApplyForApi.Bean>?) {
+                override fun onSucceed(data: HttpData<GetUserAreaApplyForApi.Bean>?) {
                     val bean = data?.data
                     // A response without a body leaves every view untouched.
                     if(bean != null){
@@ -61,11 +61,11 @@ class WebsiteAreaDetailsActivity : BaseActivity() {
                         binding.percentageText.text = String.format("%.2f",bean.payMoneyNum.div(100f))
                         // The current time is formatted as a string so daysBetween can compare it
                         // with endDateTime; the count is shown with the 天 suffix.
-                        val today = DateUtil.format(System.currentTimeMillis(),"yyyy-MM-dd HH:mm:ss")
-                        binding.dateText.text = "${DateUtil.daysBetween(today,bean.endDateTime!!)}天"
+                        val today = DateUtils.formatDate(System.currentTimeMillis(),"yyyy-MM-dd HH:mm:ss")
+                        binding.dateText.text = "${DateUtils.getDaysBetween(today,bean.endDateTime!!)}天"
                         // The mobile shown comes from the logged-in user's info, not from the
                         // fetched bean.
-                        binding.mobileText.text = ImageUrlHelper.formatMobile(getUserInfo().userMobile)
+                        binding.mobileText.text = ImageUrlHelper.formatMobile(getUserInfo()?.userMobile)
                         // The ID number is written only when non-empty; otherwise the edit text
                         // keeps its content.
                         if(!TextUtils.isEmpty(bean.idNo)){

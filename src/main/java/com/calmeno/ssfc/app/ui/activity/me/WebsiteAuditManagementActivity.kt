@@ -79,16 +79,16 @@ class WebsiteAuditManagementActivity : BaseActivity(), OnRefreshLoadMoreListener
                 finish()
             }
         })
-        binding.refreshLayout.u(this)
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {}
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The cast relies on the Int tag set in initTabs.
                 currentTab = tab!!.tag as Int
                 page = 1
-                binding.refreshLayout.j()
-                binding.refreshLayout.A0(true)
-                binding.refreshLayout.K()
+                binding.refreshLayout.resetNoMoreData()
+                binding.refreshLayout.setEnableLoadMore(true)
+                binding.refreshLayout.autoRefresh()
                 // The tab index maps to the query type as index + 1, matching the type codes noted
                 // on loadList.
                 when (currentTab) {
@@ -123,12 +123,12 @@ class WebsiteAuditManagementActivity : BaseActivity(), OnRefreshLoadMoreListener
         }
         binding.recyclerView.setAdapter(adapter)
         if (isStatusBarEnabled()) {
-            getStatusBarConfig().P0()
-            if (getTitleBar() != null) ImmersionBar.a2(this, getTitleBar())
+            getStatusBarConfig().init()
+            if (getTitleBar() != null) ImmersionBar.setTitleBar(this, getTitleBar())
         }
     }
 
-    override fun f0(refreshLayout: RefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Remember the current page so a failed refresh can return to it instead of leaving the
         // list reset to page 1.
         savedPage = page
@@ -140,7 +140,7 @@ class WebsiteAuditManagementActivity : BaseActivity(), OnRefreshLoadMoreListener
         }
     }
 
-    override fun X(refreshLayout: RefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         page++
         when (currentTab) {
             0 -> loadList(1)
@@ -154,7 +154,7 @@ class WebsiteAuditManagementActivity : BaseActivity(), OnRefreshLoadMoreListener
     private fun updateRefreshState() {
         // Page 1 comes from a refresh or reload, and later pages come from load-more, so each ends
         // its own indicator.
-        if (page == 1) binding.refreshLayout.T() else binding.refreshLayout.h()
+        if (page == 1) binding.refreshLayout.finishRefresh() else binding.refreshLayout.finishLoadMore()
     }
 
     // type: 1 pending, 2 approved, 3 rejected
@@ -162,12 +162,12 @@ class WebsiteAuditManagementActivity : BaseActivity(), OnRefreshLoadMoreListener
         binding.statusLayout.hide()
         val api = GetNetworkApprovalOrControlUserListDataApi()
             .withQueryType(type)
-            .withAreaNetworkApprovalId(getString("ID"))
+            .withAreaNetworkApprovalId(getLong("ID"))
             .withPage(page)
-        EasyHttp.g(this)
-            .h(api)
-            .H(object : HttpCallback<HttpListData<GetNetworkApprovalOrControlUserListDataApi.Bean>>(this) {
-                override fun f(result: HttpListData<GetNetworkApprovalOrControlUserListDataApi.Bean>) {
+        EasyHttp.get(this)
+            .api(api)
+            .request(object : HttpCallback<HttpListData<GetNetworkApprovalOrControlUserListDataApi.Bean>>(this) {
+                override fun onSucceed(result: HttpListData<GetNetworkApprovalOrControlUserListDataApi.Bean>) {
                     updateRefreshState()
                     // Zero means no refresh is pending; real pages start at 1, so 0 is never a
                     // valid saved page.
@@ -184,16 +184,16 @@ class WebsiteAuditManagementActivity : BaseActivity(), OnRefreshLoadMoreListener
                     if (list.isNotEmpty()) {
                         adapter.addData(list)
                         if (data.isLastPage) {
-                            if (page > 1) binding.refreshLayout.b(true)
-                            else binding.refreshLayout.A0(false)
+                            if (page > 1) binding.refreshLayout.setNoMoreData(true)
+                            else binding.refreshLayout.setEnableLoadMore(false)
                         }
                     } else {
                         showEmpty()
                     }
                 }
 
-                override fun d(e: Exception?) {
-                    super.d(e)
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
                     // A failed pull-to-refresh puts back the page it replaced. Any other failure
                     // steps the page back by one, which undoes the increment made by a load-more.
                     updateRefreshState()

@@ -66,7 +66,7 @@ class WebsiteAuditManagementDetailsActivity: BaseActivity() {
     override fun initView() {
 
         // Going back reports RESULT_OK whether or not a review was submitted.
-        binding.backButton.setOnClickListener(object :OnSingleClickListener{
+        binding.backButton.setOnClickListener(object :OnSingleClickListener(){
             override fun onSingleClick(view: View?) {
                 setResult(RESULT_OK)
                 finish()
@@ -80,7 +80,7 @@ class WebsiteAuditManagementDetailsActivity: BaseActivity() {
 
         binding.specList.setAdapter(specAdapter)
 
-        binding.commentButton.setOnClickListener(object :OnSingleClickListener{
+        binding.commentButton.setOnClickListener(object :OnSingleClickListener(){
             override fun onSingleClick(view: View?) {
                 InputDialog(this@WebsiteAuditManagementDetailsActivity, object : InputDialog.InputListener {
                     override fun onConfirm(reason: String) {
@@ -112,7 +112,7 @@ class WebsiteAuditManagementDetailsActivity: BaseActivity() {
                                     // The tip shows the server's message text. The result and
                                     // finish happen only in the tip listener, after the 2000 ms
                                     // tip.
-                                    override fun onSuccess(data: HttpData<String>?) {
+                                    override fun onSucceed(data: HttpData<String>?) {
                                         PaySuccessTip.Builder(this@WebsiteAuditManagementDetailsActivity.activity)
                                             .setIcon(R.drawable.tips_finish_ic)
                                             .setMessage(data?.data)
@@ -132,7 +132,7 @@ class WebsiteAuditManagementDetailsActivity: BaseActivity() {
 
         })
 
-        binding.approveButton.setOnClickListener(object :OnSingleClickListener{
+        binding.approveButton.setOnClickListener(object :OnSingleClickListener(){
             override fun onSingleClick(view: View?) {
                 ConfirmDialog(this@WebsiteAuditManagementDetailsActivity,"通知","此操作将会通过该审核，是否继续？","取消", "确认", object :ConfirmDialog.ConfirmListener{
                     override fun onConfirm() {
@@ -160,7 +160,7 @@ class WebsiteAuditManagementDetailsActivity: BaseActivity() {
                                 ).request(object : HttpCallback<HttpData<Void>>(this@WebsiteAuditManagementDetailsActivity) {
                                     // The result and finish happen only in the tip listener, not
                                     // immediately on success.
-                                    override fun onSuccess(data: HttpData<Void>?) {
+                                    override fun onSucceed(data: HttpData<Void>?) {
                                         TipDialog.show(PaySuccessTip.Builder(this@WebsiteAuditManagementDetailsActivity.activity), R.drawable.tips_finish_ic, R.string.common_submit_success, 2000)
                                             .setListener {
                                                 setResult(RESULT_OK,null)
@@ -197,12 +197,12 @@ class WebsiteAuditManagementDetailsActivity: BaseActivity() {
         EasyHttp.get(this)
             .api(GetUserGoodsInfoApi().setId(getLong("ID")))
             .request(object :HttpCallback<HttpData<GetUserGoodsInfoApi.Bean>>(this){
-                override fun onSuccess(data: HttpData<GetUserGoodsInfoApi.Bean>?) {
+                override fun onSucceed(data: HttpData<GetUserGoodsInfoApi.Bean>?) {
                     // If the response has no data, goodsInfo stays null, the screen is not filled
                     // and both review buttons do nothing on confirm.
                     data?.getData()?.let {
                         goodsInfo = it
-                        binding.goodsInfo = it
+                        binding.bean = it
 
                         videoUrl = it.getGoodsVideoAlias()
                         coverUrl = it.getGoodsCoverImgUrlAlias()
@@ -215,13 +215,13 @@ class WebsiteAuditManagementDetailsActivity: BaseActivity() {
 
                         // 按地区级别拼接地区名称
                         when (it.getAreaNetworkLevelAlias()) {
-                            1 -> binding.titleText.text = it.getProvinceNameAlias2()
+                            1 -> binding.titleText.text = it.provinceName
                             2 -> binding.titleText.text =
-                                it.getProvinceNameAlias2() + "-" + it.getCityName()
+                                it.provinceName + "-" + it.cityName
                             3 -> binding.titleText.text =
-                                it.getProvinceNameAlias2() + "-" + it.getCityName() + "-" + it.getCountyName()
+                                it.provinceName + "-" + it.cityName + "-" + it.countyName
                             4, 5, 6 -> binding.titleText.text =
-                                it.getProvinceNameAlias2() + "-" + it.getCityName() + "-" + it.getCountyName() + "-" + it.getTownshipName()
+                                it.provinceName + "-" + it.cityName + "-" + it.countyName + "-" + it.townshipName
                         }
 
                         // The player gets the resolved URL, while the controller receives the raw
@@ -235,17 +235,17 @@ class WebsiteAuditManagementDetailsActivity: BaseActivity() {
 
                         // A null image list throws here. An empty string splits into one empty
                         // entry, so the adapter still gets one item.
-                        val list= it.getGoodsImgsUrl()!!.split(",")
+                        val list= it.goodsImgsUrl!!.split(",")
                         // Items are appended to pictures, the same list given to the adapter in
                         // initView, so the list is never cleared here.
                         for(item in list) {
                             pictures.add(item)
                         }
                         // Images are shown read-only on this review screen.
-                        pictureAdapter.isEditable = false
+                        pictureAdapter.editable = false
                         pictureAdapter.data = pictures
 
-                        specAdapter.data = it.getGoodsSpecListAlias()
+                        specAdapter.data = it.goodsSpecList
                     }
                 }
 

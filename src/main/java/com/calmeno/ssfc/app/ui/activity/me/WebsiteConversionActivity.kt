@@ -9,6 +9,8 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
+import com.calmeno.ssfc.app.ui.activity.common.ImageSelectActivity
+import com.hjq.permissions.OnPermissionCallback
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.AddYunOfflineDigNumPayRecordApi
 import com.calmeno.ssfc.app.http.api.ByQrCodeContenGetDataApi
@@ -18,7 +20,7 @@ import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.ui.activity.common.FullScreenQRCodeScanActivity
 import com.calmeno.ssfc.app.util.ActivityBarHelper
 import com.calmeno.ssfc.app.base.BaseActivity
-import com.calmeno.ssfc.app.databinding.WebsiteConversionBinding
+import com.calmeno.ssfc.app.databinding.ActivityWebsiteConversionBinding
 import com.calmeno.ssfc.app.util.FileBlockSplitter
 import com.calmeno.ssfc.app.util.FileSizeHelper
 import com.calmeno.ssfc.app.util.NumberInputFilter
@@ -28,7 +30,7 @@ import com.hjq.http.EasyHttp
 import com.calmeno.ssfc.app.util.NumberUtils
 import com.calmeno.ssfc.app.util.TextUtils2
 import androidx.core.content.ContextCompat
-import rg.o_2
+import com.google.gson.JsonObject
 import com.hjq.http.listener.HttpCallback
 import java.io.File
 
@@ -40,8 +42,8 @@ class WebsiteConversionActivity : BaseActivity() {
      * The content view is set the first time binding is read, not through getLayoutId, which
      * returns 0. initData reads binding first.
      */
-    val binding: WebsiteConversionBinding by lazy {
-        DataBindingUtil.setContentView<WebsiteConversionBinding>(getActivity(), R.layout.activity_website_conversion)
+    val binding: ActivityWebsiteConversionBinding by lazy {
+        DataBindingUtil.setContentView<ActivityWebsiteConversionBinding>(getActivity(), R.layout.activity_website_conversion)
     }
 
     companion object {
@@ -96,8 +98,8 @@ class WebsiteConversionActivity : BaseActivity() {
                     showToast(R.string.please_enter_the_number_card)
                     return
                 }
-                EasyHttp.k(this@WebsiteConversionActivity)
-                    .h(
+                EasyHttp.post(this@WebsiteConversionActivity)
+                    .api(
                         AddYunOfflineDigNumPayRecordApi()
                             .setGoodsImgsUrl(fileUrl)
                             .setGoodsContent(binding.etGoodsContent.text.toString())
@@ -119,7 +121,7 @@ class WebsiteConversionActivity : BaseActivity() {
                                 }
                             )
                     )
-                    .H(OfflineRecordCallback(this@WebsiteConversionActivity))
+                    .request(OfflineRecordCallback(this@WebsiteConversionActivity))
             }
         })
 
@@ -139,15 +141,15 @@ class WebsiteConversionActivity : BaseActivity() {
      */
     fun uploadFile(path: String) {
         val file = File(path)
-        EasyHttp.k(this)
-            .h(
+        EasyHttp.post(this)
+            .api(
                 GetFileBlockReqDataApi()
                     .setFileName(file.name)
                     .setFileMd5(FileBlockSplitter.getFileMd5(file))
                     .setFileSize(FileSizeHelper.getFileSize(path, 1).toLong())
             )
-            .H(object : HttpCallback<HttpData<GetFileBlockReqDataApi.Bean?>>(this) {
-                override fun f(result: HttpData<GetFileBlockReqDataApi.Bean?>) {
+            .request(object : HttpCallback<HttpData<GetFileBlockReqDataApi.Bean?>>(this) {
+                override fun onSucceed(result: HttpData<GetFileBlockReqDataApi.Bean?>) {
                     // A response without data throws here.
                     val bean = result.data!!
                     if (bean.isChunked()) {
@@ -156,28 +158,28 @@ class WebsiteConversionActivity : BaseActivity() {
                         FileBlockSplitter.split(File(path), bean.blockSize.toLong())
                         val blocks: MutableList<File?> = FileBlockSplitter.getBlocks()
                         for (index in blocks.indices) {
-                            EasyHttp.k(this@WebsiteConversionActivity)
-                                .h(
+                            EasyHttp.post(this@WebsiteConversionActivity)
+                                .api(
                                     FileBlockUploadApi()
                                         .setFileCode(bean.fileCode)
                                         .setBlockNo(index + 1)
                                         .setBlockNum(blocks.size)
                                         .setFile(blocks[index])
                                 )
-                                .H(MergeCompleteCallback(this@WebsiteConversionActivity, result))
+                                .request(MergeCompleteCallback(this@WebsiteConversionActivity, result))
                         }
                     } else {
                         // When the file is not chunked, the whole file is sent as block 1 of 1
                         // with the same fileCode.
-                        EasyHttp.k(this@WebsiteConversionActivity)
-                            .h(
+                        EasyHttp.post(this@WebsiteConversionActivity)
+                            .api(
                                 FileBlockUploadApi()
                                     .setFileCode(bean.fileCode)
                                     .setBlockNo(1)
                                     .setBlockNum(1)
                                     .setFile(file)
                             )
-                            .H(SingleUploadCallback(this@WebsiteConversionActivity, result))
+                            .request(SingleUploadCallback(this@WebsiteConversionActivity, result))
                     }
                 }
             })
@@ -188,18 +190,18 @@ class WebsiteConversionActivity : BaseActivity() {
      * the string form of the builder.
      */
     fun requestQrCodeData(qrCodeData: String, serverOrderNo: String) {
-        val esc = o_2()
-        esc.A("serverOrderNo", serverOrderNo)
-        esc.x("isNewHandle", false)
-        EasyHttp.g(this)
-            .h(
+        val esc = JsonObject()
+        esc.addProperty("serverOrderNo", serverOrderNo)
+        esc.addProperty("isNewHandle", false)
+        EasyHttp.get(this)
+            .api(
                 ByQrCodeContenGetDataApi()
                     .setQrCodeStr(qrCodeData)
                     .setExtParams(esc.toString())
             )
-            .H(object :
+            .request(object :
                 HttpCallback<HttpData<ByQrCodeContenGetDataApi.Bean2?>>(this) {
-                override fun f(result: HttpData<ByQrCodeContenGetDataApi.Bean2?>) {
+                override fun onSucceed(result: HttpData<ByQrCodeContenGetDataApi.Bean2?>) {
 
                     // This screen only opens the details and closes when data comes back.
                     // Otherwise it stays open.
@@ -216,19 +218,19 @@ class WebsiteConversionActivity : BaseActivity() {
     }
 
     private fun isGrantedRead(): Boolean {
-        return ContextCompat.a(
+        return ContextCompat.checkSelfPermission(
             context, Manifest.permission.READ_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
     }
 
     private fun isGrantedWrite(): Boolean {
-        return ContextCompat.a(
+        return ContextCompat.checkSelfPermission(
             context, Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
     }
 
     private fun isGrantedCamera(): Boolean {
-        return ContextCompat.a(
+        return ContextCompat.checkSelfPermission(
             context, Manifest.permission.CAMERA
         ) == PackageManager.PERMISSION_GRANTED
     }
@@ -264,4 +266,48 @@ class WebsiteConversionActivity : BaseActivity() {
             })
     }
 
+    // The location/picture permission request of this screen (the audit screens' PermissionCallback is another class).
+    class PermissionCallback(
+        private val activity: WebsiteConversionActivity
+    ) : OnPermissionCallback {
+        /**
+         * When never is true, the denial is permanent. After the message, the system settings page
+         * opens for the denied permissions.
+         */
+        override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+            if (never) {
+                activity.showMessage("被永久拒绝授权，请手动授予位置信息权限")
+                // 如果是被永久拒绝就跳转到应用权限系统设置页面
+                XXPermissions.startPermissionActivity(activity.context, permissions)
+            } else {
+                activity.showMessage("获取位置信息权限失败")
+            }
+        }
+
+        override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+            // A partial grant stops here. The picker only opens once every requested permission is
+            // granted.
+            if (!all) {
+                activity.showMessage("获取部分权限成功，但部分权限未正常授予")
+                return
+            }
+
+            ImageSelectActivity.start(
+                activity,
+                { data -> onFileSelected(activity, data) },
+                true
+            )
+        }
+
+        companion object {
+            /**
+             * Follows the same rule as the picker click: only a single selected path is uploaded.
+             */
+            fun onFileSelected(activity: WebsiteConversionActivity, data: MutableList<String>) {
+                if (data.size == 1) {
+                    activity.uploadFile(data[0].toString())
+                }
+            }
+        }
+    }
 }

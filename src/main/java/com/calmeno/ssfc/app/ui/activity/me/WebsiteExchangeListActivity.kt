@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -47,7 +48,7 @@ class WebsiteExchangeListActivity : BaseActivity(), RefreshLoadListener, StatusC
         return binding!!.statusLayout
     }
 
-    override fun initViews() {
+    override fun initTabs() {
 
         // Each tab's tag is its index, and tabs are added unselected, so onTabSelected can read
         // the index back from the tag.
@@ -95,7 +96,7 @@ class WebsiteExchangeListActivity : BaseActivity(), RefreshLoadListener, StatusC
             }
         })
 
-        binding!!.refreshLayout.setRefreshLoadListener(this)
+        binding!!.refreshLayout.setOnRefreshLoadMoreListener(this)
 
         adapter.setOnItemClickListener { recyclerView: RecyclerView?, itemView: View?, position: Int -> onItemClick(recyclerView,itemView,position) }
         binding!!.recyclerView.adapter = (adapter)
@@ -166,16 +167,16 @@ class WebsiteExchangeListActivity : BaseActivity(), RefreshLoadListener, StatusC
 
     fun loadData(payStatus:Int?) {
         binding!!.statusLayout.showLoading()
-        com.hjq.http.EasyHttp.g(this)
-            .h(
+        com.hjq.http.EasyHttp.get(this)
+            .api(
                 GetUserCommodityDigSaleOrderApi()
                     .setPageNumber(pageNumber)
                     .setPayStatus(payStatus)
             )
-            .H(object :
+            .request(object :
                 com.hjq.http.listener.HttpCallback<HttpListData<GetUserCommodityDigSaleOrderApi.Bean>>(this) {
 
-                override fun f(result: HttpListData<GetUserCommodityDigSaleOrderApi.Bean>) {
+                override fun onSucceed(result: HttpListData<GetUserCommodityDigSaleOrderApi.Bean>) {
 
                     stopRefreshing();//停止刷新
                     // Page 1 replaces the list, and later pages append to it.
@@ -209,8 +210,8 @@ class WebsiteExchangeListActivity : BaseActivity(), RefreshLoadListener, StatusC
 
                 // Rollback, e.g. on page 3, a failed refresh returns to 3, and a failed load of
                 // page 4 also returns to 3.
-                override fun d(e: Exception?) {
-                    super.d(e)
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
                     stopRefreshing()
                     if (previousPage != 0) {
                         pageNumber = previousPage
@@ -250,7 +251,7 @@ class WebsiteExchangeListActivity : BaseActivity(), RefreshLoadListener, StatusC
     /**
      * When a launched screen returns RESULT_OK, page 1 of the current tab is reloaded.
      */
-    private val activityLauncher = registerForActivityResult(e.b_2.k_2()) {
+    private val activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
             pageNumber = 1
             when (tabIndex) {

@@ -42,7 +42,7 @@ class WebsiteExchangeRecordDetailsActivity : BaseActivity() {
      * Throws if the "BEAN" extra is missing or of another type, so open this screen through
      * start().
      */
-    private val mBean by lazy { getExtra("BEAN") as GetUserCommodityDigSaleOrderApi.Bean }
+    private val mBean by lazy { getExtra<Any>("BEAN") as GetUserCommodityDigSaleOrderApi.Bean }
     private val adapter by lazy { ChildOrderAdapter(activity) }
     private val binding: ActivityWebsiteExchangeRecordDetailsBinding by lazy { DataBindingUtil.setContentView(activity,
         R.layout.activity_website_exchange_record_details) }
@@ -59,7 +59,7 @@ class WebsiteExchangeRecordDetailsActivity : BaseActivity() {
         // Reading the lazy binding here inflates the layout and sets it as content before any view
         // below is touched.
         val binding = binding
-        binding.ivBack.setOnClickListener(object : OnSingleClickListener {
+        binding.ivBack.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 finish()
             }
@@ -75,7 +75,7 @@ class WebsiteExchangeRecordDetailsActivity : BaseActivity() {
             3 -> binding.tvStatus.text = "退款退货"
             9 -> binding.tvStatus.text = "超时取消"
         }
-        binding.tvCopy.setOnClickListener { PhoneCallHelper.call(this@WebsiteExchangeRecordDetailsActivity, binding.tvOrderNumber.text.toString()) }
+        binding.tvCopy.setOnClickListener { PhoneCallHelper.copyText(this@WebsiteExchangeRecordDetailsActivity, binding.tvOrderNumber.text.toString()) }
         binding.recyclerView.adapter = adapter
         if (isBarEnabled) {
             barHelper.init()

@@ -10,10 +10,11 @@ import com.calmeno.ssfc.app.base.BaseActivity
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetAreaAdministrateInfoApi
 import com.calmeno.ssfc.app.http.model.HttpData
-import com.calmeno.ssfc.app.databinding.WebsiteManagementDetailsBinding
+import com.calmeno.ssfc.app.databinding.ActivityWebsiteManagementDetailsBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.calmeno.ssfc.app.util.OnSingleClickListener
 import com.hjq.http.EasyHttp
+import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdate
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.LatLng
@@ -26,21 +27,21 @@ class WebsiteManagementDetailsActivity : BaseActivity() {
     override fun getLayoutId() = 0
 
 
-    var binding: WebsiteManagementDetailsBinding? = null
+    var binding: ActivityWebsiteManagementDetailsBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // binding must already be set here, so initView has to run inside super.onCreate;
         // otherwise the !! throws before the map view gets the saved state.
-        binding!!.mapView.c(savedInstanceState)
+        binding!!.mapView.onCreate(savedInstanceState)
     }
 
     override fun initView() {
         binding = DataBindingUtil.setContentView(getActivity(), R.layout.activity_website_management_details)
         if (isStatusBarEnabled()) {
-            getStatusBarConfig().P0()
+            getStatusBarConfig().init()
             if (getTitleBar() != null) {
-                ImmersionBar.a2(this, getTitleBar())
+                ImmersionBar.setTitleBar(this, getTitleBar())
             }
         }
         // The non-null local avoids repeating !! in the listeners below.
@@ -51,11 +52,11 @@ class WebsiteManagementDetailsActivity : BaseActivity() {
             }
         })
 
-        aMap = binding.mapView.a()
-        aMap.l0(CameraUpdateFactory.p(14.0f))
-        aMap.W0(false)
-        aMap.e0().r(-150)
-        aMap.e0().C(false)
+        aMap = binding.mapView.getMap()
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(14.0f))
+        aMap.setMyLocationEnabled(false)
+        aMap.getUiSettings().setLogoBottomMargin(-150)
+        aMap.getUiSettings().setZoomControlsEnabled(false)
 
         adapter.setOnChildClickListener(R.id.tv_audit) { recyclerView: RecyclerView?, childView: View?, position: Int ->
             WebsiteAuditManagementActivity.start(this)
@@ -88,11 +89,11 @@ class WebsiteManagementDetailsActivity : BaseActivity() {
     }
 
     private fun loadAreaInfo() {
-        EasyHttp.g(this).h(GetAreaAdministrateInfoApi()).H(object : com.hjq.http.listener.HttpCallback<HttpData<GetAreaAdministrateInfoApi.Bean>>(this) {
+        EasyHttp.get(this).api(GetAreaAdministrateInfoApi()).request(object : com.hjq.http.listener.HttpCallback<HttpData<GetAreaAdministrateInfoApi.Bean>>(this) {
             @SuppressLint("SetTextI18n")
-            override fun f(result: HttpData<GetAreaAdministrateInfoApi.Bean>) {
+            override fun onSucceed(result: HttpData<GetAreaAdministrateInfoApi.Bean>) {
                 val data = result.data
-                binding!!.setData(data)
+                binding!!.setBean(data)
                 val locations = data?.areaBaseInfoVo?.location?.split(",")
                 // Only a value with exactly two comma-separated parts moves the camera; any other
                 // count leaves the map where it was.
@@ -101,7 +102,7 @@ class WebsiteManagementDetailsActivity : BaseActivity() {
                     moveCamera(locations[1].substring(0, locations[1].length - 1).toDouble(), locations[0].substring(1).toDouble())
                 }
                 val binding = binding!!
-                binding.titleBar.f0(data?.areaBaseInfoVo?.name)
+                binding.titleBar.setTitle(data?.areaBaseInfoVo?.name)
                 // Only the first 10 characters of each date-time are shown, e.g. "2020-01-01
                 // 08:00" gives "2020-01-01". A shorter string throws, and a null one prints
                 // "null".
@@ -160,21 +161,21 @@ class WebsiteManagementDetailsActivity : BaseActivity() {
     }
 
     private fun moveCamera(latitude: Double, longitude: Double) {
-        aMap.I()
+        aMap.clear()
         val markerIcon = MarkerOptions()
         val latLng = LatLng(latitude, longitude)
-        markerIcon.v0(latLng)
-        markerIcon.h0(BitmapDescriptorFactory.b(0f))
-        aMap.i(markerIcon)
+        markerIcon.position(latLng)
+        markerIcon.icon(BitmapDescriptorFactory.defaultMarker(0f))
+        aMap.addMarker(markerIcon)
         // Uses the same zoom of 14 as the initial view set in initView.
-        val update: CameraUpdate = CameraUpdateFactory.e(CameraPosition(latLng, 14f, 0f, 0f))
-        aMap.l0(update)
+        val update: CameraUpdate = CameraUpdateFactory.newCameraPosition(CameraPosition(latLng, 14f, 0f, 0f))
+        aMap.moveCamera(update)
     }
 
     /**
      * Assigned in initView, so moveCamera must not run before it.
      */
-    lateinit var aMap: rb.a_2
+    lateinit var aMap: AMap
 
     /**
      * Created on first use in initView, once the activity is available.

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import com.hjq.http.EasyHttp;
 
 import com.hjq.http.listener.HttpCallback;
-import androidx.lifecycle.LifecycleOwner;
+import com.hjq.http.listener.OnHttpListener;
 
 /**
  * Receives the server's upload plan for one file. It then uploads the file whole or in blocks, and
@@ -31,7 +31,7 @@ public class BlockUploadCallback extends HttpCallback<HttpData<GetFileBlockReqDa
 
     public final String filePath;
 
-    public BlockUploadCallback(NetworkMerchantActivity activity, LifecycleOwner lifecycle, File file, int uploadType, String filePath) {
+    public BlockUploadCallback(NetworkMerchantActivity activity, OnHttpListener<?> lifecycle, File file, int uploadType, String filePath) {
         super(lifecycle);
         this.activity = activity;
         this.file = file;

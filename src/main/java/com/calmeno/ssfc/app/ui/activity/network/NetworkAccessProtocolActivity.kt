@@ -97,6 +97,16 @@ class NetworkAccessProtocolActivity:BaseActivity() {
             }
             context.startActivity(intent)
         }
+
+        /** The same as [startWithType]: the screens name it start. */
+        fun start(context: Context, type: Int) = startWithType(context, type)
+
+        /** The same as [startWithPath] (the screens' names); no path shows the protocol of type 0. */
+        fun startWithFilePath(context: Context, protocolFilePath: String?) = startWithPath(context, protocolFilePath ?: "")
+
+        fun startWithUrl(context: Context, protocolFilePath: String?) = startWithFilePath(context, protocolFilePath)
+
+        fun startPreview(context: Context, protocolFilePath: String?) = startWithFilePath(context, protocolFilePath)
     }
 
     override fun getLayoutId(): Int {
@@ -109,7 +119,7 @@ class NetworkAccessProtocolActivity:BaseActivity() {
         // Above S_V2 (API 32), the download waits until MANAGE_EXTERNAL_STORAGE is granted. On
         // older versions it starts at once.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
-            if (androidx.core.content.ContextCompat.a(context, Permission.MANAGE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, Permission.MANAGE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
                 // 如果没有权限，请求权限
                 XXPermissions.with(this)
                     .permission(Permission.MANAGE_EXTERNAL_STORAGE)

@@ -63,7 +63,7 @@ import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip;
 
 import com.hjq.http.EasyHttp;
 
-import com.calmeno.ssfc.app.util.ImageLoader;
+import com.calmeno.ssfc.app.util.ImageRequestFactory;
 
 import java.io.File;
 import java.io.IOException;
@@ -236,8 +236,8 @@ public class NetworkAreaActivity extends BaseActivity {
      */
     private void loadTreeConfig() {
         EasyHttp.get(this)
-                .request(new GetTreeConfigListApi().setPid(DEFAULT_ID))
-                .execute(new HttpCallback<HttpData<List<GetTreeConfigListApi.Bean>>>(this) {
+                .api(new GetTreeConfigListApi().setPid(DEFAULT_ID))
+                .request(new HttpCallback<HttpData<List<GetTreeConfigListApi.Bean>>>(this) {
                     @Override
                     public void onSucceed(HttpData<List<GetTreeConfigListApi.Bean>> data) {
                         // A new application resets every type and opens it for tapping, then
@@ -410,12 +410,12 @@ public class NetworkAreaActivity extends BaseActivity {
 
     private void loadUserInfo() {
         EasyHttp.get(this)
-                .request(new GetOnLoadUserDataApi())
-                .execute(new HttpCallback<HttpData<GetOnLoadUserDataApi.UserInfo>>(this) {
+                .api(new GetOnLoadUserDataApi())
+                .request(new HttpCallback<HttpData<GetOnLoadUserDataApi.UserInfo>>(this) {
                     @Override
                     public void onSucceed(HttpData<GetOnLoadUserDataApi.UserInfo> data) {
                         //数据存储
-                        storage.encode("userInfo", data.getData());
+                        mmkv.encode("userInfo", data.getData());
                         usernameEdit.setText(data.getData().getUserName());
                         //显示脱敏后的手机号
                         mobileEdit.setText(ImageUrlHelper.maskMobile(currentUserInfo().getUserMobile()));
@@ -468,8 +468,8 @@ public class NetworkAreaActivity extends BaseActivity {
         // The request sends the file name, MD5 and size so the server can decide between
         // whole-file and block upload.
         EasyHttp.post(NetworkAreaActivity.this)
-                .request(new GetFileBlockReqDataApi().setFileName(file.getName()).setFileMd5(FileBlockSplitter.Companion.computeMd5(file)).setFileSize((long) FileSizeHelper.Companion.getFileSize(filePath, 1)))
-                .execute(new HttpCallback<HttpData<GetFileBlockReqDataApi.Bean>>(this){
+                .api(new GetFileBlockReqDataApi().setFileName(file.getName()).setFileMd5(FileBlockSplitter.Companion.computeMd5(file)).setFileSize((long) FileSizeHelper.Companion.getFileSize(filePath, 1)))
+                .request(new HttpCallback<HttpData<GetFileBlockReqDataApi.Bean>>(this){
 
                     @Override
                     public void onSucceed(HttpData<GetFileBlockReqDataApi.Bean> result) {
@@ -478,8 +478,8 @@ public class NetworkAreaActivity extends BaseActivity {
                         // waiting for the previous block to finish.
                         if (!result.getData().isUploaded()) {//整个文件作为一块上传
                             EasyHttp.post(NetworkAreaActivity.this)
-                                    .request(new FileBlockUploadApi().setFileCode(result.getData().getFileCode()).setBlockNo(1).setBlockNum(1).setFile(file))
-                                    .execute(new UploadCallback<Void>(){
+                                    .api(new FileBlockUploadApi().setFileCode(result.getData().getFileCode()).setBlockNo(1).setBlockNum(1).setFile(file))
+                                    .request(new UploadCallback<Void>(){
                                         @Override
                                         public void onUpdateProgress(int progress) {
                                         }
@@ -488,7 +488,7 @@ public class NetworkAreaActivity extends BaseActivity {
                                         public void onUpdateSuccess(Void data) {
                                             Log.i("TAG", "onUpdateSuccess: "+"成功");
                                             qualificationUrl=result.getData().getFileUrl();
-                                            ImageLoader.load(result.getData(),Glide.with(NetworkAreaActivity.this)).into(qualificationImage);
+                                            ImageRequestFactory.create(result.getData(),Glide.with(NetworkAreaActivity.this)).into(qualificationImage);
                                             qualificationText.setVisibility(View.INVISIBLE);
                                             cameraLayout.setVisibility(View.INVISIBLE);
                                         }
@@ -510,8 +510,8 @@ public class NetworkAreaActivity extends BaseActivity {
                             ArrayList<File> fileList = FileBlockSplitter.Companion.getBlocks();
                             for(int index=0;index<fileList.size();index++) {
                                 EasyHttp.post(NetworkAreaActivity.this)
-                                        .request(new FileBlockUploadApi().setFileCode(result.getData().getFileCode()).setBlockNo(index + 1).setBlockNum(fileList.size()).setFile(fileList.get(index)))
-                                        .execute(new UploadCallback<HttpData<String>>() {
+                                        .api(new FileBlockUploadApi().setFileCode(result.getData().getFileCode()).setBlockNo(index + 1).setBlockNum(fileList.size()).setFile(fileList.get(index)))
+                                        .request(new UploadCallback<HttpData<String>>() {
                                             @Override
                                             public void onUpdateProgress(int progress) {
                                             }
@@ -525,7 +525,7 @@ public class NetworkAreaActivity extends BaseActivity {
                                                 // responses only log.
                                                 if(data.getData().equals("文件合并完成")) {
                                                     qualificationUrl=result.getData().getFileUrl();
-                                                    ImageLoader.load(result.getData(),Glide.with(NetworkAreaActivity.this)).into(qualificationImage);
+                                                    ImageRequestFactory.create(result.getData(),Glide.with(NetworkAreaActivity.this)).into(qualificationImage);
                                                     qualificationText.setVisibility(View.INVISIBLE);
                                                     cameraLayout.setVisibility(View.INVISIBLE);
 
@@ -722,9 +722,9 @@ public class NetworkAreaActivity extends BaseActivity {
             // 隐藏软键盘
             hideKeyboard(getCurrentFocus());
             EasyHttp.post(this)
-                    .request(new ByPromoterMobileGetUserDataApi()
+                    .api(new ByPromoterMobileGetUserDataApi()
                             .setUserMobile(phoneEdit.getText().toString()))
-                    .execute(new HttpCallback<HttpData<GetOnLoadUserDataApi.UserInfo>>(this) {
+                    .request(new HttpCallback<HttpData<GetOnLoadUserDataApi.UserInfo>>(this) {
 
                         @Override
                         public void onSucceed(HttpData<GetOnLoadUserDataApi.UserInfo> data) {
@@ -1429,7 +1429,7 @@ public class NetworkAreaActivity extends BaseActivity {
                     return;
                 }
                 EasyHttp.post(NetworkAreaActivity.this)
-                        .request(new AreaInNetworkApplyForApi()
+                        .api(new AreaInNetworkApplyForApi()
                                 .setAdminOrgCodeList(accessAreaCode)
                                 .setMountOrgCode(Long.valueOf(list[list.length-1]))
                                 .setAreaInNetworkTypeId(areaInNetworkTypeId)
@@ -1442,7 +1442,7 @@ public class NetworkAreaActivity extends BaseActivity {
                                 .setSealFilePath(signaturePath)
                                 .setLngLat(areaCode)
                                 .setVillageCode(communityId+""))
-                        .execute(new HttpCallback<HttpData<String>>(NetworkAreaActivity.this) {
+                        .request(new HttpCallback<HttpData<String>>(NetworkAreaActivity.this) {
                             private void finishWithSuccess(BaseDialog dialog) {
                                 NetworkAreaActivity.this.setResult(RESULT_OK);
                                 NetworkAreaActivity.this.finish();

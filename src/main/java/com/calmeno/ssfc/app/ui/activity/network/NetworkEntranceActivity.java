@@ -794,7 +794,7 @@ public class NetworkEntranceActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onChangePayType(BaseDialog dialog, String content, String orderId) {
+                    public void onChangeMethod(BaseDialog dialog, String content, String orderId) {
                         dialog.dismiss();
                         showChannelPayDialog(content, orderId);
                     }
@@ -849,7 +849,7 @@ public class NetworkEntranceActivity extends BaseActivity {
                 .setListener(new InputDialog3.InputDialogListener() {
 
                     @Override
-                    public void onChangePayType(BaseDialog dialog, String content) {
+                    public void onChangeMethod(BaseDialog dialog, String content) {
                         dialog.dismiss();
                         showChannelPayDialog(content, "balance");
                     }

@@ -175,6 +175,58 @@ public class NetworkMerchantActivity extends BaseActivity {
     public String businessLicensePath;//展示的营业执照地址
     public String uploadPath;
 
+    /**
+     * Static accessors for the upload callbacks (SingleBlockUploadCallback, MergeBlockUploadCallback):
+     * they store the shop sign or license path and reach its preview, overlay layout and label.
+     */
+    static void setShopSignPath(NetworkMerchantActivity activity, String path) {
+        activity.shopSignPath = path;
+    }
+
+    static String getShopSignPath(NetworkMerchantActivity activity) {
+        return activity.shopSignPath;
+    }
+
+    static ImageView getShopSignImage(NetworkMerchantActivity activity) {
+        return activity.shopSignImage;
+    }
+
+    static ShapeLinearLayout getShopSignLayout(NetworkMerchantActivity activity) {
+        return activity.shopSignLayout;
+    }
+
+    static TextView getShopSignLabel(NetworkMerchantActivity activity) {
+        return activity.shopSignLabel;
+    }
+
+    static ArrayList<String> getImagePaths(NetworkMerchantActivity activity) {
+        return activity.imagePaths;
+    }
+
+    static ImageAdapter getImageAdapter(NetworkMerchantActivity activity) {
+        return activity.imageAdapter;
+    }
+
+    static void setBusinessLicensePath(NetworkMerchantActivity activity, String path) {
+        activity.businessLicensePath = path;
+    }
+
+    static String getBusinessLicensePath(NetworkMerchantActivity activity) {
+        return activity.businessLicensePath;
+    }
+
+    static ImageView getBusinessLicenseImage(NetworkMerchantActivity activity) {
+        return activity.businessLicenseImage;
+    }
+
+    static ShapeLinearLayout getBusinessLicenseLayout(NetworkMerchantActivity activity) {
+        return activity.businessLicenseLayout;
+    }
+
+    static TextView getBusinessLicenseLabel(NetworkMerchantActivity activity) {
+        return activity.businessLicenseLabel;
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_network_merchant;
@@ -358,12 +410,12 @@ public class NetworkMerchantActivity extends BaseActivity {
                     toast(R.string.please_select_the_site_located_in_the_community);
                     return;
                 }
-                EasyHttp.g(NetworkMerchantActivity.this)
-                        .h(new GetInNetworkSelectAreaNetworkPullDownApi()
+                EasyHttp.get(NetworkMerchantActivity.this)
+                        .api(new GetInNetworkSelectAreaNetworkPullDownApi()
                         .setCommunityId("" + communityId))
-                        .H(new HttpCallback<HttpData<List<GetInNetworkAreaPullDownApi.Bean>>>(NetworkMerchantActivity.this) {
+                        .request(new HttpCallback<HttpData<List<GetInNetworkAreaPullDownApi.Bean>>>(NetworkMerchantActivity.this) {
                             @Override
-                            public void f(HttpData<List<GetInNetworkAreaPullDownApi.Bean>> result) {
+                            public void onSucceed(HttpData<List<GetInNetworkAreaPullDownApi.Bean>> result) {
                                 if (result.getData() != null) {
                                     // 使用结果回调
                                     new AreaSelectDialog(NetworkMerchantActivity.this, result.getData(), new AreaSelectDialog.OnSelectListener() {
@@ -669,7 +721,7 @@ public class NetworkMerchantActivity extends BaseActivity {
                     // applications and every other status, including 2, go to the apply endpoint,
                     // which still sends merchantId when a record exists.
                     if (merchantInfo != null && (merchantInfo == null || merchantInfo.getStatus() == 3)) {
-                        PostRequest api = EasyHttp.k(NetworkMerchantActivity.this).h(new UserUpDataMerchantInfoApi()
+                        PostRequest api = EasyHttp.post(NetworkMerchantActivity.this).api(new UserUpDataMerchantInfoApi()
                                 .setLngLat(coordinates)//所在坐标
                                 .setAddress(detailedAddressEdit.getText().toString()) // 输入的地址
                                 .setOrgCode("" + areaId) // 接入区域
@@ -686,9 +738,9 @@ public class NetworkMerchantActivity extends BaseActivity {
                                 .setImgListUrl(imgListUrl.toString()) // 多图卡
                                 .setMerchantId(merchantInfo != null ? merchantInfo.getMerchantId() : null)
                                 .setSealFilePath(signaturePath));
-                        api.H(new HttpCallback<HttpData<Void>>(NetworkMerchantActivity.this) {
+                        api.request(new HttpCallback<HttpData<Void>>(NetworkMerchantActivity.this) {
                             @Override
-                            public void f(HttpData<Void> data) {
+                            public void onSucceed(HttpData<Void> data) {
                                 // On success a tip shows for 2000 ms. Its dismissal sets RESULT_OK
                                 // and finishes the activity.
                                 TipDialog.create(new PaySuccessTip.Builder(getActivity()), R.drawable.tips_finish_ic, R.string.common_modify_success, 2000)
@@ -701,7 +753,7 @@ public class NetworkMerchantActivity extends BaseActivity {
                             }
                         });
                     } else {
-                        PostRequest api = EasyHttp.k(NetworkMerchantActivity.this).h(new UserMerchantApplyForApi()
+                        PostRequest api = EasyHttp.post(NetworkMerchantActivity.this).api(new UserMerchantApplyForApi()
                                 .setLngLat(coordinates)//所在坐标
                                 .setAddress(detailedAddressEdit.getText().toString()) // 输入的地址
                                 .setOrgCode("" + areaId) // 接入区域
@@ -720,9 +772,9 @@ public class NetworkMerchantActivity extends BaseActivity {
                                 .setInvitationUserMobile(inviterInfo != null ? inviterInfo.getUserMobile() : null)//被邀请人手机号 【选填】
                                 .setInvitationUserNumber(inviterInfo != null ? inviterInfo.getUserNumber() : null)//被邀请人用户ID【选填】
                                 .setSealFilePath(signaturePath));
-                        api.H(new HttpCallback<HttpData<Void>>(NetworkMerchantActivity.this) {
+                        api.request(new HttpCallback<HttpData<Void>>(NetworkMerchantActivity.this) {
                             @Override
-                            public void f(HttpData<Void> data) {
+                            public void onSucceed(HttpData<Void> data) {
                                 // Same finish flow as the update path, with the application
                                 // message instead.
                                 TipDialog.create(new PaySuccessTip.Builder(getActivity()), R.drawable.tips_finish_ic, R.string.application_success, 2000)
@@ -946,10 +998,10 @@ public class NetworkMerchantActivity extends BaseActivity {
      * 加载用户信息
      */
     public final void loadUserInfo() {
-        EasyHttp.g(this).h(new GetOnLoadUserDataApi())
-                .H(new HttpCallback<HttpData<GetOnLoadUserDataApi.UserInfo>>(this) {
+        EasyHttp.get(this).api(new GetOnLoadUserDataApi())
+                .request(new HttpCallback<HttpData<GetOnLoadUserDataApi.UserInfo>>(this) {
                     @Override
-                    public void f(HttpData<GetOnLoadUserDataApi.UserInfo> data) {
+                    public void onSucceed(HttpData<GetOnLoadUserDataApi.UserInfo> data) {
                         // The user data is cached before the fields below are filled.
                         mmkv.encode("userInfo", data.getData());
                         usernameEdit.setText(data.getData().getUserName());
@@ -996,7 +1048,7 @@ public class NetworkMerchantActivity extends BaseActivity {
                     // Failures are swallowed without a message, leaving the identity fields empty
                     // and skipping the authentication dialog.
                     @Override
-                    public void d(Exception e) {
+                    public void onFail(Exception e) {
                     }
                 });
     }
@@ -1007,9 +1059,9 @@ public class NetworkMerchantActivity extends BaseActivity {
      */
     public final void pickImage(int type){
         // 判断有没有读取存储和拍照的权限
-        int readStatus = ContextCompat.a(getContext(),Permission.READ_EXTERNAL_STORAGE);
-        int writeStatus = ContextCompat.a(getContext(),Permission.WRITE_EXTERNAL_STORAGE);
-        int cameraStatus = ContextCompat.a(getContext(),Permission.CAMERA);
+        int readStatus = ContextCompat.checkSelfPermission(getContext(),Permission.READ_EXTERNAL_STORAGE);
+        int writeStatus = ContextCompat.checkSelfPermission(getContext(),Permission.WRITE_EXTERNAL_STORAGE);
+        int cameraStatus = ContextCompat.checkSelfPermission(getContext(),Permission.CAMERA);
         if (readStatus != PackageManager.PERMISSION_GRANTED || writeStatus != PackageManager.PERMISSION_GRANTED || cameraStatus != PackageManager.PERMISSION_GRANTED) {
             // 请求存储和拍照权限
             XXPermissions.with(this)
@@ -1049,11 +1101,11 @@ public class NetworkMerchantActivity extends BaseActivity {
      */
     public final void uploadImage( String path , int type){
         File mUploadFile = new File(path);
-        EasyHttp.k(this).h(new GetFileBlockReqDataApi()
+        EasyHttp.post(this).api(new GetFileBlockReqDataApi()
                 .setFileName(mUploadFile.getName())
                 .setFileMd5(FileBlockSplitter.INSTANCE.getFileMd5(mUploadFile))
                 .setFileSize((long) FileSizeHelper.INSTANCE.getFileSize(path,1)))
-                .H(new BlockUploadCallback(this, this, mUploadFile, type, path));
+                .request(new BlockUploadCallback(this, this, mUploadFile, type, path));
     }
 
     @Override
@@ -1069,12 +1121,12 @@ public class NetworkMerchantActivity extends BaseActivity {
             }
             // Hides the keyboard before the lookup so the result and name are visible.
             hideKeyboard(getCurrentFocus());
-            EasyHttp.k(this)
-                    .h(new ByPromoterMobileGetUserDataApi()
+            EasyHttp.post(this)
+                    .api(new ByPromoterMobileGetUserDataApi()
                             .setUserMobile(phoneEdit.getText().toString()))
-                    .H(new HttpCallback<HttpData<GetOnLoadUserDataApi.UserInfo>>(this) {
+                    .request(new HttpCallback<HttpData<GetOnLoadUserDataApi.UserInfo>>(this) {
                         @Override
-                        public void f(HttpData<GetOnLoadUserDataApi.UserInfo> data) {
+                        public void onSucceed(HttpData<GetOnLoadUserDataApi.UserInfo> data) {
                             // The inviter's mobile and user number from here are sent with new
                             // applications only.
                             inviterInfo = data.getData();
@@ -1083,14 +1135,14 @@ public class NetworkMerchantActivity extends BaseActivity {
                             inviterVerified = true;
                         }
                         @Override
-                        public void d(Exception e) {
+                        public void onFail(Exception e) {
                             inviterInfo = null;
                             inviterVerified = false;
                             // Clearing the text fires afterTextChanged, which resets
                             // inviterVerified again and hides the name view if it is shown.
                             phoneEdit.setText("");// 核实失败时清空填写的手机号
                             inviterNameView.setVisibility(View.GONE);
-                            super.d(e);
+                            super.onFail(e);
                         }
                     });
         }
@@ -1100,8 +1152,8 @@ public class NetworkMerchantActivity extends BaseActivity {
      * 检查定位权限
      */
     public final void checkLocationPermission() {
-        int permissionStatus = ContextCompat.a(this.getContext(), Permission.ACCESS_COARSE_LOCATION);
-        int permissionStatus1 = ContextCompat.a(this.getContext(), Permission.ACCESS_FINE_LOCATION);
+        int permissionStatus = ContextCompat.checkSelfPermission(this.getContext(), Permission.ACCESS_COARSE_LOCATION);
+        int permissionStatus1 = ContextCompat.checkSelfPermission(this.getContext(), Permission.ACCESS_FINE_LOCATION);
         // True only when both coarse and fine are missing. If either one is granted, updates start
         // without a request.
         boolean isLocation = permissionStatus != PackageManager.PERMISSION_GRANTED && permissionStatus1 != PackageManager.PERMISSION_GRANTED;
@@ -1140,7 +1192,7 @@ public class NetworkMerchantActivity extends BaseActivity {
         // 获取 LocationManager 示例
         LocationManager locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
         // 获取粗略定位的权限
-        int permissionStatus = ContextCompat.a(this.getContext(),Permission.ACCESS_COARSE_LOCATION);
+        int permissionStatus = ContextCompat.checkSelfPermission(this.getContext(),Permission.ACCESS_COARSE_LOCATION);
         // Only coarse permission is checked here; without it nothing is requested and the default
         // or picked coordinates stay. Updates use NETWORK_PROVIDER with 0 ms and 0 m, so the first
         // fix is taken, and the listener removes itself after that one fix.
@@ -1195,9 +1247,9 @@ public class NetworkMerchantActivity extends BaseActivity {
      */
     public final void showMerchantTypeDialog() {
         // TREE_CONFIG_ID is the parent id whose children are listed as merchant types.
-        EasyHttp.g(this).h(new GetTreeConfigListApi().setPid(TREE_CONFIG_ID)).H(new HttpCallback<HttpData<List<GetTreeConfigListApi.Bean>>>(this) {
+        EasyHttp.get(this).api(new GetTreeConfigListApi().setPid(TREE_CONFIG_ID)).request(new HttpCallback<HttpData<List<GetTreeConfigListApi.Bean>>>(this) {
             @Override
-            public void f(HttpData<List<GetTreeConfigListApi.Bean>> result) {
+            public void onSucceed(HttpData<List<GetTreeConfigListApi.Bean>> result) {
                 // The dialog opens only for a non-empty list. An empty list gives no feedback.
                 if (result.getData().size() > 0) {
                     // 使用结果回调

@@ -386,10 +386,10 @@ public class NetworkSupplyChainActivity extends BaseActivity {
                 }
 
                 GetRequest request = EasyHttp.get(NetworkSupplyChainActivity.this)
-                        .request(new GetInNetworkSelectAreaNetworkPullDownApi()
+                        .api(new GetInNetworkSelectAreaNetworkPullDownApi()
                                 .setParentId(streetCode + ""));
 
-                request.execute(new HttpCallback<HttpData<List<GetInNetworkAreaPullDownApi.Bean>>>(NetworkSupplyChainActivity.this) {
+                request.request(new HttpCallback<HttpData<List<GetInNetworkAreaPullDownApi.Bean>>>(NetworkSupplyChainActivity.this) {
                     @Override
                     public void onSucceed(HttpData<List<GetInNetworkAreaPullDownApi.Bean>> result) {
                         List<GetInNetworkAreaPullDownApi.Bean> list = result.getData();
@@ -542,7 +542,7 @@ public class NetworkSupplyChainActivity extends BaseActivity {
                 // are dereferenced here, so they must already be set. Image URLs never uploaded go
                 // as null, and the remark may be empty.
                 PostRequest request = EasyHttp.post(NetworkSupplyChainActivity.this)
-                        .request(new SupplyInNetworkApplyForApi()
+                        .api(new SupplyInNetworkApplyForApi()
                                 .setLngLat(addressText)
                                 .setAddress(detailedAddressInput.getText().toString())
                                 .setVillageCode(townCode + "")
@@ -558,7 +558,7 @@ public class NetworkSupplyChainActivity extends BaseActivity {
                                 .setCirculationUrl(circulationUrl)
                                 .setBusinessLicenseUrl(businessLicenseUrl));
 
-                request.execute(new HttpCallback<HttpData<String>>(NetworkSupplyChainActivity.this) {
+                request.request(new HttpCallback<HttpData<String>>(NetworkSupplyChainActivity.this) {
                     // Closing with RESULT_OK tells the opener the application was sent. This runs
                     // when the tip dialog is dismissed.
                     private void finishWithResult(BaseDialog dialog) {
@@ -588,7 +588,7 @@ public class NetworkSupplyChainActivity extends BaseActivity {
         });
 
         // 数据回显逻辑
-        userSupplyBean = (GetUserSupplyInNetworkApi.PBean) getSerializable("USER_SUPPLY_BEAN");
+        userSupplyBean = (GetUserSupplyInNetworkApi.PBean) getParcelable("USER_SUPPLY_BEAN");
         // -1 means no application was passed, so the form stays blank. When a position is given,
         // userSupplyBean must hold a list that contains it.
         if (getInt("POSITION", -1) != -1) {
@@ -895,12 +895,12 @@ public class NetworkSupplyChainActivity extends BaseActivity {
         // and size. FileUploadCallback continues from that reply with the chosen slot number.
         File file = new File(selectedUrl);
         PostRequest postRequest = EasyHttp.post(this)
-                .request(new GetFileBlockReqDataApi()
+                .api(new GetFileBlockReqDataApi()
                         .setFileName(file.getName())
                         .setFileMd5(FileBlockSplitter.DEFAULT.computeMd5(file))
                         .setFileSize((long) FileSizeHelper.DEFAULT.getSize(selectedUrl, 1)));
 
-        postRequest.execute(new FileUploadCallback(this, this, file, position, selectedUrl));
+        postRequest.request(new FileUploadCallback(this, this, file, position, selectedUrl));
     }
 
     // ================= 地图定位逻辑 =================
@@ -985,9 +985,9 @@ public class NetworkSupplyChainActivity extends BaseActivity {
     private void loadCommunityTree() {
         // Supply types are the children of ROOT_NODE_ID. The dialog also receives userSupplyBean.
         GetRequest request = EasyHttp.get(this)
-                .request(new ByPidGetListTreeNodeApi().setPid(ROOT_NODE_ID));
+                .api(new ByPidGetListTreeNodeApi().setPid(ROOT_NODE_ID));
 
-        request.execute(new HttpCallback<HttpData<List<ByPidGetListTreeNodeApi.Bean>>>(this) {
+        request.request(new HttpCallback<HttpData<List<ByPidGetListTreeNodeApi.Bean>>>(this) {
             @Override
             public void onSucceed(HttpData<List<ByPidGetListTreeNodeApi.Bean>> result) {
                 new SupplyTypePickerDialog(NetworkSupplyChainActivity.this, result.getData(),userSupplyBean, new SupplyTypePickerDialog.OnSupplyTypeSelectedListener() {
@@ -1006,8 +1006,8 @@ public class NetworkSupplyChainActivity extends BaseActivity {
 
     private void loadUserData() {
         EasyHttp.get(NetworkSupplyChainActivity.this)
-                .request(new GetOnLoadUserDataApi())
-                .execute(new HttpCallback<HttpData<GetOnLoadUserDataApi.UserInfo>>(NetworkSupplyChainActivity.this) {
+                .api(new GetOnLoadUserDataApi())
+                .request(new HttpCallback<HttpData<GetOnLoadUserDataApi.UserInfo>>(NetworkSupplyChainActivity.this) {
                     @Override
                     public void onSucceed(HttpData<GetOnLoadUserDataApi.UserInfo> result) {
                         // User info is cached under "userInfo" before the fields are filled.

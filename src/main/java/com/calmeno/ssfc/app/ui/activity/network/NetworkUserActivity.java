@@ -1,7 +1,6 @@
 package com.calmeno.ssfc.app.ui.activity.network;
 
 import android.content.Intent;
-import android.support.v4.media.e_2;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -215,7 +214,7 @@ public class NetworkUserActivity extends BaseActivity {
             stateMessageView.setVisibility(View.VISIBLE);
             auditStatusView.setVisibility(View.VISIBLE);
             stateView.setVisibility(View.VISIBLE);
-            stateMessageView.setText(e_2.a("驳回原因：").append(getBundleString("NETWORK_USER_APPROVAL_MSG")).toString());
+            stateMessageView.setText(new StringBuilder("驳回原因：").append(getBundleString("NETWORK_USER_APPROVAL_MSG")).toString());
             // Edit mode counts the inviter step as already done. This runs after
             // radioButton2.setChecked(true), whose listener has already set the same flag.
             inviteVerified = true;
@@ -428,7 +427,7 @@ public class NetworkUserActivity extends BaseActivity {
 
                     @Override
                     public void onSucceed(HttpData<GetOnLoadUserDataApi.UserInfo> result) {
-                        BaseActivity.mmkv.O("userInfo", result.getData());
+                        BaseActivity.mmkv.encode("userInfo", result.getData());
                         usernameInput.setText(result.getData().getUserName());
 
                         // The mobile comes from getUserInfo(), not from result. The result was

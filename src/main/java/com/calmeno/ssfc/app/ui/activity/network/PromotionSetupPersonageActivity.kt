@@ -44,13 +44,13 @@ class PromotionSetupPersonageActivity:BaseActivity() {
     }
 
     override fun initData() {
-        com.hjq.http.EasyHttp.g(this).h(GetOnLoadUserInNetWorkDataApi())
-            .H(object : com.hjq.http.listener.HttpCallback<HttpData<GetOnLoadUserInNetWorkDataApi.Bean?>?>(this){
+        com.hjq.http.EasyHttp.get(this).api(GetOnLoadUserInNetWorkDataApi())
+            .request(object : com.hjq.http.listener.HttpCallback<HttpData<GetOnLoadUserInNetWorkDataApi.Bean?>?>(this){
 
-                override fun f(data: HttpData<GetOnLoadUserInNetWorkDataApi.Bean?>?) {
+                override fun onSucceed(data: HttpData<GetOnLoadUserInNetWorkDataApi.Bean?>?) {
                     Glide.with(context)
-                        .load(ImageUrlHelper.getImageUrl(getUserInfo().headUrl))
-                        .M0(RoundedCorners(resources.getDimension(R.dimen.dp_80).toInt()))
+                        .load(ImageUrlHelper.getImageUrl(getUserInfo()?.headUrl))
+                        .transform(RoundedCorners(resources.getDimension(R.dimen.dp_80).toInt()))
                         .into(binding!!.ivAvatar)
 
                     if (data != null) {
@@ -97,11 +97,11 @@ class PromotionSetupPersonageActivity:BaseActivity() {
         ) as ActivityPromotionSetupPersonageBinding
 
         if (isStatusBarEnabled()) {
-            getStatusBarConfig().P0()
+            getStatusBarConfig().init()
 
             if (getTitleBar() != null) {
                 com.gyf.immersionbar.ImmersionBar
-                    .a2(this, getTitleBar())
+                    .setTitleBar(this, getTitleBar())
             }
         }
 
@@ -116,11 +116,11 @@ class PromotionSetupPersonageActivity:BaseActivity() {
 
 
     private fun fetchPayData() {
-        com.hjq.http.EasyHttp.k(this)
-            .h(GetUserInNetWorkPayDataApi().setUserInNetWorkId(payId))
-            .H(object : com.hjq.http.listener.HttpCallback<HttpData<GetUserInNetWorkPayDataApi.Bean>>(this){
+        com.hjq.http.EasyHttp.post(this)
+            .api(GetUserInNetWorkPayDataApi().setUserInNetWorkId(payId))
+            .request(object : com.hjq.http.listener.HttpCallback<HttpData<GetUserInNetWorkPayDataApi.Bean>>(this){
 
-                override fun f(result: HttpData<GetUserInNetWorkPayDataApi.Bean>) {
+                override fun onSucceed(result: HttpData<GetUserInNetWorkPayDataApi.Bean>) {
                     payData = result.data
                     // The first confirm dialog always opens with "alipay" preselected. The user
                     // can switch through onChangePayment.
@@ -159,15 +159,15 @@ class PromotionSetupPersonageActivity:BaseActivity() {
         // No order is sent until fetchPayData has stored payData.
         if (payData == null) return
 
-        com.hjq.http.EasyHttp.k(this)
-            .h(GetAreaInNetworkApplyForPageListApi()
+        com.hjq.http.EasyHttp.post(this)
+            .api(GetAreaInNetworkApplyForPageListApi()
                 .setDataId(payData!!.dataId)
                 .setFlageValue(payData!!.flageValue)
                 .setPayMoney(payData!!.payMoney)
                 .setPayType(payTypeCode)
                 .setPassword(password))
-            .H(object : com.hjq.http.listener.HttpCallback<HttpData<GetAreaInNetworkApplyForPageListApi.Bean>>(this){
-                override fun f(result: HttpData<GetAreaInNetworkApplyForPageListApi.Bean>) {
+            .request(object : com.hjq.http.listener.HttpCallback<HttpData<GetAreaInNetworkApplyForPageListApi.Bean>>(this){
+                override fun onSucceed(result: HttpData<GetAreaInNetworkApplyForPageListApi.Bean>) {
 
                     when {
                         paymentMethod === "balance" ->{ //余额支付直接显示成功
@@ -209,7 +209,7 @@ class PromotionSetupPersonageActivity:BaseActivity() {
                     submitOrder(paymentMethod,amount,null)
                 }
 
-                override fun onChangePayment(dialog: BaseDialog, amount: String, paymentMethod: String) {
+                override fun onChangeMethod(dialog: BaseDialog, amount: String, paymentMethod: String) {
                     dialog.dismiss()
                     showPayResultDialog(amount,paymentMethod)
 
@@ -255,7 +255,7 @@ class PromotionSetupPersonageActivity:BaseActivity() {
             .setPaymentMethod(getString(R.string.payment_balance))
             .setAutoDismiss(false)
             .setListener(object : InputDialog3.InputDialogListener{
-                override fun onChangePayment(dialog: BaseDialog, amount: String) {
+                override fun onChangeMethod(dialog: BaseDialog, amount: String) {
                     dialog.dismiss()
                     showPayResultDialog(amount,"balance")
                 }

@@ -105,7 +105,7 @@ class SignatureActivity : BaseActivity() {
                 try {
                     outputStream = context.contentResolver.openOutputStream(it)
                     // PNG is lossless, so the quality value 100 has no effect.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream!!)
                     outputStream!!.flush()
                     signatureUri = it
                     // This is the URI's path part, not a file path. save() resolves the real path
@@ -127,7 +127,7 @@ class SignatureActivity : BaseActivity() {
     }
 
     override fun initListeners() {
-        binding.setActions(SignatureActions())
+        binding.setClick(SignatureActions())
         binding.signaturePad.setOnSignedListener(SignaturePadListener())
     }
 

@@ -108,8 +108,8 @@ public class PayActivity extends BaseActivity {
         payToText.setText(String.format(getString(R.string.common_pay_to), getString(EXTRA_NAME)));
         Glide.with(getActivity())
                 .load(ImageUrlHelper.getImageUrl(getString(EXTRA_LOGO_URL)))
-                .M0(new RoundedCornersTransform((int) this.getResources().getDimension(R.dimen.dp_6)))
-                .x(R.drawable.safety_ic)
+                .transform(new RoundedCornersTransform((int) this.getResources().getDimension(R.dimen.dp_6)))
+                .error(R.drawable.safety_ic)
                 .into(logoView);
         // The keypad opens as soon as the page loads, and tapping the amount opens it again.
         showAmountKeypad();

@@ -179,7 +179,7 @@ public class WaitPayActivity extends BaseActivity {
                                         .load(ImageUrlHelper.getStaticImageUrl("applyNoNetwork.png"))
                                         .into(statusImage);
                             }
-                            WaitPayActivity.this.setTitleText(getStatusResId(data.getData().getPayStatus()));
+                            WaitPayActivity.this.setTitle(getStatusResId(data.getData().getPayStatus()));
                             statusText.setText(getStatusResId(data.getData().getPayStatus()));
                             mainHandler.removeCallbacks(pollRunnable);
                         }

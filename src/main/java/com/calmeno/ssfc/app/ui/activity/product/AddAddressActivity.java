@@ -112,7 +112,7 @@ public class AddAddressActivity extends BaseActivity {
         areaText = areaView.getText().toString().trim();
         detailAddress = addressInput.getText().toString().trim();
         // Sent as defaultType, 1 for default and 0 otherwise.
-        isDefault = defaultSwitch.c() ? 1 : 0;
+        isDefault = defaultSwitch.isChecked() ? 1 : 0;
 
         if (TextUtils.isEmpty(consignee)) {
             toast(R.string.consignee_tip);
@@ -137,8 +137,8 @@ public class AddAddressActivity extends BaseActivity {
             // sent. For example, ids 11, 1101, 110101, 0 and 0 become "11,1101,110101,0,0", and
             // orgCode becomes "0".
             PostRequest request = isEditMode ?
-                    EasyHttp.k(this)
-                            .h(new GenUserShippingAddressUpdateByIdApi()
+                    EasyHttp.post(this)
+                            .api(new GenUserShippingAddressUpdateByIdApi()
                                     .setId(getLong(ADDRESS_ID))
                                     .setShippingUserName(consignee)
                                     .setShippingUserMobile(phone)
@@ -146,8 +146,8 @@ public class AddAddressActivity extends BaseActivity {
                                     .setAddress(detailAddress)
                                     .setDefaultType(isDefault)
                                     .setOrgCode(String.valueOf(communityId))) :
-                    EasyHttp.k(this)
-                            .h(new GenUserShippingAddressAddApi()
+                    EasyHttp.post(this)
+                            .api(new GenUserShippingAddressAddApi()
                                     .setShippingUserName(consignee)
                                     .setShippingUserMobile(phone)
                                     .setAdminOrgCodeList(areaText)
@@ -155,10 +155,10 @@ public class AddAddressActivity extends BaseActivity {
                                     .setDefaultType(isDefault)
                                     .setOrgCode(String.valueOf(communityId)));
 
-            request.H(new HttpCallback<HttpData<Void>>(this) {
+            request.request(new HttpCallback<HttpData<Void>>(this) {
 
                 @Override
-                public void f(HttpData<Void> result) {
+                public void onSucceed(HttpData<Void> result) {
                     // RESULT_OK is set and the screen closed only when the success dialog is
                     // dismissed, not when the response arrives.
                     TipDialog.create(new PaySuccessTip.Builder(getActivity())
@@ -177,13 +177,13 @@ public class AddAddressActivity extends BaseActivity {
     }
 
     public final void loadAddress(long addressId) {
-        EasyHttp.k(this)
-                .h(new GenUserShippingAddressQueryByIdApi()
+        EasyHttp.post(this)
+                .api(new GenUserShippingAddressQueryByIdApi()
                         .setId(addressId))
-                .H(new HttpCallback<HttpData<GenUserShippingAddressQueryByIdApi.Bean>>(this) {
+                .request(new HttpCallback<HttpData<GenUserShippingAddressQueryByIdApi.Bean>>(this) {
 
                     @Override
-                    public void f(HttpData<GenUserShippingAddressQueryByIdApi.Bean> result) {
+                    public void onSucceed(HttpData<GenUserShippingAddressQueryByIdApi.Bean> result) {
 
                         // Long.parseLong throws NumberFormatException if any returned id is null
                         // or not numeric. The loaded ids are sent back unchanged on save unless
@@ -205,7 +205,7 @@ public class AddAddressActivity extends BaseActivity {
                                 result.getData().getCommunityName());
                         addressInput.setText(result.getData().getAddress());
                         // The default switch is on only when defaultType is exactly 1.
-                        defaultSwitch.d(result.getData().getDefaultType() == 1);
+                        defaultSwitch.setChecked(result.getData().getDefaultType() == 1);
                     }
                 });
     }

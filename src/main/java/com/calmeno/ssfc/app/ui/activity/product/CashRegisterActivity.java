@@ -121,13 +121,13 @@ public class CashRegisterActivity extends BaseActivity {
      */
     public final void loadOrderDetail() {
         //查询订单详情
-        com.hjq.http.EasyHttp.g(this)
-                .h(new GetUserOrderSpecificsApi()
-                        .setPorderId(getString(EXTRA_ORDER_ID)))
-                .H(new com.hjq.http.listener.HttpCallback<HttpData<GetUserOrderSpecificsApi.Bean>>(this) {
+        com.hjq.http.EasyHttp.get(this)
+                .api(new GetUserOrderSpecificsApi()
+                        .setPorderId(getLong(EXTRA_ORDER_ID)))
+                .request(new com.hjq.http.listener.HttpCallback<HttpData<GetUserOrderSpecificsApi.Bean>>(this) {
 
                     @Override
-                    public void f(HttpData<GetUserOrderSpecificsApi.Bean> result) {
+                    public void onSucceed(HttpData<GetUserOrderSpecificsApi.Bean> result) {
                         orderBean = result.getData();
                         amountLabel = ImageUrlHelper.formatAmount(orderBean.getSumDigNum());
                         // the last three characters are drawn smaller than the rest
@@ -248,14 +248,14 @@ public class CashRegisterActivity extends BaseActivity {
      */
     public final void payOrder(String content) {
         try {
-            com.hjq.http.EasyHttp.k(this)
-                    .h(new ShoppOrderTranByOrderNoApi()
+            com.hjq.http.EasyHttp.post(this)
+                    .api(new ShoppOrderTranByOrderNoApi()
                             .setOrderNo(orderBean.getServerOrderNo())
-                            .setPassword(PasswordEncryptor.encrypt(content, CharsetConfig.getCharset())))
-                    .H(new com.hjq.http.listener.HttpCallback<HttpData<Void>>(this) {
+                            .setPayPassword(PasswordEncryptor.encrypt(content, CharsetConfig.getCharset())))
+                    .request(new com.hjq.http.listener.HttpCallback<HttpData<Void>>(this) {
 
                         @Override
-                        public void f(HttpData<Void> result) {
+                        public void onSucceed(HttpData<Void> result) {
                             // Must be set before loadOrderDetail below, so that the reload
                             // switches the rows from expected to actual deductions and shows the
                             // universal row.
@@ -274,7 +274,7 @@ public class CashRegisterActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void d(Exception e) {
+                        public void onFail(Exception e) {
                             // Only an ResultException leads to a dialog or tip here. Any other
                             // failure shows nothing from this method.
                             if (e instanceof ResultException) {

@@ -33,7 +33,6 @@ import com.calmeno.ssfc.app.http.model.HttpListData;
 
 import com.calmeno.ssfc.app.base.BaseActivity;
 
-import com.calmeno.ssfc.app.ui.dialog.AddressPicker;
 
 import androidx.annotation.Nullable;
 
@@ -129,7 +128,7 @@ public class OrderConfirmActivity extends BaseActivity {
         this.addButton = (ImageView) findViewById(R.id.iv_number_add);
         this.totalMoneyView = (TextView) findViewById(R.id.tv_total_money);
         this.submitButton = (TextView) findViewById(R.id.tv_submit_order);
-        setOnClickListeners(this.noAddressLayout, this.addressLayout, this.subtractButton, this.addButton, this.submitButton);
+        setOnClickListener(this.noAddressLayout, this.addressLayout, this.subtractButton, this.addButton, this.submitButton);
         this.fromCart = getBooleanExtra(KEY_FROM_CART);
         if (this.fromCart) {
             this.cartRecycler.setVisibility(View.VISIBLE);
@@ -174,10 +173,15 @@ public class OrderConfirmActivity extends BaseActivity {
         }
     }
 
+    /** The title bar's text; its back key and listener are set up by BaseActivity. */
+    private void initToolbar() {
+        setTitle(R.string.shop_order_confirm_title);
+    }
+
     private void loadDefaultAddress() {
-        ((GetRequest) EasyHttp.g(this).h(new GetDefaultAddressApi())).H(new HttpCallback<HttpData<GetDefaultAddressApi.Bean>>(this) {
+        ((GetRequest) EasyHttp.get(this).api(new GetDefaultAddressApi())).request(new HttpCallback<HttpData<GetDefaultAddressApi.Bean>>(this) {
             @Override
-            public void f(HttpData<GetDefaultAddressApi.Bean> httpData) {
+            public void onSucceed(HttpData<GetDefaultAddressApi.Bean> httpData) {
                 // With no default address, addressId keeps its earlier value, 0 on first load,
                 // which submitOrder treats as "nothing chosen".
                 if (httpData.getData() == null) {
@@ -199,14 +203,14 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     private void loadAddresses(final boolean z, final AddressPicker.Builder builder) {
-        ((GetRequest) EasyHttp.g(this).h(new GenUserShippingAddressQueryApi().setPageSize(10000))).H(new HttpCallback<HttpListData<GenUserShippingAddressQueryApi.Bean>>(this) {
+        ((GetRequest) EasyHttp.get(this).api(new GenUserShippingAddressQueryApi().setPageSize(10000))).request(new HttpCallback<HttpListData<GenUserShippingAddressQueryApi.Bean>>(this) {
             @Override
-            public void f(HttpListData<GenUserShippingAddressQueryApi.Bean> httpListData) {
+            public void onSucceed(HttpListData<GenUserShippingAddressQueryApi.Bean> httpListData) {
                 // The list is cleared before refilling. If the data is null the list stays empty
                 // and the open picker is not refreshed.
                 OrderConfirmActivity.this.addressBeans.clear();
                 if (httpListData.getData() != null) {
-                    OrderConfirmActivity.this.addressBeans.addAll(httpListData.getData().getList());
+                    OrderConfirmActivity.this.addressBeans.addAll(httpListData.getData().getRecords());
                     if (z) {
                         builder.setAddresses(OrderConfirmActivity.this.addressBeans);
                     }
@@ -216,9 +220,9 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     private void loadGoodsInfo() {
-        ((GetRequest) EasyHttp.g(this).h(new GetCommonUserGoodsInfoApi().setGoodsId(Long.parseLong(getStringExtra(KEY_IDS))))).H(new HttpCallback<HttpData<GetCommonUserGoodsInfoApi.Bean>>(this) {
+        ((GetRequest) EasyHttp.get(this).api(new GetCommonUserGoodsInfoApi().setGoodsId(Long.parseLong(getStringExtra(KEY_IDS))))).request(new HttpCallback<HttpData<GetCommonUserGoodsInfoApi.Bean>>(this) {
             @Override
-            public void f(HttpData<GetCommonUserGoodsInfoApi.Bean> httpData) {
+            public void onSucceed(HttpData<GetCommonUserGoodsInfoApi.Bean> httpData) {
                 OrderConfirmActivity.this.groupView.setText(httpData.getData().getGoodsName());
                 Glide.with(OrderConfirmActivity.this.getContext()).load(ImageUrlHelper.fullUrl(httpData.getData().getImageUrl())).into(OrderConfirmActivity.this.goodsImage);
                 OrderConfirmActivity.this.childView.setText(httpData.getData().getChildName());
@@ -241,9 +245,9 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     private void loadCartGoods() {
-        ((GetRequest) EasyHttp.g(this).h(new GetUserShoppingCartSettleAccountsDataApi().setIds(getStringExtra(KEY_IDS)))).H(new HttpCallback<HttpData<List<GetUserShoppingCartSettleAccountsDataApi.Bean>>>(this) {
+        ((GetRequest) EasyHttp.get(this).api(new GetUserShoppingCartSettleAccountsDataApi().setIds(getStringExtra(KEY_IDS)))).request(new HttpCallback<HttpData<List<GetUserShoppingCartSettleAccountsDataApi.Bean>>>(this) {
             @Override
-            public void f(HttpData<List<GetUserShoppingCartSettleAccountsDataApi.Bean>> httpData) {
+            public void onSucceed(HttpData<List<GetUserShoppingCartSettleAccountsDataApi.Bean>> httpData) {
                 // Adds into the shared adapter list and then notifies; adding twice would
                 // duplicate rows.
                 OrderConfirmActivity.this.cartBeans.addAll(httpData.getData());
@@ -329,9 +333,9 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     private void updateCartItem(long j, int i) {
-        ((PostRequest) EasyHttp.k(this).h(new UpdateUserShoppingCartDataByIdApi().setCartId(j).setNum(i))).H(new HttpCallback<HttpData<Void>>(this) {
+        ((PostRequest) EasyHttp.post(this).api(new UpdateUserShoppingCartDataByIdApi().setId(j).setGoodsNum(i))).request(new HttpCallback<HttpData<Void>>(this) {
             @Override
-            public void f(HttpData<Void> httpData) {
+            public void onSucceed(HttpData<Void> httpData) {
             }
         });
     }
@@ -339,7 +343,7 @@ public class OrderConfirmActivity extends BaseActivity {
     private void submitOrder() {
         // An id of 0 means no shipping address has been chosen yet
         if (this.addressId == 0) {
-            showToast((int) R.string.select_address);
+            toast((int) R.string.select_address);
             return;
         }
         if (this.fromCart) {
@@ -351,10 +355,10 @@ public class OrderConfirmActivity extends BaseActivity {
                     arrayList.add(new ShoppCartDownOrderApi.ShoppCartChildBo(next2.getNum(), next2.getSpecId(), next2.getCartId()));
                 }
             }
-            ((PostRequest) EasyHttp.k(this).h(new ShoppCartDownOrderApi().setChildList(arrayList).setUserShippingAddressId(this.addressId))).H(new HttpCallback<HttpData<ShoppCartDownOrderApi.Bean>>(this) {
+            ((PostRequest) EasyHttp.post(this).api(new ShoppCartDownOrderApi().setListShopData(arrayList).setUserShippingAddressId(this.addressId))).request(new HttpCallback<HttpData<ShoppCartDownOrderApi.Bean>>(this) {
                 @Override
-                public void f(HttpData<ShoppCartDownOrderApi.Bean> httpData) {
-                    mmkv.K0("cartIds");
+                public void onSucceed(HttpData<ShoppCartDownOrderApi.Bean> httpData) {
+                    mmkv.removeValueForKey("cartIds");
                     // On success the cashier screen opens with the new order id, and this screen
                     // closes so it cannot submit again.
                     CashRegisterActivity.start(OrderConfirmActivity.this.getContext(), httpData.getData().getId());
@@ -363,9 +367,9 @@ public class OrderConfirmActivity extends BaseActivity {
             });
             return;
         }
-        ((PostRequest) EasyHttp.k(this).h(new GoodsSpecDownOrderApi().setBuyNum(this.goodsNum).setGoodsSpecId(getLongExtra(KEY_SPEC_UNIT_DIG_ID)).setUserShippingAddressId(this.addressId))).H(new HttpCallback<HttpData<GoodsSpecDownOrderApi.Bean>>(this) {
+        ((PostRequest) EasyHttp.post(this).api(new GoodsSpecDownOrderApi().setBuyNum(this.goodsNum).setGoodsSpecId(getLongExtra(KEY_SPEC_UNIT_DIG_ID)).setUserShippingAddressId(this.addressId))).request(new HttpCallback<HttpData<GoodsSpecDownOrderApi.Bean>>(this) {
             @Override
-            public void f(HttpData<GoodsSpecDownOrderApi.Bean> httpData) {
+            public void onSucceed(HttpData<GoodsSpecDownOrderApi.Bean> httpData) {
                 CashRegisterActivity.start(OrderConfirmActivity.this.getContext(), httpData.getData().getId());
                 OrderConfirmActivity.this.finish();
             }

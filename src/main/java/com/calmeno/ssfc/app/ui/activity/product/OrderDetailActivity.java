@@ -46,7 +46,7 @@ import java.util.List;
 
 import com.hjq.http.listener.HttpCallback;
 
-import recharge.RechargeActivity;
+import com.calmeno.ssfc.app.ui.fragment.RechargeActivity;
 
 import com.calmeno.ssfc.app.ui.dialog.TipDialog;
 
@@ -196,7 +196,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     public final void loadOrderSpecifics() {
-        EasyHttp.get(this).api(new GetUserOrderSpecificsApi().setOrderId(getLong(ORDER_ID)))
+        EasyHttp.get(this).api(new GetUserOrderSpecificsApi().setPorderId(getLong(ORDER_ID)))
                 .request(new HttpCallback<HttpData<GetUserOrderSpecificsApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<GetUserOrderSpecificsApi.Bean> data) {
@@ -458,7 +458,7 @@ public class OrderDetailActivity extends BaseActivity {
      * falls back to HttpCallback's own handling.
      */
     public final void confirmReceipt(String orderNo) {
-        EasyHttp.post(this).api(new GoodsSpecSignforByOrderNoApi().setOrderNo(orderNo))
+        EasyHttp.post(this).api(new GoodsSpecSignforByOrderNoApi().setChildOrderNo(orderNo))
                 .request(new HttpCallback<HttpData<Void>>(this) {
                     @Override
                     public void onSucceed(HttpData<Void> data) {

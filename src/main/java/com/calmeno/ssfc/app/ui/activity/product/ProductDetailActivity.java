@@ -198,11 +198,11 @@ public class ProductDetailActivity extends BaseActivity{
     }
 
     private void loadGoodsDetail() {
-        EasyHttp.g(this)
-                .h(new GetCommonUserGoodsInfoApi().setGoodsId(getLong(EXTRA_GOODS_ID)))
-                .H(new HttpCallback<HttpData<GetCommonUserGoodsInfoApi.Bean>>(this) {
+        EasyHttp.get(this)
+                .api(new GetCommonUserGoodsInfoApi().setGoodsId(getLong(EXTRA_GOODS_ID)))
+                .request(new HttpCallback<HttpData<GetCommonUserGoodsInfoApi.Bean>>(this) {
                     @Override
-                    public void f(HttpData<GetCommonUserGoodsInfoApi.Bean> data) {
+                    public void onSucceed(HttpData<GetCommonUserGoodsInfoApi.Bean> data) {
                         // shopId keeps its default 0 until this response arrives, so opening the
                         // shop earlier passes 0.
                         shopId = data.getData().getShopId();
@@ -257,15 +257,15 @@ public class ProductDetailActivity extends BaseActivity{
     }
 
     private void loadSupplyInfo() {
-        EasyHttp.g(this)
-                .h(new GetSupplyInfoByGoodsIdApi().setGoodsId(getLong(EXTRA_GOODS_ID)))
-                .H(new HttpCallback<HttpData<GetSupplyInfoByGoodsIdApi.Bean>>(this){
+        EasyHttp.get(this)
+                .api(new GetSupplyInfoByGoodsIdApi().setGoodsId(getLong(EXTRA_GOODS_ID)))
+                .request(new HttpCallback<HttpData<GetSupplyInfoByGoodsIdApi.Bean>>(this){
 
                     @Override
-                    public void f(HttpData<GetSupplyInfoByGoodsIdApi.Bean> data) {
+                    public void onSucceed(HttpData<GetSupplyInfoByGoodsIdApi.Bean> data) {
                         Glide.with(getContext())
                                 .load(ImageUrlHelper.getFullUrl(data.getData().getLogoImgUrl()))
-                                .M0(new RoundedCorners((int) getResources().getDimension(R.dimen.dp_3)))
+                                .transform(new RoundedCorners((int) getResources().getDimension(R.dimen.dp_3)))
                                 .into(shopImage);
                         shopNameText.setText(data.getData().getSupplyName());
 
@@ -361,11 +361,11 @@ public class ProductDetailActivity extends BaseActivity{
 
     private void addToCart() {
         // The cart entry uses the spec id and quantity chosen when the dialog closed.
-        EasyHttp.k(this)
-                .h(new AddUserShoppingCartDataApi().setQuantity(quantity).setSpecId(selectedSpec.getId()))
-                .H(new HttpCallback<HttpData<Void>>(this) {
+        EasyHttp.post(this)
+                .api(new AddUserShoppingCartDataApi().setGoodsNum(quantity).setGoodsSpecId(selectedSpec.getId()))
+                .request(new HttpCallback<HttpData<Void>>(this) {
                     @Override
-                    public void f(HttpData<Void> data) {
+                    public void onSucceed(HttpData<Void> data) {
                         // The success tip shows for 1000 ms.
                         new PaySuccessTip.Builder(getActivity())
                                 .setIcon(R.drawable.tips_finish_ic)

@@ -1,6 +1,5 @@
 package com.calmeno.ssfc.app.ui.activity.product;
 
-import com.calmeno.ssfc.app.ui.adapter.GoodsAdapter;
 
 import android.graphics.Rect;
 import android.text.Editable;
@@ -102,8 +101,8 @@ public class ProductSearchActivity extends BaseActivity
         statusLayout = findViewById(R.id.status_layout);
         dataList = findViewById(R.id.rv_data);
 
-        refreshLayout.u(this);
-        refreshLayout.H(false);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setEnableRefresh(false);
         setOnClickListener(searchButton, deleteIcon);
 
         historyAdapter = new HistoryAdapter(getActivity());
@@ -155,7 +154,7 @@ public class ProductSearchActivity extends BaseActivity
                             // Clears both the in-memory set and the stored copy, then reloads
                             // without reseeding, so the list shows empty.
                             historySet.clear();
-                            kvStore.Q("goodsSearchHistory", "");
+                            mmkv.encode("goodsSearchHistory", "");
                             loadHistory(false);
                         }
                     })
@@ -205,7 +204,7 @@ public class ProductSearchActivity extends BaseActivity
                     // "a" and "ab" and sends two searches.
                     historySet.add(keyword);
                     historyJson = gson.toJson(historySet);
-                    kvStore.Q("goodsSearchHistory", historyJson);
+                    mmkv.encode("goodsSearchHistory", historyJson);
                     resetAndRefresh();
                     loadGoods();
                 }
@@ -220,9 +219,9 @@ public class ProductSearchActivity extends BaseActivity
 
     private void resetAndRefresh() {
         page = 1;
-        refreshLayout.j();
-        refreshLayout.A0(true);
-        refreshLayout.K();
+        refreshLayout.resetNoMoreData();
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.closeHeaderOrFooter();
     }
 
     private void loadGoods() {
@@ -235,26 +234,28 @@ public class ProductSearchActivity extends BaseActivity
                         finishLoading();
                         // Only the first page replaces the list; later pages append to it.
                         if (page == 1) {
-                            goodsAdapter.clear();
+                            goodsAdapter.clearData();
                         }
                         // With no data block the response is treated as an empty result.
                         if (result.getData() == null) {
-                            showContent();
+                            showEmpty();
                             return;
                         }
-                        List<GetUserGoodsListApi.Bean> list = result.getData().getList();
+                        List<GetUserGoodsListApi.Bean> list = result.getData().getRecords();
                         if (!list.isEmpty()) {
+                            // the loading state shown before the request covers the results
+                            showComplete();
                             goodsAdapter.addData(list);
                             // 没有更多了
                             if (result.getData().isLastPage()) {
                                 if (page > 1) {
-                                    refreshLayout.b(true);
+                                    refreshLayout.setNoMoreData(true);
                                 } else {
-                                    refreshLayout.A0(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
                             }
                         } else {
-                            showContent();
+                            showEmpty();
                         }
                     }
 
@@ -278,9 +279,9 @@ public class ProductSearchActivity extends BaseActivity
 
     private void finishLoading() {
         if (page == 1) {
-            refreshLayout.T();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -289,16 +290,16 @@ public class ProductSearchActivity extends BaseActivity
      * later calls only refresh the displayed list.
      */
     private void loadHistory(boolean setHistorySet) {
-        historyJson = kvStore.decodeString("goodsSearchHistory");
+        historyJson = mmkv.decodeString("goodsSearchHistory");
         // With nothing stored, or after the history is cleared, an empty list is shown.
         if (TextUtils.isEmpty(historyJson)) {
-            historyAdapter.setNewData(new ArrayList<>());
+            historyAdapter.setData(new ArrayList<>());
             return;
         }
         historyItems = gson.fromJson(historyJson, listType);
         // Reversing the stored order puts the last stored keyword first.
         Collections.reverse(historyItems);
-        historyAdapter.setNewData(historyItems);
+        historyAdapter.setData(historyItems);
         if (setHistorySet) {
             historySet = new LinkedHashSet<>(historyItems);
         }

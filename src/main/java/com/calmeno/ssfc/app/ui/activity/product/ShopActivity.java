@@ -65,8 +65,8 @@ public class ShopActivity extends BaseActivity {
         pagerAdapter = new TabPagerAdapter<>(this);
         // Tab order follows addPage order, and setupWithViewPager takes the tab titles from the
         // adapter.
-        pagerAdapter.addPage(HomepageFragment.newInstance(), getString(R.string.homepage));
-        pagerAdapter.addPage(SortFragment.newInstance(), getString(R.string.sort));
+        pagerAdapter.addFragment(HomepageFragment.newInstance(), getString(R.string.homepage));
+        pagerAdapter.addFragment(SortFragment.newInstance(), getString(R.string.sort));
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }
@@ -88,12 +88,12 @@ public class ShopActivity extends BaseActivity {
                     public void onSucceed(HttpData<GetSupplyInfoByIdApi.Bean> result) {
                         // The corner radius is dp_3 converted to pixels and truncated to int.
                         Glide.with(getContext())
-                                .load(ImageUrlHelper.resolve(result.getData().getLogoImgUrlValue()))
-                                .M0(new CornerTransform((int) getResources().getDimension(R.dimen.dp_3)))
+                                .load(ImageUrlHelper.resolve(result.getData().getLogoImgUrl()))
+                                .transform(new CornerTransform((int) getResources().getDimension(R.dimen.dp_3)))
                                 .into(shopImage);
-                        shopNameView.setText(result.getData().getSupplyNameValue());
-                        String supplyTypeName = result.getData().getSupplyTypeNameValue();
-                        String childTypeName = result.getData().getChildSupplyTypeNameValue();
+                        shopNameView.setText(result.getData().getSupplyName());
+                        String supplyTypeName = result.getData().getSupplyTypeName();
+                        String childTypeName = result.getData().getChildSupplyTypeName();
                         // Example: type "A" with child "B" shows "A -B". A child type without a
                         // main type is not shown, and INVISIBLE keeps the view's space.
                         if (!TextUtils.isEmpty(supplyTypeName)) {

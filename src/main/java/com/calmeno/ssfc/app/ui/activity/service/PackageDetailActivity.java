@@ -111,11 +111,11 @@ public class PackageDetailActivity extends BaseActivity {
     public final void loadPackageData() {
         // The STORE_ID extra is used here as the package id. The response's merchant id then goes
         // into the storeId field, so the two are different values.
-        com.hjq.http.EasyHttp.g(this).h(new GetMerchantPackageDataByIdApi()
+        com.hjq.http.EasyHttp.get(this).api(new GetMerchantPackageDataByIdApi()
                 .setMerchantPackageId(getLong(STORE_ID)))
-                .H(new com.hjq.http.listener.HttpCallback<HttpData<GetMerchantPackageDataByIdApi.Bean>>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<HttpData<GetMerchantPackageDataByIdApi.Bean>>(this) {
                     @Override
-                    public void f(HttpData<GetMerchantPackageDataByIdApi.Bean> data) {
+                    public void onSucceed(HttpData<GetMerchantPackageDataByIdApi.Bean> data) {
                         // These fields feed the click handlers. Until this response arrives they
                         // hold null or 0, which the navigation and buy-now guards rely on.
                         mobile = data.getData().getMerchantCallMobile();
@@ -124,9 +124,9 @@ public class PackageDetailActivity extends BaseActivity {
                         location = data.getData().getMerchantLngLat();
                         address = data.getData().getMerchantName();
 
-                        Glide.E(getContext())
-                                .t(ImageUrlHelper.getImageUrl(data.getData().getMerchantPackageCoverUrl()))
-                                .k1(homeImage);
+                        Glide.with(getContext())
+                                .load(ImageUrlHelper.getImageUrl(data.getData().getMerchantPackageCoverUrl()))
+                                .into(homeImage);
                         packageName.setText(data.getData().getMerchantPackageName());
                         packageContent.setText(data.getData().getShortContentMsg());
                         packagePrice.setText(ImageUrlHelper.formatPrice(data.getData().getPriceNum()));
@@ -172,25 +172,25 @@ public class PackageDetailActivity extends BaseActivity {
      * 初始化标签切换栏
      */
     public final void setupTabLayout() {
-        tabLayout.d(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
                 TextView textView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.custom_tab, null);
                 // The single-argument setTextSize is in sp, so 15 scales with the user's font size
                 // setting.
                 textView.setTextSize(15);
-                textView.setText(tab.n());
-                tab.v(textView);
+                textView.setText(tab.getText());
+                tab.setCustomView(textView);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                tab.v(null);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                tab.setCustomView(null);
             }
         });
     }
@@ -222,10 +222,10 @@ public class PackageDetailActivity extends BaseActivity {
         imageList.setAdapter(imageAdapter);
 
         // The same remote image is loaded into all four title backgrounds.
-        Glide.E(getContext()).t(ImageUrlHelper.getResourceUrl("titleBack.png")).k1(titleBackgroundOne);
-        Glide.E(getContext()).t(ImageUrlHelper.getResourceUrl("titleBack.png")).k1(titleBackgroundTwo);
-        Glide.E(getContext()).t(ImageUrlHelper.getResourceUrl("titleBack.png")).k1(titleBackgroundThree);
-        Glide.E(getContext()).t(ImageUrlHelper.getResourceUrl("titleBack.png")).k1(titleBackgroundFour);
+        Glide.with(getContext()).load(ImageUrlHelper.getResourceUrl("titleBack.png")).into(titleBackgroundOne);
+        Glide.with(getContext()).load(ImageUrlHelper.getResourceUrl("titleBack.png")).into(titleBackgroundTwo);
+        Glide.with(getContext()).load(ImageUrlHelper.getResourceUrl("titleBack.png")).into(titleBackgroundThree);
+        Glide.with(getContext()).load(ImageUrlHelper.getResourceUrl("titleBack.png")).into(titleBackgroundFour);
 
         setupTabLayout();
     }
@@ -290,16 +290,16 @@ public class PackageDetailActivity extends BaseActivity {
         }
 
         // The business id is the package id extra, not the merchant id stored in storeId.
-        com.hjq.http.EasyHttp.k(this)
-                .h(new GetAreaInNetworkApplyForPageListApi()
+        com.hjq.http.EasyHttp.post(this)
+                .api(new GetAreaInNetworkApplyForPageListApi()
                         .setBusinessId(getLong(STORE_ID))
                         .setServiceName("merchantPackageOrderService")
                         .setPayAmount(ImageUrlHelper.convertAmount(amount))
                         .setPayType(payMethod)
                         .setPayPassword(paymentPassword))
-                .H(new com.hjq.http.listener.HttpCallback<HttpData<GetAreaInNetworkApplyForPageListApi.Bean>>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<HttpData<GetAreaInNetworkApplyForPageListApi.Bean>>(this) {
                     @Override
-                    public void f(HttpData<GetAreaInNetworkApplyForPageListApi.Bean> object) {
+                    public void onSucceed(HttpData<GetAreaInNetworkApplyForPageListApi.Bean> object) {
                         if (paymentMethod == "balance") {
                             // The balance payment shows the success tip for 2000 ms, and the page
                             // closes when it is dismissed.
@@ -368,7 +368,7 @@ public class PackageDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onChangePayMethod(BaseDialog dialog, String amount, String method) {
+                    public void onChangeMethod(BaseDialog dialog, String amount, String method) {
                         // Dismiss first, then reopen the chooser with the current method
                         // preselected.
                         dialog.dismiss();
@@ -386,13 +386,13 @@ public class PackageDetailActivity extends BaseActivity {
                 .setPayMethodName(getString(R.string.payment_balance))
                 .setListener(new InputDialog3.InputDialogListener() {
                     @Override
-                    public void onChangePayMethod(BaseDialog dialog, String amount) {
+                    public void onChangeMethod(BaseDialog dialog, String amount) {
                         dialog.dismiss();
                         showPaymentMethodDialog(amount, "balance");
                     }
 
                     @Override
-                    public void onInputPassword(BaseDialog dialog, String paymentPassword) {
+                    public void onConfirm(BaseDialog dialog, String paymentPassword) {
                         // This uses the amount passed to showBalancePayDialog, not a value from
                         // the dialog.
                         submitPaymentOrder("balance", amount, paymentPassword);

@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.Set;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import com.calmeno.ssfc.app.ui.adapter.StoreAdapter;
 
@@ -71,8 +72,8 @@ public class ServiceSearchActivity extends AppActivity implements OnRefreshLoadM
     private int previousPage;
     private List<String> historyItems;
     private Set<String> historySet = new LinkedHashSet<>();
-    private Type listType = new xg.a_2<List<String>>() {
-    }.h();
+    private Type listType = new TypeToken<List<String>>() {
+    }.getType();
     private Gson gson = new Gson();
 
     /**
@@ -115,8 +116,8 @@ public class ServiceSearchActivity extends AppActivity implements OnRefreshLoadM
         refreshLayout = findViewById(R.id.srl_refresh);
         statusLayout = findViewById(R.id.status_layout);
         dataList = findViewById(R.id.rv_data);
-        refreshLayout.u(this);
-        refreshLayout.H(false);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setEnableRefresh(false);
         setOnClickListener(searchView, deleteView);
         historyAdapter = new SearchHistoryAdapter(getActivity());
         historyAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
@@ -133,16 +134,16 @@ public class ServiceSearchActivity extends AppActivity implements OnRefreshLoadM
         storeAdapter.setOnChildClickListener(R.id.ll_store, new BaseAdapter.OnChildClickListener() {
             @Override
             public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
-                StoreDetailActivity.start(getActivity(), storeAdapter.getItem(position).getId(), storeAdapter.getItem(position).getMerchantId(), longitude, latitude);
+                StoreDetailActivity.start(getActivity(), storeAdapter.getItem(position).getId(), storeAdapter.getItem(position).getDistance(), longitude, latitude);
             }
         });
         storeAdapter.setOnChildClickListener(R.id.ll_navigation, new BaseAdapter.OnChildClickListener() {
             @Override
             public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
                 // A store with an empty location does nothing on the navigation tap.
-                if (!TextUtils.isEmpty(storeAdapter.getItem(position).getLocation())) {
-                    double[] result = LocationUtils.parse(storeAdapter.getItem(position).getLocation());
-                    LaunchUtils.navigate(getContext(), storeAdapter.getItem(position).getName(), result[1], result[0]);
+                if (!TextUtils.isEmpty(storeAdapter.getItem(position).getLngLat())) {
+                    double[] result = LocationUtils.parse(storeAdapter.getItem(position).getLngLat());
+                    LaunchUtils.navigate(getContext(), storeAdapter.getItem(position).getMerchantName(), result[1], result[0]);
                 }
 
             }
@@ -150,7 +151,7 @@ public class ServiceSearchActivity extends AppActivity implements OnRefreshLoadM
         storeAdapter.setOnChildClickListener(R.id.ll_mobile, new BaseAdapter.OnChildClickListener() {
             @Override
             public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
-                LaunchUtils.dial(getContext(), storeAdapter.getItem(position).getMobile());
+                LaunchUtils.dial(getContext(), storeAdapter.getItem(position).getCallMobile());
             }
         });
         dataList.setAdapter(storeAdapter);
@@ -179,8 +180,8 @@ public class ServiceSearchActivity extends AppActivity implements OnRefreshLoadM
                     // Re-adding a keyword already in the LinkedHashSet leaves its position
                     // unchanged, so history holds no duplicates.
                     historySet.add(keyword);
-                    historyJson = gson.y(historySet);
-                    mmkv.Q("serviceSearchHistory", historyJson);
+                    historyJson = gson.toJson(historySet);
+                    mmkv.encode("serviceSearchHistory", historyJson);
                     refreshFirstPage();
                     loadStores();
                 }
@@ -198,9 +199,9 @@ public class ServiceSearchActivity extends AppActivity implements OnRefreshLoadM
      */
     private void refreshFirstPage() {
         page = 1;
-        refreshLayout.j();
-        refreshLayout.A0(true);
-        refreshLayout.K();
+        refreshLayout.resetNoMoreData();
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.closeHeaderOrFooter();
     }
 
     @SingleClick
@@ -219,7 +220,7 @@ public class ServiceSearchActivity extends AppActivity implements OnRefreshLoadM
                         @Override
                         public void onConfirm(BaseDialog dialog) {
                             historySet.clear();
-                            mmkv.Q("serviceSearchHistory", "");
+                            mmkv.encode("serviceSearchHistory", "");
                             // The stored value is now empty, so this shows an empty list and
                             // leaves historySet as just cleared.
                             loadHistory(false);
@@ -234,12 +235,12 @@ public class ServiceSearchActivity extends AppActivity implements OnRefreshLoadM
      * When shouldUpdateSet is true, the set is rebuilt from the reversed, newest-first list.
      */
     private void loadHistory(boolean shouldUpdateSet) {
-        historyJson = mmkv.v("serviceSearchHistory");
+        historyJson = mmkv.decodeString("serviceSearchHistory");
         if (TextUtils.isEmpty(historyJson)) {
             historyAdapter.setData(new ArrayList<>());
             return;
         }
-        historyItems = gson.l(historyJson, listType);
+        historyItems = gson.fromJson(historyJson, listType);
         // Newest searches are shown first
         Collections.reverse(historyItems);
         historyAdapter.setData(historyItems);
@@ -251,14 +252,14 @@ public class ServiceSearchActivity extends AppActivity implements OnRefreshLoadM
 
 
     @Override
-    public void X(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Load-more advances the page first. A failed request steps it back in d.
         page = page + 1;
         loadStores();
     }
 
     @Override
-    public void f0(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // The current page is kept so that a failed refresh can return to it.
         previousPage = page;
         page = 1;
@@ -268,15 +269,15 @@ public class ServiceSearchActivity extends AppActivity implements OnRefreshLoadM
     private void loadStores() {
         // Any previous empty or error status is hidden before the request goes out.
         statusLayout.hide();
-        com.hjq.http.EasyHttp.g(this)
-                .h(new GetWeixinInNetworkMerchantVoApi()
+        com.hjq.http.EasyHttp.get(this)
+                .api(new GetWeixinInNetworkMerchantVoApi()
                         .setLng(longitude)
                         .setLat(latitude)
                         .setName(keyword)
                         .setPage(page))
-                .H(new com.hjq.http.listener.HttpCallback<HttpListData<GetWeixinInNetworkMerchantVoApi.Bean>>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<HttpListData<GetWeixinInNetworkMerchantVoApi.Bean>>(this) {
                     @Override
-                    public void f(HttpListData<GetWeixinInNetworkMerchantVoApi.Bean> result) {
+                    public void onSucceed(HttpListData<GetWeixinInNetworkMerchantVoApi.Bean> result) {
                         finishRefreshing();
                         // On the first page, earlier results are dropped so that a new search or
                         // refresh replaces the list. Later pages append.
@@ -287,16 +288,16 @@ public class ServiceSearchActivity extends AppActivity implements OnRefreshLoadM
                             showEmpty();
                             return;
                         }
-                        List<GetWeixinInNetworkMerchantVoApi.Bean> data = result.getData().getItems();
+                        List<GetWeixinInNetworkMerchantVoApi.Bean> data = result.getData().getRecords();
                         if (!data.isEmpty()) {
                             storeAdapter.addData(data);
                             if (result.getData().isLastPage()) {
                                 // Which end-of-data call is made depends on whether more than one
                                 // page has been loaded.
                                 if (page > 1) {
-                                    refreshLayout.b(true);
+                                    refreshLayout.setNoMoreData(true);
                                 } else {
-                                    refreshLayout.A0(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
                             }
                         } else {
@@ -305,8 +306,8 @@ public class ServiceSearchActivity extends AppActivity implements OnRefreshLoadM
                     }
 
                     @Override
-                    public void d(Exception e) {
-                        super.d(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         finishRefreshing();
                         // A failed pull-to-refresh restores the page it started from
                         if (previousPage != 0) {
@@ -328,9 +329,9 @@ public class ServiceSearchActivity extends AppActivity implements OnRefreshLoadM
      */
     private void finishRefreshing() {
         if (page == 1) {
-            refreshLayout.T();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -114,19 +114,19 @@ public class StoreDetailActivity
         // and scrollY 75 gives alpha 127 on both the black and white colors.
         if (scrollY <= 0) {
 
-            titleBar.C(color);
+            titleBar.setTitleColor(color);
             titleBar.setBackgroundColor(Color.TRANSPARENT);
 
         } else if (scrollY > 0 && scrollY <= maxOffset) {
 
             // 颜色渐变
             int alpha = (int) ((scrollY / maxOffset) * 255);
-            titleBar.C(Color.argb(alpha, 0, 0, 0));
+            titleBar.setTitleColor(Color.argb(alpha, 0, 0, 0));
             titleBar.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
 
         } else {
 
-            titleBar.C(Color.BLACK);
+            titleBar.setTitleColor(Color.BLACK);
             titleBar.setBackgroundColor(Color.WHITE);
         }
     }

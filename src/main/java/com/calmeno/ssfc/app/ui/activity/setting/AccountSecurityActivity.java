@@ -47,23 +47,23 @@ public class AccountSecurityActivity extends BaseActivity  {
     public void initData() {
 
         // The phone number is masked before it is shown.
-        phoneNumberBar.E(ImageUrlHelper.maskPhone(getUserInfo().getPhone()));
+        phoneNumberBar.setRightText(ImageUrlHelper.maskPhone(getUserInfo().getPhone()));
 
         // Status codes 0 to 3 map to a label. Any other value leaves the bar's current text
         // unchanged.
         switch (getUserInfo().getRealNameStatus()) {
 
             case 0:
-                realNameBar.E("未认证");
+                realNameBar.setRightText("未认证");
                 break;
             case 1:
-                realNameBar.E("已认证");
+                realNameBar.setRightText("已认证");
                 break;
             case 2:
-                realNameBar.E("认证中");
+                realNameBar.setRightText("认证中");
                 break;
             case 3:
-                realNameBar.E("认证失败");
+                realNameBar.setRightText("认证失败");
                 break;
         }
     }

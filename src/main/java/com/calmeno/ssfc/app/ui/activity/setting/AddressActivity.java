@@ -107,14 +107,14 @@ public class AddressActivity extends BaseActivity implements RefreshLoadListener
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_refresh);
         statusLayout = (StatusLayout) findViewById(R.id.status_layout);
         recyclerView = (RecyclerView) findViewById(R.id.rv_address);
-        refreshLayout.u(this);
-        refreshLayout.H(false);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
+        refreshLayout.setEnableRefresh(false);
         adapter = new AddressAdapter(getContext());
         // Child clicks look up the item by adapter position, so the edit screen gets the id of the
         // address that was tapped.
         adapter.setOnChildClickListener(R.id.iv_edit, new AdapterListeners.ItemClickListener() {
             @Override
-            public void onItemClick(RecyclerView recyclerView, View viewHolder, int position) {
+            public void onChildClick(RecyclerView recyclerView, View viewHolder, int position) {
                 Intent intent = new Intent(getActivity(), AddAddressActivity.class);
                 intent.putExtra("addressId", adapter.getItem(position).getId());
                 startIntentForResult(intent, new ActivityContext.ActivityResultListener() {
@@ -136,13 +136,13 @@ public class AddressActivity extends BaseActivity implements RefreshLoadListener
         });
         adapter.setOnChildClickListener(R.id.ll_default, new AdapterListeners.ItemClickListener() {
             @Override
-            public void onItemClick(RecyclerView recyclerView, View viewHolder, int position) {
+            public void onChildClick(RecyclerView recyclerView, View viewHolder, int position) {
                 setDefaultAddress(adapter.getItem(position).getId());
             }
         });
         adapter.setOnChildClickListener(R.id.tv_delete, new AdapterListeners.ItemClickListener() {
             @Override
-            public void onItemClick(RecyclerView recyclerView, View viewHolder, int position) {
+            public void onChildClick(RecyclerView recyclerView, View viewHolder, int position) {
                 confirmDelete(adapter.getItem(position).getId());
             }
         });
@@ -202,10 +202,10 @@ public class AddressActivity extends BaseActivity implements RefreshLoadListener
                             adapter.addData(list);
                             if (data.getData().isLastPage()) {
                                 if(page > 1){
-                                    refreshLayout.b(true);
+                                    refreshLayout.setNoMoreData(true);
                                 }else {
                                     // 代表当前是没有更多数据了
-                                    refreshLayout.A0(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
                             }
                         }
@@ -280,19 +280,19 @@ public class AddressActivity extends BaseActivity implements RefreshLoadListener
      */
     public final void finishLoading() {
         if(page == 1) {
-            refreshLayout.T();
+            refreshLayout.finishRefresh();
         }
         else{
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
         }
     }
 
     public final void resetList(){
         // With page at 1, the next onSucceed clears the adapter before adding items.
         page = 1;
-        refreshLayout.j();
-        refreshLayout.A0(true);
-        refreshLayout.K();
+        refreshLayout.resetNoMoreData();
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.autoRefresh();
     }
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {

@@ -120,7 +120,7 @@ public class BindInviterActivity extends BaseActivity {
 
                     @Override
                     public void onSucceed(HttpData<GetOnLoadUserDataApi.UserInfo> data) {
-                        mmkv.O("userInfo", data.getData());
+                        mmkv.encode("userInfo", data.getData());
 
                         // The activity finishes when the tip is dismissed, after its 1500 ms
                         // duration.

@@ -146,7 +146,7 @@ import com.hjq.http.listener.HttpCallback;
                                         // send. A failed request leaves the countdown view
                                         // untouched.
                                         toast(com.calmeno.ssfc.app.R.string.common_code_send_hint);
-                                        countdownView.A();
+                                        countdownView.start();
                                     }
                                 });
 

@@ -68,7 +68,7 @@ public class ChangePaymentPasswordActivity extends BaseActivity {
     @Override
     public void initData() {
         mobileText.setText(getString(R.string.please_give_your_account_number
-                , ImageUrlHelper.formatAccount(getUser().getMobile())));
+                , ImageUrlHelper.formatAccount(getUserInfo().getMobile())));
     }
 
     /**
@@ -103,7 +103,7 @@ public class ChangePaymentPasswordActivity extends BaseActivity {
                 // payment password, while the reset screen sends LOGIN_TYPE instead.
                 EasyHttp.post(this)
                         .api(new UpdateMyPasswordByPasswordUpdateBoApi()
-                                .setLoginName(getUser().getMobile())
+                                .setLoginName(getUserInfo().getMobile())
                                 .setPassword(PasswordEncryptor.encrypt(newPasswordInput.getText().toString(), CharsetConfig.getPasswordKey()))
                                 .setCodeType("PAY")
                                 .setCode(codeInput.getText().toString())
@@ -133,7 +133,7 @@ public class ChangePaymentPasswordActivity extends BaseActivity {
             // Sends the code to the account mobile. The countdown starts only after the server
             // accepts, so a failed send leaves the button free to retry.
             EasyHttp.post(this)
-                    .api(new SendMobileVerificationCodeApi().setMobile(getUser().getMobile()))
+                    .api(new SendMobileVerificationCodeApi().setMobile(getUserInfo().getMobile()))
                     .request(new HttpCallback<HttpData<Void>>(this) {
                         @Override
                         public void onSucceed(HttpData<Void> result) {

@@ -14,7 +14,7 @@ public class SendCodeCallback extends HttpCallback<HttpData<Void>> {
     private final PasswordForgotActivity activity;
 
     public SendCodeCallback(PasswordForgotActivity activity, LifecycleOwner lifecycle) {
-        super(lifecycle);
+        super(activity);
         this.activity = activity;
     }
 

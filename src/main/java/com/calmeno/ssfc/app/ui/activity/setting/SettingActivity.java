@@ -75,20 +75,20 @@ public class SettingActivity extends BaseActivity {
      */
     @Override
     public void initData() {
-        Glide.with(getActivity()).load(ImageUrlHelper.getFullUrl(getUserInfo().getAvatar())).x(R.drawable.default_avatar_ic).into(avatarView);
+        Glide.with(getActivity()).load(ImageUrlHelper.getFullUrl(getUserInfo().getAvatar())).error(R.drawable.default_avatar_ic).into(avatarView);
         nicknameView.setText(getUserInfo().getNickname());
         accountNumberView.setText(getUserInfo().getAccountNumber());
         if (!TextUtils.isEmpty(getUserInfo().getInviter())) {
-            inviteBar.z(null);
-            inviteBar.E(getUserInfo().getInviter());
+            inviteBar.setRightDrawable(null);
+            inviteBar.setRightText(getUserInfo().getInviter());
         }
         if (!TextUtils.isEmpty(getUserInfo().getPhone())) {
-            phoneBar.z(null);
-            phoneBar.E(getUserInfo().getPhone());
+            phoneBar.setRightDrawable(null);
+            phoneBar.setRightText(getUserInfo().getPhone());
         } else {
-            phoneBar.D(R.string.please_bind_phone);
+            phoneBar.setRightTextHint(R.string.please_bind_phone);
         }
-        clearCacheBar.E(CacheUtils.getTotalCacheSize(this));
+        clearCacheBar.setRightText(CacheUtils.getTotalCacheSize(this));
         // Quiet check when the screen opens: only the new-version marker may change, with no toast
         // or dialog.
         checkForUpdate(false);
@@ -104,7 +104,7 @@ public class SettingActivity extends BaseActivity {
         } else if (id == R.id.sb_invite) {
             // The bind screen opens only while inviteBar.g() reads empty; otherwise the tap does
             // nothing.
-            if (TextUtils.isEmpty(inviteBar.g().toString())) {
+            if (TextUtils.isEmpty(inviteBar.getRightText().toString())) {
                 startActivityForResult(new Intent(getActivity(), BindInviterActivity.class), new InviterResultCallback(this));
             }
         } else if (id == R.id.sb_delivery_address) {
@@ -144,7 +144,7 @@ public class SettingActivity extends BaseActivity {
                         // Plain string equality: any difference from the server's version number
                         // counts as an update, even an older one.
                         if(CharsetConfig.getVersionNo().equals(latestVersion)) {
-                            updateBar.E(String.format(getString(R.string.current_version), CharsetConfig.getVersionName()));
+                            updateBar.setRightText(String.format(getString(R.string.current_version), CharsetConfig.getVersionName()));
                             if (showResult) {
                                 toast(R.string.update_no_update);
                             }
@@ -177,7 +177,7 @@ public class SettingActivity extends BaseActivity {
                     CacheUtils.clearAllCache(getContext());
                     Glide.get(getActivity()).clearDiskCache();
                     post(() -> {
-                        clearCacheBar.E(CacheUtils.getTotalCacheSize(getActivity()));
+                        clearCacheBar.setRightText(CacheUtils.getTotalCacheSize(getActivity()));
                         toast(R.string.clear_cache_success);
                     });
                 });

@@ -20,7 +20,7 @@ public class UpdatePasswordCallback extends HttpCallback<HttpData<Void>> {
     private final PasswordForgotActivity activity;
 
     public UpdatePasswordCallback(PasswordForgotActivity activity, LifecycleOwner lifecycle) {
-        super(lifecycle);
+        super(activity);
         this.activity = activity;
     }
 

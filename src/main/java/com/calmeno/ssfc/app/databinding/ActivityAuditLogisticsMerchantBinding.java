@@ -1,0 +1,195 @@
+package com.calmeno.ssfc.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.calmeno.ssfc.app.BR;
+import com.calmeno.ssfc.app.R;
+import com.calmeno.ssfc.app.http.api.QueryLogisticsMerchantInfoByIdApi;
+
+/**
+ * Binding of res/layout/activity_audit_logistics_merchant.xml (written by hand: no data-binding compiler runs
+ * here). The bean's texts are bound here; the screen fills the rest.
+ */
+public class ActivityAuditLogisticsMerchantBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView btnBack;
+
+  @NonNull
+  public final TextView tvMerchantName;
+
+  @NonNull
+  public final TextView tvLogistics;
+
+  @NonNull
+  public final TextView tvLogisticsType;
+
+  @NonNull
+  public final TextView tvRoute;
+
+  @NonNull
+  public final TextView tvApplyUser;
+
+  @NonNull
+  public final TextView tvApplyMobile;
+
+  @NonNull
+  public final TextView tvIdNo;
+
+  @NonNull
+  public final TextView tvAddress;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvApprovalMsg;
+
+  @NonNull
+  public final ImageView ivLogo;
+
+  @NonNull
+  public final ImageView ivBusinessLicense;
+
+  @NonNull
+  public final ImageView ivIdCardPositive;
+
+  @NonNull
+  public final ImageView ivIdCardBack;
+
+  @NonNull
+  public final RecyclerView rvImages;
+
+  @NonNull
+  public final EditText etProportional;
+
+  @NonNull
+  public final TextView btnReject;
+
+  @NonNull
+  public final TextView btnPass;
+
+  @Nullable
+  protected QueryLogisticsMerchantInfoByIdApi.Bean mBean;
+
+  private long mDirtyFlags = -1;
+
+  public ActivityAuditLogisticsMerchantBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    btnBack = root.findViewById(R.id.btn_back);
+    tvMerchantName = root.findViewById(R.id.tv_merchant_name);
+    tvLogistics = root.findViewById(R.id.tv_logistics);
+    tvLogisticsType = root.findViewById(R.id.tv_logistics_type);
+    tvRoute = root.findViewById(R.id.tv_route);
+    tvApplyUser = root.findViewById(R.id.tv_apply_user);
+    tvApplyMobile = root.findViewById(R.id.tv_apply_mobile);
+    tvIdNo = root.findViewById(R.id.tv_id_no);
+    tvAddress = root.findViewById(R.id.tv_address);
+    tvContent = root.findViewById(R.id.tv_content);
+    tvApprovalMsg = root.findViewById(R.id.tv_approval_msg);
+    ivLogo = root.findViewById(R.id.iv_logo);
+    ivBusinessLicense = root.findViewById(R.id.iv_business_license);
+    ivIdCardPositive = root.findViewById(R.id.iv_id_card_positive);
+    ivIdCardBack = root.findViewById(R.id.iv_id_card_back);
+    rvImages = root.findViewById(R.id.rv_images);
+    etProportional = root.findViewById(R.id.et_proportional);
+    btnReject = root.findViewById(R.id.btn_reject);
+    btnPass = root.findViewById(R.id.btn_pass);
+    root.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public void setBean(@Nullable QueryLogisticsMerchantInfoByIdApi.Bean bean) {
+    mBean = bean;
+    synchronized (this) {
+      mDirtyFlags |= 1;
+    }
+    notifyPropertyChanged(BR.bean);
+    requestRebind();
+  }
+
+  @Nullable
+  public QueryLogisticsMerchantInfoByIdApi.Bean getBean() {
+    return mBean;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+    QueryLogisticsMerchantInfoByIdApi.Bean bean = mBean;
+    if (bean == null) {
+      return;
+    }
+    tvMerchantName.setText(text(bean.getMerchantName()));
+    tvLogistics.setText(text(bean.getDedLogisticsName()));
+    tvLogisticsType.setText(text(bean.getDedLogisticsTypeName()));
+    tvRoute.setText(text(bean.getStartRouteName()));
+    tvApplyUser.setText(text(bean.getApplyUserName()));
+    tvApplyMobile.setText(text(bean.getApplyUserMobile()));
+    tvIdNo.setText(text(bean.getIdNo()));
+    tvAddress.setText(text(bean.getAddress()));
+    tvContent.setText(text(bean.getContentText()));
+    tvApprovalMsg.setText(text(bean.getApprovalMsg()));
+  }
+
+  private static String text(Object value) {
+    return value == null ? "" : String.valueOf(value);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (variableId == BR.bean) {
+      setBean((QueryLogisticsMerchantInfoByIdApi.Bean) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = -1;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @NonNull
+  public static ActivityAuditLogisticsMerchantBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_audit_logistics_merchant, root, attachToRoot);
+  }
+
+  @NonNull
+  public static ActivityAuditLogisticsMerchantBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @Nullable
+  public static ActivityAuditLogisticsMerchantBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

@@ -1,0 +1,90 @@
+package com.calmeno.ssfc.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calmeno.ssfc.app.R;
+
+/**
+ * Binding of res/layout/dialog_wheel_pull_down.xml (written by hand: no data-binding compiler runs here).
+ * No variables: the code fills the views itself.
+ */
+public class DialogWheelPullDownBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvCancel;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final RecyclerView rvList;
+
+  private long mDirtyFlags = -1;
+
+  public DialogWheelPullDownBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    tvCancel = root.findViewById(R.id.tv_cancel);
+    tvTitle = root.findViewById(R.id.tv_title);
+    rvList = root.findViewById(R.id.rv_list);
+    root.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = -1;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @NonNull
+  public static DialogWheelPullDownBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.dialog_wheel_pull_down, root, attachToRoot);
+  }
+
+  @NonNull
+  public static DialogWheelPullDownBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @Nullable
+  public static DialogWheelPullDownBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

@@ -1,0 +1,48 @@
+package com.calmeno.ssfc.app.ui.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.calmeno.ssfc.app.R;
+import com.calmeno.ssfc.app.base.BaseAdapter;
+import com.calmeno.ssfc.app.base.BaseRecyclerAdapter;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
+
+/**
+ * desc   : 一列整宽的图片（关于页），每项是服务器自有图片的文件名（About1.png ...）
+ */
+public final class ImageListAdapter extends BaseRecyclerAdapter<String> {
+
+    public ImageListAdapter(Context context) {
+        super(context);
+    }
+
+    @NonNull
+    @Override
+    public BaseAdapter<?>.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new ViewHolder();
+    }
+
+    private final class ViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
+
+        private final ImageView imageView;
+
+        private ViewHolder() {
+            super(R.layout.image_list_item);
+            imageView = findViewById(R.id.iv_image);
+        }
+
+        @Override
+        public void onBindView(int position) {
+            Glide.with(getContext())
+                    .load(ImageUrlHelper.getResourceUrl(getItem(position)))
+                    .placeholder(R.drawable.image_loading_ic)
+                    .error(R.drawable.image_error_ic)
+                    .into(imageView);
+        }
+    }
+}

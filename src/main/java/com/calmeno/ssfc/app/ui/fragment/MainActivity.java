@@ -1,0 +1,111 @@
+package com.calmeno.ssfc.app.ui.fragment;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calmeno.ssfc.app.R;
+import com.calmeno.ssfc.app.base.BaseActivity;
+import com.calmeno.ssfc.app.base.BaseFragment;
+import com.calmeno.ssfc.app.http.api.GetLoginUserMobileMenmuVoByPathApi;
+import com.calmeno.ssfc.app.http.model.HttpData;
+import com.calmeno.ssfc.app.ui.adapter.MeMenuAdapter;
+import com.hjq.http.EasyHttp;
+import com.hjq.http.listener.HttpCallback;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The home screen's "me" tab: the menu the server gives the user (GetLoginUserMobileMenmuVoByPathApi);
+ * an entry opens the screen its path names, with the entry's id as "ID" and its name as "TITLE".
+ */
+public final class MainActivity extends BaseFragment<BaseActivity> {
+
+    private static final String ACTIVITY = "com.calmeno.ssfc.app.ui.activity.";
+
+    /** Menu path -> screen (by class name). */
+    public static final Map<String, String> SCREENS = new HashMap<>();
+
+    static {
+        SCREENS.put("/audit", ACTIVITY + "me.AuditManagementActivity");
+        SCREENS.put("/store", ACTIVITY + "me.StoreManagementActivity");
+        SCREENS.put("/supplyChain", ACTIVITY + "me.SupplyChainManagementActivity");
+        SCREENS.put("/officialSupplyChain", ACTIVITY + "me.OfficialSupplyChainDetailsActivity");
+        SCREENS.put("/website", ACTIVITY + "me.WebsiteManagementDetailsActivity");
+        SCREENS.put("/commodityWarehouse", ACTIVITY + "me.CommodityWarehouseActivity");
+        SCREENS.put("/extension", ACTIVITY + "me.ExtensionManagementActivity");
+        SCREENS.put("/promotion", ACTIVITY + "me.MePromotionActivity");
+        SCREENS.put("/balance", ACTIVITY + "me.MyBalanceListActivity");
+        SCREENS.put("/qrCode", ACTIVITY + "me.QRCodeActivity");
+        SCREENS.put("/receivingQrCode", ACTIVITY + "me.ReceivingQRCodeActivity");
+        SCREENS.put("/serviceCenter", ACTIVITY + "me.ServiceCenterActivity");
+        SCREENS.put("/command", ACTIVITY + "me.CommandActivity");
+        SCREENS.put("/message", ACTIVITY + "me.MessageNotificationActivity");
+        SCREENS.put("/culpropRegister", ACTIVITY + "me.CulpropRegisterActivity");
+        SCREENS.put("/officialService", ACTIVITY + "me.OfficialServiceActivity");
+        SCREENS.put("/paymentService", ACTIVITY + "me.PaymentServiceActivity");
+        SCREENS.put("/network", ACTIVITY + "network.NetworkEntranceActivity");
+        SCREENS.put("/orderList", ACTIVITY + "product.OrderListActivity");
+        SCREENS.put("/orderDetail", ACTIVITY + "product.OrderDetailActivity");
+        SCREENS.put("/productSearch", ACTIVITY + "product.ProductSearchActivity");
+        SCREENS.put("/serviceSearch", ACTIVITY + "service.ServiceSearchActivity");
+        SCREENS.put("/pay", ACTIVITY + "pay.PayActivity");
+        SCREENS.put("/setting", ACTIVITY + "setting.SettingActivity");
+    }
+
+    private MeMenuAdapter mAdapter;
+
+    public static MainActivity getInstance() {
+        return new MainActivity();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.me_fragment;
+    }
+
+    @Override
+    protected void initView() {
+        TextView titleView = findViewById(R.id.tv_me_title);
+        titleView.setText(R.string.me_menu_title);
+        RecyclerView menuView = findViewById(R.id.rv_me_menu);
+        menuView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mAdapter = new MeMenuAdapter(getContext());
+        mAdapter.setOnMenuClickListener(this::openMenu);
+        menuView.setAdapter(mAdapter);
+    }
+
+    @Override
+    protected void initData() {
+        loadMenu();
+    }
+
+    public void loadMenu() {
+        EasyHttp.get(this)
+                .api(new GetLoginUserMobileMenmuVoByPathApi())
+                .request(new HttpCallback<HttpData<List<GetLoginUserMobileMenmuVoByPathApi.Bean>>>(this) {
+                    @Override
+                    public void onSucceed(HttpData<List<GetLoginUserMobileMenmuVoByPathApi.Bean>> result) {
+                        mAdapter.setData(result.getData());
+                    }
+                });
+    }
+
+    /** Opens the screen the entry's path names. */
+    public void openMenu(GetLoginUserMobileMenmuVoByPathApi.Bean item) {
+        String screen = SCREENS.get(item.getPath());
+        if (screen == null || getContext() == null) {
+            toast(item.getName());
+            return;
+        }
+        Intent intent = new Intent()
+                .setClassName(getContext(), screen)
+                .putExtra("ID", item.getId())
+                .putExtra("TITLE", item.getName());
+        startActivity(intent);
+    }
+}

@@ -1,0 +1,5 @@
+package com.calmeno.ssfc.app.util;
+
+/** Another name of {@link RefreshLoadListener}. */
+public interface OnRefreshLoadListener extends RefreshLoadListener {
+}
