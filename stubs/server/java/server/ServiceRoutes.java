@@ -99,7 +99,6 @@ final class ServiceRoutes {
             m.addProperty("recipientUserName", rec == null ? "客服" : Store.str(rec, "userName"));
             m.addProperty("recipientUserHeadUrl", rec == null ? "" : Store.str(rec, "headUrl"));
             m.addProperty("readStatus", 0);
-            if (Store.num(t, "handleStatus") == 0) t.addProperty("handleStatus", 1);
             return st.add("ticketMessages", m).deepCopy();
         });
         s.route(CS + "updateCustomerServiceMsgReadState", "ticketMessages", "mark the messages sent to the user in a ticket as read", c -> {

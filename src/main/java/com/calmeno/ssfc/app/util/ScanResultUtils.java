@@ -2,19 +2,16 @@ package com.calmeno.ssfc.app.util;
 
 import android.content.Intent;
 
-import androidx.annotation.Nullable;
+import com.king.camera.scan.CameraScan;
 
 /** Reads the scanner's answer (FullScreenQRCodeScanActivity's result intent). */
 public final class ScanResultUtils {
 
-    /** The extra the scanner puts the decoded text under (zxing-lite's CameraScan.SCAN_RESULT). */
-    public static final String SCAN_RESULT = "SCAN_RESULT";
-
     private ScanResultUtils() {
     }
 
-    /** The decoded text of the QR code, or null when there is none. */
-    public static String parseResult(@Nullable Intent data) {
-        return data == null ? null : data.getStringExtra(SCAN_RESULT);
+    /** The decoded text of the QR code, or null when there is none (CameraScan.parseScanResult). */
+    public static String parseResult(Intent data) {
+        return CameraScan.parseScanResult(data);
     }
 }

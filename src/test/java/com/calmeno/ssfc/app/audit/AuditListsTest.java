@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calmeno.ssfc.app.R;
 import com.calmeno.ssfc.app.TestServer;
 import com.calmeno.ssfc.app.ui.activity.me.AuditManagementActivity;
+import com.calmeno.ssfc.app.ui.activity.me.AuditManagementListActivity;
 import com.calmeno.ssfc.app.ui.activity.me.AuditManagementTypeListActivity;
 import com.calmeno.ssfc.app.ui.activity.me.AuditProductActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -140,4 +141,23 @@ public class AuditListsTest {
         assertEquals(android.app.Activity.RESULT_OK, AuditTestSupport.resultCode(list));
     }
 
+    /** The ticket list shows the user's tickets of the chosen handling state. */
+    @Test
+    public void ticketListShowsTicketsByState() throws Exception {
+        AuditManagementListActivity tickets = AuditTestSupport.open(AuditManagementListActivity.class, new Intent(), 0);
+        RecyclerView rows = tickets.findViewById(R.id.recyclerView);
+        TabLayout tabs = tickets.findViewById(R.id.tab_layout);
+        AuditTestSupport.settle();
+        assertEquals(0, count(rows));
+
+        tabs.getTabAt(3).select();
+        AuditTestSupport.waitFor(() -> count(rows) == 3);
+        List<String> shown = texts(tickets);
+        assertTrue(shown.toString(), shown.contains("GD202400000001"));
+        assertTrue(shown.toString(), shown.contains("GD202400000003"));
+
+        tabs.getTabAt(1).select();
+        AuditTestSupport.waitFor(() -> count(rows) == 1);
+        assertTrue(texts(tickets).contains("GD202400000002"));
+    }
 }

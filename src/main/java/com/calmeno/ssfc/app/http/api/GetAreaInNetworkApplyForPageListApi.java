@@ -92,6 +92,12 @@ public final class GetAreaInNetworkApplyForPageListApi implements IRequestApi {
         return this;
     }
 
+    /** The amount in cents (recharge orders give it as a number). */
+    public GetAreaInNetworkApplyForPageListApi setAmount(int amount) {
+        this.payAmount = amount;
+        return this;
+    }
+
     public GetAreaInNetworkApplyForPageListApi setPayType(long payType) {
         this.payType = payType;
         return this;

@@ -20,6 +20,10 @@ class GetMyMessageTemplateDataListApi : IRequestApi {
         var tem_bus_name: String,
         var content_text: String,
         var sum_msg_num: Int,
-        var no_read_num: Int)
+        var no_read_num: Int) {
+        /** The template's bus id, which the template's message list is asked by. */
+        val templateBusIdField: Long
+            get() = template_bus_id
+    }
 
 }

@@ -270,5 +270,15 @@ public final class GetOnLoadUserDataApi implements IRequestApi {
         public String getUserNumber() {
             return yunsuNumber;
         }
+
+        /** Same value as getId. */
+        public long getUserId() {
+            return id;
+        }
+
+        /** The user's QR code: same value as getDigPayQrCodeUrl. */
+        public String getQrCode() {
+            return digPayQrCodeUrl;
+        }
     }
 }

@@ -34,5 +34,43 @@ public final class GetUserRechargePaymentByTypeIdApi implements IRequestApi {
      * (outside this module) shows the row.
      */
     public static final class Bean {
+        private long id;
+        private String rechargeProductTypeName;
+        /** The phone or fuel-card number recharged. */
+        private String account;
+        /** In cents. */
+        private long payMoney;
+        /** 0 unpaid, 1 paid. */
+        private int payStatus;
+        private String serverOrderNo;
+        private String createTime;
+
+        public long getId() {
+            return id;
+        }
+
+        public String getRechargeProductTypeName() {
+            return rechargeProductTypeName;
+        }
+
+        public String getAccount() {
+            return account;
+        }
+
+        public long getPayMoney() {
+            return payMoney;
+        }
+
+        public int getPayStatus() {
+            return payStatus;
+        }
+
+        public String getServerOrderNo() {
+            return serverOrderNo;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
     }
 }

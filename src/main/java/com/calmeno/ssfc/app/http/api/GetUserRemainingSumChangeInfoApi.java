@@ -62,5 +62,37 @@ public final class GetUserRemainingSumChangeInfoApi implements IRequestApi {
      * this module) shows the row.
      */
     public static final class Bean {
+        private long id;
+        /** 1 income, 2 payment, 3 withdrawal. */
+        private int changeType;
+        /** In cents. */
+        private long moneyNum;
+        private long nowMoneyNum;
+        private String sourceContentText;
+        private String tranDateTime;
+
+        public long getId() {
+            return id;
+        }
+
+        public int getChangeType() {
+            return changeType;
+        }
+
+        public long getMoneyNum() {
+            return moneyNum;
+        }
+
+        public long getNowMoneyNum() {
+            return nowMoneyNum;
+        }
+
+        public String getSourceContentText() {
+            return sourceContentText;
+        }
+
+        public String getTranDateTime() {
+            return tranDateTime;
+        }
     }
 }

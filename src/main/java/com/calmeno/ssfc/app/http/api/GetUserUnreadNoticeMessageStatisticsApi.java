@@ -30,9 +30,34 @@ public final class GetUserUnreadNoticeMessageStatisticsApi implements IRequestAp
     }
 
     /**
-     * One message. No screen in this module reads its fields; MessageNotificationTemplateAdapter
-     * (outside this module) shows the row.
+     * One message. MessageNotificationTemplateAdapter shows its title, text and time.
      */
     public static final class Bean {
+
+        private long id;
+        private String tem_bus_name;
+        private String content_text;
+        private int readStatus;
+        private String createTime;
+
+        public long getId() {
+            return id;
+        }
+
+        public String getTemBusName() {
+            return tem_bus_name;
+        }
+
+        public String getContentText() {
+            return content_text;
+        }
+
+        public int getReadStatus() {
+            return readStatus;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
     }
 }

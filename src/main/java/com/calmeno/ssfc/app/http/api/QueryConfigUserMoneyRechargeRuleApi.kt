@@ -43,5 +43,8 @@ class QueryConfigUserMoneyRechargeRuleApi : IRequestApi {
         var payMoney:Int,
         var getMoney:Int,
         var check:Boolean?=false
-    )
+    ) {
+        /** The rule's id under the name the recharge screen reads. */
+        val idCopy: Long get() = id
+    }
 }

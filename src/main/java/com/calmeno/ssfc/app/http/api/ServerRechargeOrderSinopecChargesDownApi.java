@@ -26,6 +26,21 @@ public class ServerRechargeOrderSinopecChargesDownApi implements IRequestApi {
         return this;
     }
 
+    /** The same as {@link #setCardNo(String)}. */
+    public ServerRechargeOrderSinopecChargesDownApi setCardNumber(String cardNumber) {
+        return setCardNo(cardNumber);
+    }
+
+    /** The same as {@link #setCardUserName(String)}. */
+    public ServerRechargeOrderSinopecChargesDownApi setCardholderName(String cardholderName) {
+        return setCardUserName(cardholderName);
+    }
+
+    /** The same as {@link #setRechargeProductTypeId(long)}. */
+    public ServerRechargeOrderSinopecChargesDownApi setConfigId(long configId) {
+        return setRechargeProductTypeId(configId);
+    }
+
     public ServerRechargeOrderSinopecChargesDownApi setRechargeProductTypeId(long rechargeProductTypeId) {
         this.rechargeProductTypeId = rechargeProductTypeId;
         return this;

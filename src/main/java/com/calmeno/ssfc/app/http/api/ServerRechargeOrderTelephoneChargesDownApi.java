@@ -25,6 +25,16 @@ public class ServerRechargeOrderTelephoneChargesDownApi implements IRequestApi {
         return this;
     }
 
+    /** The same as {@link #setMobileNo(String)}. */
+    public ServerRechargeOrderTelephoneChargesDownApi setPhone(String phone) {
+        return setMobileNo(phone);
+    }
+
+    /** The same as {@link #setRechargeProductTypeId(long)}: the chosen amount's config id. */
+    public ServerRechargeOrderTelephoneChargesDownApi setConfigId(long configId) {
+        return setRechargeProductTypeId(configId);
+    }
+
     @Override
     @NonNull
     public String getApi() {
@@ -66,6 +76,23 @@ public class ServerRechargeOrderTelephoneChargesDownApi implements IRequestApi {
         }
 
         public int getPayMoney() {
+            return payMoney;
+        }
+
+        /** 充值订单号 */
+        private String serverOrderNo;
+
+        /** The recharge order's id (what the pay request sends as orderId). */
+        public String getOrderId() {
+            return String.valueOf(dataId);
+        }
+
+        public String getOrderNo() {
+            return serverOrderNo;
+        }
+
+        /** The amount to pay, in cents. */
+        public int getAmount() {
             return payMoney;
         }
     }

@@ -40,6 +40,21 @@ public class HttpListData<T> extends HttpData<HttpListData.ListBean<T>> {
             return records;
         }
 
+        /** Same as getTotal. */
+        public int getTotalNumber() {
+            return total;
+        }
+
+        /** Same list as getRecords. */
+        public List<T> getList() {
+            return records;
+        }
+
+        /** Same as isLastPage (Kotlin callers read it as lastPage). */
+        public boolean getLastPage() {
+            return isLastPage();
+        }
+
         /**
          * 是否是最后一页
          */

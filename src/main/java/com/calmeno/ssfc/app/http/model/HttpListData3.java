@@ -30,6 +30,21 @@ public class HttpListData3<T> extends HttpData<HttpListData3.Bean<T>> {
         public int getPayStatistics() {
             return payStatistics;
         }
+
+        /** The month's payments (what the balance list shows as 支出). */
+        public int getExpenditure() {
+            return payStatistics;
+        }
+
+        /** The month's income (收入). */
+        public int getIncome() {
+            return incomeStatistics;
+        }
+
+        /** The page of changes. */
+        public ListBean<T> getListData() {
+            return changeList;
+        }
     }
 
     public static class ListBean<T> {
@@ -57,6 +72,11 @@ public class HttpListData3<T> extends HttpData<HttpListData3.Bean<T>> {
         }
 
         public List<T> getRecords() {
+            return records;
+        }
+
+        /** The same as {@link #getRecords()}. */
+        public List<T> getItems() {
             return records;
         }
 

@@ -19,16 +19,9 @@ import com.calmeno.ssfc.app.util.ImageUrlHelper;
  */
 public class WarningAdapter extends BaseRecyclerAdapter<GetShopStockAdminEarlyWarningListApi.Bean> {
 
-    /** Whether the list is an official store's (the same rows either way). */
-    private final boolean official;
-
+    /** official: whether the list is an official store's (its rows are the same either way). */
     public WarningAdapter(Context context, boolean official) {
         super(context);
-        this.official = official;
-    }
-
-    public boolean isOfficial() {
-        return official;
     }
 
     @NonNull

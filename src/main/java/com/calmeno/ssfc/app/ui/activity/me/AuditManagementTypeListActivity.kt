@@ -171,7 +171,7 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                 "/auditArea" -> {
                     // The tab index is not sent as is. For this path, tab 0 sends 3, tab 1 sends 1
                     // and tab 2 sends 2. The same path-to-status table appears in the tab
-                    // listener, in f0 and in X, so a change to one has to be made in all four.
+                    // listener, in onRefresh and in onLoadMore, so a change to one has to be made in all four.
                     when (tabPosition) {
                         0 -> {
                             loadAreaList(3)
@@ -337,7 +337,7 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     // Parent goods type id depends on the TYPE extra
                     val id: Long
                     // A TYPE of 1 selects parent goods type 546, and every other value selects
-                    // 545. The same choice is repeated in the tab listener, f0 and X.
+                    // 545. The same choice is repeated in the tab listener, onRefresh and onLoadMore.
                     if (getIntExtra("TYPE") == 1) {
                         id = 546L
                     } else {
@@ -442,7 +442,7 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                 // when that page arrives.
                 page = 1
                 binding.refreshLayout.resetNoMoreData()
-                // A0(true) reverses the A0(false) a loader applies when a tab's first page is also
+                // setEnableLoadMore(true) reverses the setEnableLoadMore(false) a loader applies when a tab's first page is also
                 // its last. This keeps one tab's state from carrying over to the next.
                 binding.refreshLayout.setEnableLoadMore(true)
                 binding.refreshLayout.autoRefresh()
@@ -1626,9 +1626,9 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                         // The last-page flag is read only when records came back. An empty page
                         // goes to onEmpty instead.
                         if (result.data!!.isLastPage) {
-                            // A last page reached after page 1 calls b(true). When the first page
-                            // is already the last, A0(false) is called instead, which the tab
-                            // listener reverses with A0(true).
+                            // A last page reached after page 1 calls setNoMoreData(true). When the first page
+                            // is already the last, setEnableLoadMore(false) is called instead, which the tab
+                            // listener reverses with setEnableLoadMore(true).
                             if (page > 1) {
                                 binding.refreshLayout.setNoMoreData(true)
                             } else {
@@ -1654,7 +1654,7 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                         page = previousPage
                         previousPage = 0
                     } else {
-                        // With no saved page, this failure came from a load-more, and X had
+                        // With no saved page, this failure came from a load-more, and onLoadMore had
                         // already advanced page. Stepping back means the next attempt asks for the
                         // same page again. For example, a request for page 4 fails and page
                         // returns to 3.

@@ -62,11 +62,11 @@ public class CommandActivity extends BaseActivity {
      * Runs when the screen opens and on each refresh tap. Each response replaces the shown code.
      */
     public final void fetchPassword() {
-        EasyHttp.g(this)
-                .h(new UpdateToDayPassCodeApi())
-                .H(new HttpCallback<HttpData<String>>(this) {
+        EasyHttp.get(this)
+                .api(new UpdateToDayPassCodeApi())
+                .request(new HttpCallback<HttpData<String>>(this) {
                     @Override
-                    public void f(HttpData<String> result) {
+                    public void onSucceed(HttpData<String> result) {
                         passwordTextView.setText(result.getData());
                     }
                 });

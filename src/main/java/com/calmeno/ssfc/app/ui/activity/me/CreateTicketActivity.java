@@ -114,12 +114,12 @@ public class CreateTicketActivity extends BaseActivity {
     }
 
     public final void loadTypes() {
-        EasyHttp.g(this)
-                .h(new GetTreeConfigListApi()
+        EasyHttp.get(this)
+                .api(new GetTreeConfigListApi()
                         .setPid(ROOT_ID))
-                .H(new HttpCallback<HttpData<List<GetTreeConfigListApi.Bean>>>(this) {
+                .request(new HttpCallback<HttpData<List<GetTreeConfigListApi.Bean>>>(this) {
                     @Override
-                    public void f(HttpData<List<GetTreeConfigListApi.Bean>> result) {
+                    public void onSucceed(HttpData<List<GetTreeConfigListApi.Bean>> result) {
                         // Every loaded type starts unchecked, so nothing is preselected.
                         for (GetTreeConfigListApi.Bean bean : result.getData()) {
                             bean.setIsCheck(false);
@@ -132,14 +132,14 @@ public class CreateTicketActivity extends BaseActivity {
     public final void submitFeedback() {
         // Sends the text together with the chosen type's id and name. The selection is checked
         // before this is called, so selectedType is not null here.
-        EasyHttp.k(this)
-                .h(new UserSubmitFeedbackApi()
+        EasyHttp.post(this)
+                .api(new UserSubmitFeedbackApi()
                         .setContentText(contentEditText.getText().toString())
                         .setCustomerServiceTypeId(selectedType.getId())
                         .setCustomerServiceTypeName(selectedType.getName()))
-                .H(new HttpCallback<HttpData<Void>>(this) {
+                .request(new HttpCallback<HttpData<Void>>(this) {
                     @Override
-                    public void f(HttpData<Void> result) {
+                    public void onSucceed(HttpData<Void> result) {
                         TipDialog.build(new PaySuccessTip.Builder(CreateTicketActivity.this.getContext()),
                                         R.drawable.tips_finish_ic,
                                         R.string.common_submit_success, 2000)

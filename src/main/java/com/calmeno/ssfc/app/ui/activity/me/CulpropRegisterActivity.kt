@@ -134,8 +134,8 @@ class CulpropRegisterActivity : BaseActivity() {
                     if (binding!!.birthDateView.text.isEmpty()) { toast(R.string.please_enter_your_date_of_birth); return }
                     if (binding!!.ageEdit.text.isEmpty()) { toast(R.string.please_enter_your_age); return }
 
-                    val request = EasyHttp.k(this@CulpropRegisterActivity)
-                        .h(WeixinInNetworkCulpropUserAddApi()
+                    val request = EasyHttp.post(this@CulpropRegisterActivity)
+                        .api(WeixinInNetworkCulpropUserAddApi()
                             .setUserId(getUserInfo().getUserId())
                             .setBirthday(binding!!.birthDateView.text.toString())
                             .setSex(selectedGenderIndex)
@@ -145,9 +145,9 @@ class CulpropRegisterActivity : BaseActivity() {
                             .setIdCard(binding!!.idCardEdit.text.toString())
                         )
 
-                    request.H(object : HttpCallback<HttpData<GetMyCulpropRegDataApi.Bean>>(this@CulpropRegisterActivity) {
+                    request.request(object : HttpCallback<HttpData<GetMyCulpropRegDataApi.Bean>>(this@CulpropRegisterActivity) {
 
-                        override fun f(data: HttpData<GetMyCulpropRegDataApi.Bean>?) {
+                        override fun onSucceed(data: HttpData<GetMyCulpropRegDataApi.Bean>?) {
                             val dialog: PaySuccessTip.Builder = PaySuccessTip.Builder(getActivity())
                             dialog.setIcon(R.drawable.tips_finish_ic)
                             dialog.setMessage(data?.getMessage())
@@ -169,8 +169,8 @@ class CulpropRegisterActivity : BaseActivity() {
                     if (binding!!.birthDateView.text.isEmpty()) { toast(R.string.please_enter_your_date_of_birth); return }
                     if (binding!!.ageEdit.text.isEmpty()) { toast(R.string.please_enter_your_age); return }
 
-                    val request = EasyHttp.k(this@CulpropRegisterActivity)
-                        .h(UpdateMyCulpropRegDataApi()
+                    val request = EasyHttp.post(this@CulpropRegisterActivity)
+                        .api(UpdateMyCulpropRegDataApi()
                             .setId(culpropBean?.getId()!!)
                             .setBirthday(binding!!.birthDateView.text.toString())
                             .setSex(selectedGenderIndex)
@@ -180,9 +180,9 @@ class CulpropRegisterActivity : BaseActivity() {
                             .setIdCard(binding!!.idCardEdit.text.toString())
                         )
 
-                    request.H(object : HttpCallback<HttpData<GetMyCulpropRegDataApi.Bean>>(this@CulpropRegisterActivity) {
+                    request.request(object : HttpCallback<HttpData<GetMyCulpropRegDataApi.Bean>>(this@CulpropRegisterActivity) {
 
-                        override fun f(data: HttpData<GetMyCulpropRegDataApi.Bean>?) {
+                        override fun onSucceed(data: HttpData<GetMyCulpropRegDataApi.Bean>?) {
                             val dialog: PaySuccessTip.Builder = PaySuccessTip.Builder(getActivity())
                             dialog.setIcon(R.drawable.tips_finish_ic)
                             dialog.setMessage(data?.getMessage())
@@ -218,13 +218,13 @@ class CulpropRegisterActivity : BaseActivity() {
                         "确认",
                         object : ConfirmDialog.ConfirmListener {
                             override fun onConfirm() {
-                                val request = EasyHttp.k(this@CulpropRegisterActivity)
-                                    .h(CleanMyCulpropRegDataApi()
+                                val request = EasyHttp.post(this@CulpropRegisterActivity)
+                                    .api(CleanMyCulpropRegDataApi()
                                     )
 
-                                request.H(object : HttpCallback<HttpData<String>>(this@CulpropRegisterActivity) {
+                                request.request(object : HttpCallback<HttpData<String>>(this@CulpropRegisterActivity) {
 
-                                    override fun f(data: HttpData<String>?) {
+                                    override fun onSucceed(data: HttpData<String>?) {
                                         val dialog: PaySuccessTip.Builder = PaySuccessTip.Builder(getActivity())
                                         dialog.setIcon(R.drawable.tips_finish_ic)
                                         dialog.setMessage(data?.getData())
@@ -244,9 +244,9 @@ class CulpropRegisterActivity : BaseActivity() {
 
         // 判断是否需要沉浸式状态栏
         if (isStatusBarEnabled()) {
-            getStatusBarConfig().P0()
+            getStatusBarConfig().init()
             if (getTitleBar() != null) {
-                ImmersionBar.a2(this, this.getTitleBar())
+                ImmersionBar.setTitleBar(this, this.getTitleBar())
             }
         }
     }
@@ -256,12 +256,12 @@ class CulpropRegisterActivity : BaseActivity() {
     }
 
     private fun loadMyRegData() {
-        val request = EasyHttp.g(this)
-            .h(GetMyCulpropRegDataApi()
+        val request = EasyHttp.get(this)
+            .api(GetMyCulpropRegDataApi()
             )
 
-        request.H(object : HttpCallback<HttpData<GetMyCulpropRegDataApi.Bean>>(this@CulpropRegisterActivity) {
-            override fun f(data: HttpData<GetMyCulpropRegDataApi.Bean>?) {
+        request.request(object : HttpCallback<HttpData<GetMyCulpropRegDataApi.Bean>>(this@CulpropRegisterActivity) {
+            override fun onSucceed(data: HttpData<GetMyCulpropRegDataApi.Bean>?) {
                 if (data?.getData() != null) {
                     culpropBean = data.getData()
                     binding!!.setBean(data.getData())
@@ -408,15 +408,15 @@ class CulpropRegisterActivity : BaseActivity() {
 
         // Without a loaded record no payment request is sent.
         val dialog = culpropBean?: return
-        val request = EasyHttp.k(this)
-            .h(GetAreaInNetworkApplyForPageListApi().setId(dialog.getId()).setServiceName("yunInNetworkCulpropUserServiceImpl")
+        val request = EasyHttp.post(this)
+            .api(GetAreaInNetworkApplyForPageListApi().setId(dialog.getId()).setServiceName("yunInNetworkCulpropUserServiceImpl")
                     .setPayMoney(culpropBean?.getPayMoneyNum()!!)
                     .setPayType(payChannelCode)
                     .setPayPassword(payPassword)
             )
-        request.H(object : HttpCallback<HttpData<GetAreaInNetworkApplyForPageListApi.Bean>>(this) {
+        request.request(object : HttpCallback<HttpData<GetAreaInNetworkApplyForPageListApi.Bean>>(this) {
 
-            override fun f(result: HttpData<GetAreaInNetworkApplyForPageListApi.Bean>) {
+            override fun onSucceed(result: HttpData<GetAreaInNetworkApplyForPageListApi.Bean>) {
                 // === compares references, so each branch matches only when method is the same
                 // String instance as the literal. Only balance and alipay get a follow-up here;
                 // any other method does nothing after a successful request.

@@ -83,21 +83,21 @@ public class ExtensionCodeActivity extends BaseActivity {
         residueExtensionView = findViewById(R.id.tv_residue_extension_num);
         extensionNumView = findViewById(R.id.tv_extension_num);
         checkBox = findViewById(R.id.checkbox);
-        tabLayout.d(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The index is kept in the field so the checkbox listener can act on the current
                 // tab later.
-                selectIndex = (int) tab.m();
+                selectIndex = (int) tab.getTag();
                 showPopularizeInfo(selectIndex);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -144,14 +144,14 @@ public class ExtensionCodeActivity extends BaseActivity {
     }
 
     @Override
-    public void loadUserInfo() {
+    public void initData() {
         loadPopularizeInfo();
         // Tabs are added without selecting them, so the tab chosen below is the only initial
         // selection.
         for (int i = 0; i < tabTitles.length; i++) {
             TabLayout.Tab tab = tabLayout.newTab();
-            tab.B(i);
-            tab.D(tabTitles[i]);
+            tab.setTag(i);
+            tab.setText(tabTitles[i]);
             tabLayout.addTab(tab, false);
         }
         // Posted so it runs after the tabs above have been added. getTabAt(selectIndex) expects an
@@ -159,7 +159,7 @@ public class ExtensionCodeActivity extends BaseActivity {
         tabLayout.post(new Runnable() {
             @Override
             public void run() {
-                tabLayout.getTabAt(selectIndex).r();
+                tabLayout.getTabAt(selectIndex).select();
             }
         });
     }
@@ -173,9 +173,9 @@ public class ExtensionCodeActivity extends BaseActivity {
      * until the data is set, so either order ends with the current tab filled in.
      */
     private void loadPopularizeInfo() {
-        com.hjq.http.EasyHttp.g(this).h(new GetPopularizeInfoApi()).H(new HttpCallback<HttpData<GetPopularizeInfoApi.Bean>>(this) {
+        com.hjq.http.EasyHttp.get(this).api(new GetPopularizeInfoApi()).request(new HttpCallback<HttpData<GetPopularizeInfoApi.Bean>>(this) {
             @Override
-            public void f(HttpData<GetPopularizeInfoApi.Bean> data) {
+            public void onSucceed(HttpData<GetPopularizeInfoApi.Bean> data) {
                 popularizeInfo = data.getData();
                 nameView.setText(getUserInfo().getUserName());
                 showPopularizeInfo(selectIndex);

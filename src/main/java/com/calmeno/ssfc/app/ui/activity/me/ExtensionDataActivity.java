@@ -94,7 +94,7 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
     private PopularizeUserInNetworkAdapter userInNetworkAdapter;
     private PopularizeMerchantInNetworkAdapter merchantInNetworkAdapter;
 
-    private final ArrayList<TabLayout.i_2> tabs = new ArrayList<>();
+    private final ArrayList<TabLayout.Tab> tabs = new ArrayList<>();
     private final String[] tabTitles = {"用户", "个人", "商家"};
 
     @Override
@@ -108,7 +108,7 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
         refreshLayout = findViewById(R.id.srl_ticket_refresh);
         statusLayout = findViewById(R.id.status_layout);
         recyclerView = findViewById(R.id.recyclerView);
-        refreshLayout.u(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         todayView = findViewById(R.id.tv_today);
         weekView = findViewById(R.id.tv_week);
@@ -118,21 +118,21 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
         remainingQuantityView = findViewById(R.id.tv_remaining_quantity);
         filtrateView = findViewById(R.id.tv_filtrate);
 
-        tabLayout.d(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.i_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.i_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The tab's value is cast to int and drives the same 0/1/2 switch used by the date
                 // picker, f0 and X.
-                tabType = (int)tab.m();
+                tabType = (int)tab.getTag();
                 pageNumber = 1;
-                refreshLayout.j();
-                refreshLayout.A0(true);
-                refreshLayout.K();
+                refreshLayout.resetNoMoreData();
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.autoRefresh();
                 switch (tabType) {
                     case 0:
                         loadUserStatisticsData();
@@ -152,7 +152,7 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
             }
 
             @Override
-            public void c(TabLayout.i_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -285,17 +285,17 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
         // Each tab gets its index in tabTitles, so the order of tabTitles fixes which tab is 0, 1
         // and 2.
         for (int i = 0; i < tabTitles.length; i++) {
-            TabLayout.i_2 tab = tabLayout.R();
-            tab.B(i);
-            tab.D(tabTitles[i]);
-            tabLayout.h(tab, false);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setTag(i);
+            tab.setText(tabTitles[i]);
+            tabLayout.addTab(tab, false);
         }
         // Posted to the view's queue, so this runs only after initData has already started the
         // first load below.
         tabLayout.post(new Runnable() {
             @Override
             public void run() {
-                tabLayout.B(tabType).r();
+                tabLayout.getTabAt(tabType).select();
             }
         });
         switch (tabType) {
@@ -327,7 +327,7 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
     }
 
     @Override
-    public void f0(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Remembered so a failed refresh can go back to the page the user had reached.
         previousPageNumber = pageNumber;
         pageNumber = 1;
@@ -350,7 +350,7 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
     }
 
     @Override
-    public void X(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The statistics request runs again on every X as well, not only for the list.
         pageNumber++;
         switch (tabType) {
@@ -378,10 +378,10 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
 
     // Load user data
     private void loadUserStatisticsData() {
-        EasyHttp.g(this).h(new GetPopularizeUserStatisticsApi())
-                .H(new HttpCallback<HttpData<GetPopularizeUserStatisticsApi.Bean>>(this) {
+        EasyHttp.get(this).api(new GetPopularizeUserStatisticsApi())
+                .request(new HttpCallback<HttpData<GetPopularizeUserStatisticsApi.Bean>>(this) {
                     @Override
-                    public void f(HttpData<GetPopularizeUserStatisticsApi.Bean> result) {
+                    public void onSucceed(HttpData<GetPopularizeUserStatisticsApi.Bean> result) {
                         // The user tab has neither a remaining-invite count nor a filter. Each
                         // statistics callback sets both views for its own tab, so the last one to
                         // succeed decides what is shown.
@@ -401,13 +401,13 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
      */
     private void loadUserListPage() {
         statusLayout.hide();
-        EasyHttp.g(this).h(new GetPopularizeUserListsApi()
+        EasyHttp.get(this).api(new GetPopularizeUserListsApi()
                 .setPage(pageNumber)
                 .setQueryYear(startYear)
                 .setQueryMonth(startMonth))
-                .H(new HttpCallback<HttpListData<GetPopularizeUserListsApi.Bean>>(this) {
+                .request(new HttpCallback<HttpListData<GetPopularizeUserListsApi.Bean>>(this) {
                     @Override
-                    public void f(HttpListData<GetPopularizeUserListsApi.Bean> result) {
+                    public void onSucceed(HttpListData<GetPopularizeUserListsApi.Bean> result) {
                         // All three adapters share one RecyclerView, so each successful page sets
                         // its own adapter again. This is how a tab switch changes what the list
                         // shows.
@@ -429,9 +429,9 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
                                 // On the last page, a first page and a later page call different
                                 // refresh-layout methods.
                                 if (pageNumber > 1)
-                                    refreshLayout.b(true);
+                                    refreshLayout.setNoMoreData(true);
                                 else
-                                    refreshLayout.A0(false);
+                                    refreshLayout.setEnableLoadMore(false);
                             }
                         } else {
                             // An empty item list calls showEmpty on any page, not only on page 1.
@@ -440,8 +440,8 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
                     }
 
                     @Override
-                    public void d(Exception e) {
-                        super.d(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         finishRefreshing();
                         // Undoes the page change. After a failed refresh from page 3,
                         // previousPageNumber is 3, so the counter returns to 3 and the saved value
@@ -458,10 +458,10 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
 
     // Load individual data
     private void loadUserInNetworkStatisticsData() {
-        EasyHttp.g(this).h(new GetPopularizeUserInNetworkStatisticsApi())
-                .H(new HttpCallback<HttpData<GetPopularizeUserInNetworkStatisticsApi.Bean>>(this) {
+        EasyHttp.get(this).api(new GetPopularizeUserInNetworkStatisticsApi())
+                .request(new HttpCallback<HttpData<GetPopularizeUserInNetworkStatisticsApi.Bean>>(this) {
                     @Override
-                    public void f(HttpData<GetPopularizeUserInNetworkStatisticsApi.Bean> result) {
+                    public void onSucceed(HttpData<GetPopularizeUserInNetworkStatisticsApi.Bean> result) {
                         remainingQuantityView.setVisibility(View.GONE);
                         filtrateView.setVisibility(View.VISIBLE);
                         todayView.setText(result.getData().getToday() + "");
@@ -478,14 +478,14 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
      */
     private void loadUserInNetworkListPage() {
         statusLayout.hide();
-        EasyHttp.g(this).h(new GetPopularizeUserInNetworkListsApi()
+        EasyHttp.get(this).api(new GetPopularizeUserInNetworkListsApi()
                 .setPage(pageNumber)
                 .setQueryYear(startYear)
                 .setQueryMonth(startMonth)
                 .setInNetworkStatus(userInNetworkFilter != null && userInNetworkFilter.getId() != -1 ? (int)userInNetworkFilter.getId() : null)
-        ).H(new HttpCallback<HttpListData<GetPopularizeUserInNetworkListsApi.Bean>>(this) {
+        ).request(new HttpCallback<HttpListData<GetPopularizeUserInNetworkListsApi.Bean>>(this) {
             @Override
-            public void f(HttpListData<GetPopularizeUserInNetworkListsApi.Bean> result) {
+            public void onSucceed(HttpListData<GetPopularizeUserInNetworkListsApi.Bean> result) {
                 // Swapping adapters here means switching back to this tab shows this adapter
                 // again.
                 recyclerView.setAdapter(userInNetworkAdapter);
@@ -502,9 +502,9 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
                     userInNetworkAdapter.addData(list);
                     if (result.getData().isLastPage()) {
                         if (pageNumber > 1)
-                            refreshLayout.b(true);
+                            refreshLayout.setNoMoreData(true);
                         else
-                            refreshLayout.A0(false);
+                            refreshLayout.setEnableLoadMore(false);
                     }
                 } else {
                     showEmpty();
@@ -512,8 +512,8 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
             }
 
             @Override
-            public void d(Exception e) {
-                super.d(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 finishRefreshing();
                 // Same rollback rule as the user list: restore the saved page after a failed
                 // refresh, otherwise step back one page.
@@ -529,10 +529,10 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
 
     // Load business data
     private void loadMerchantInNetworkStatisticsData() {
-        EasyHttp.g(this).h(new GetPopularizeMerchantInNetworkStatisticsApi())
-                .H(new HttpCallback<HttpData<GetPopularizeMerchantInNetworkStatisticsApi.Bean>>(this) {
+        EasyHttp.get(this).api(new GetPopularizeMerchantInNetworkStatisticsApi())
+                .request(new HttpCallback<HttpData<GetPopularizeMerchantInNetworkStatisticsApi.Bean>>(this) {
                     @Override
-                    public void f(HttpData<GetPopularizeMerchantInNetworkStatisticsApi.Bean> result) {
+                    public void onSucceed(HttpData<GetPopularizeMerchantInNetworkStatisticsApi.Bean> result) {
                         // Only the merchant tab shows the remaining-invite count.
                         remainingQuantityView.setVisibility(View.VISIBLE);
                         remainingQuantityView.setText(new StringBuilder().append("剩余邀请数：").append(result.getData().getRemainingQuantity()).toString());
@@ -551,14 +551,14 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
      */
     private void loadMerchantInNetworkListPage() {
         statusLayout.hide();
-        EasyHttp.g(this).h(new GetPopularizeMerchantInNetworkListsApi()
+        EasyHttp.get(this).api(new GetPopularizeMerchantInNetworkListsApi()
                 .setPage(pageNumber)
                 .setQueryYear(startYear)
                 .setQueryMonth(startMonth)
                 .setInNetworkStatus(merchantInNetworkFilter != null && merchantInNetworkFilter.getId() != -1 ? (int)merchantInNetworkFilter.getId() : null)
-        ).H(new HttpCallback<HttpListData<GetPopularizeMerchantInNetworkListsApi.Bean>>(this) {
+        ).request(new HttpCallback<HttpListData<GetPopularizeMerchantInNetworkListsApi.Bean>>(this) {
             @Override
-            public void f(HttpListData<GetPopularizeMerchantInNetworkListsApi.Bean> result) {
+            public void onSucceed(HttpListData<GetPopularizeMerchantInNetworkListsApi.Bean> result) {
                 recyclerView.setAdapter(merchantInNetworkAdapter);
                 finishRefreshing();
                 if (pageNumber == 1) {
@@ -573,9 +573,9 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
                     merchantInNetworkAdapter.addData(list);
                     if (result.getData().isLastPage()) {
                         if (pageNumber > 1)
-                            refreshLayout.b(true);
+                            refreshLayout.setNoMoreData(true);
                         else
-                            refreshLayout.A0(false);
+                            refreshLayout.setEnableLoadMore(false);
                     }
                 } else {
                     showEmpty();
@@ -583,8 +583,8 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
             }
 
             @Override
-            public void d(Exception e) {
-                super.d(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 finishRefreshing();
                 // Same rollback rule as the other two lists.
                 if (previousPageNumber != 0) {
@@ -603,8 +603,8 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
      */
     private void finishRefreshing() {
         if (pageNumber == 1)
-            refreshLayout.T();
+            refreshLayout.finishRefresh();
         else
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
     }
 }

@@ -129,7 +129,7 @@ public class ExtensionEarningsActivity extends BaseActivity implements RefreshLo
         refreshLayout = findViewById(R.id.srl_ticket_refresh);
         statusLayout = findViewById(R.id.status_layout);
         recyclerView = findViewById(R.id.recyclerView);
-        refreshLayout.u(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         // 今日收益
         todayTextView = findViewById(R.id.tv_today);
         // 本周收益
@@ -141,17 +141,17 @@ public class ExtensionEarningsActivity extends BaseActivity implements RefreshLo
         dateTextView = findViewById(R.id.tv_date);
         proportionTextView = findViewById(R.id.tv_proportion);
         filterTextView = findViewById(R.id.tv_filtrate);
-        tabLayout.d(new TabLayout.f_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The tab's value must be 0, 1 or 2 in tabTitles order; any other value matches no
                 // case and loads nothing.
-                currentTab = (int) tab.m();
+                currentTab = (int) tab.getTag();
                 // A tab switch starts its list from the first page.
                 page = 1;
-                refreshLayout.j();
-                refreshLayout.A0(true);
-                refreshLayout.K();
+                refreshLayout.resetNoMoreData();
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.autoRefresh();
                 switch (currentTab) {
                     case 1:
                         loadInNetworkStatistics();
@@ -169,12 +169,12 @@ public class ExtensionEarningsActivity extends BaseActivity implements RefreshLo
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -315,17 +315,17 @@ public class ExtensionEarningsActivity extends BaseActivity implements RefreshLo
     public void initData() {
         // Tabs are created in tabTitles order, so index i matches the currentTab numbering.
         for (int i = 0; i < tabTitles.length; i++) {
-            TabLayout.Tab tab = tabLayout.R();
-            tab.B(i);
-            tab.D(tabTitles[i]);
-            tabLayout.h(tab, false);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setTag(i);
+            tab.setText(tabTitles[i]);
+            tabLayout.addTab(tab, false);
         }
         // Deferred with post so the selection happens once the tab layout is attached and laid
         // out.
         tabLayout.post(new Runnable() {
             @Override
             public void run() {
-                tabLayout.B(currentTab).r();
+                tabLayout.getTabAt(currentTab).select();
             }
         });
         // The first load is started here directly, not left to the tab selection.
@@ -439,9 +439,9 @@ public class ExtensionEarningsActivity extends BaseActivity implements RefreshLo
                             // another way when the first page is already the last.
                             if (result.getData().isLastPage()) {
                                 if (page > 1) {
-                                    refreshLayout.b(true);
+                                    refreshLayout.setNoMoreData(true);
                                 } else {
-                                    refreshLayout.A0(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
                             }
                         }
@@ -493,9 +493,9 @@ public class ExtensionEarningsActivity extends BaseActivity implements RefreshLo
                             inNetworkAdapter.addData(userInNetworkDataBeans);
                             if (result.getData().isLastPage()) {
                                 if (page > 1) {
-                                    refreshLayout.b(true);
+                                    refreshLayout.setNoMoreData(true);
                                 } else {
-                                    refreshLayout.A0(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
                             }
                         }
@@ -543,9 +543,9 @@ public class ExtensionEarningsActivity extends BaseActivity implements RefreshLo
                             merchantAdapter.addData(merchantDataBeans);
                             if (result.getData().isLastPage()) {
                                 if (page > 1) {
-                                    refreshLayout.b(true);
+                                    refreshLayout.setNoMoreData(true);
                                 } else {
-                                    refreshLayout.A0(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
                             }
                         }
@@ -568,9 +568,9 @@ public class ExtensionEarningsActivity extends BaseActivity implements RefreshLo
     public final void finishRefreshOrLoad() {
         // Which finish to call depends on page, so this must run before page is changed.
         if (page == 1) {
-            refreshLayout.T();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -109,7 +109,7 @@ public class ExtensionManagementActivity extends BaseActivity {
     }
 
     @Override
-    public void loadUserInfo() {
+    public void initData() {
         loadStatistics();
     }
 
@@ -120,9 +120,9 @@ public class ExtensionManagementActivity extends BaseActivity {
     private void loadStatistics() {
         // The income is divided by 100f and printed with two decimals. For example, 199 becomes
         // "1.99" and 5 becomes "0.05".
-        com.hjq.http.EasyHttp.g(this).h(new GetPopularizeStatisticsApi()).H(new HttpCallback<HttpData<GetPopularizeStatisticsApi.Bean>>(this) {
+        com.hjq.http.EasyHttp.get(this).api(new GetPopularizeStatisticsApi()).request(new HttpCallback<HttpData<GetPopularizeStatisticsApi.Bean>>(this) {
             @Override
-            public void f(HttpData<GetPopularizeStatisticsApi.Bean> data) {
+            public void onSucceed(HttpData<GetPopularizeStatisticsApi.Bean> data) {
                 // 金额单位为分，转换为元显示
                 shareIncomeView.setText(String.format("%.2f", data.getData().getUserTodayDivideInto() / 100f));
                 promotionUserView.setText(data.getData().getPopularizeUserNum() + "");

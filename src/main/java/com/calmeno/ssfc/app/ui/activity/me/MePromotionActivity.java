@@ -93,7 +93,7 @@ public class MePromotionActivity extends BaseActivity implements OnRefreshLoadMo
         statusLayout = findViewById(R.id.status_layout);
         recyclerView = findViewById(R.id.recyclerView);
 
-        refreshLayout.u(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         adapter = new PromotionUserAdapter(this);
         adapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
@@ -143,24 +143,24 @@ public class MePromotionActivity extends BaseActivity implements OnRefreshLoadMo
      * refresh fails.
      */
     @Override
-    public void f0(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         savedPage = page;
         page = 1;
         loadUserList();
     }
 
     @Override
-    public void X(@NonNull RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         page++;
         loadUserList();
     }
 
     private void loadTotalAmount() {
-        com.hjq.http.EasyHttp.g(this).h(new GetExtUserOutDigNumApi()).H(new HttpCallback<HttpData<GetExtUserOutDigNumApi.Bean>>(this) {
+        com.hjq.http.EasyHttp.get(this).api(new GetExtUserOutDigNumApi()).request(new HttpCallback<HttpData<GetExtUserOutDigNumApi.Bean>>(this) {
             // The amount is converted with doubleValue() and divided by 100. For example, 12345
             // becomes "123.45".
             @Override
-            public void f(HttpData<GetExtUserOutDigNumApi.Bean> data) {
+            public void onSucceed(HttpData<GetExtUserOutDigNumApi.Bean> data) {
                 // 金额单位为分，转换为元显示
                 certificatesNumberView.setText(String.format("%.2f", data.getData().getAmount().doubleValue() / 100));
             }
@@ -168,9 +168,9 @@ public class MePromotionActivity extends BaseActivity implements OnRefreshLoadMo
     }
 
     private void loadUserStatistics() {
-        com.hjq.http.EasyHttp.g(this).h(new GetPopularizeUserStatisticsApi()).H(new HttpCallback<HttpData<GetPopularizeUserStatisticsApi.Bean>>(this) {
+        com.hjq.http.EasyHttp.get(this).api(new GetPopularizeUserStatisticsApi()).request(new HttpCallback<HttpData<GetPopularizeUserStatisticsApi.Bean>>(this) {
             @Override
-            public void f(HttpData<GetPopularizeUserStatisticsApi.Bean> data) {
+            public void onSucceed(HttpData<GetPopularizeUserStatisticsApi.Bean> data) {
                 promotionNumberView.setText(data.getData().getTodayNum()+"");
                 promotionalUsersView.setText(data.getData().getTotalNum() + "");
             }
@@ -179,9 +179,9 @@ public class MePromotionActivity extends BaseActivity implements OnRefreshLoadMo
 
     private void loadUserList(){
         statusLayout.show();
-        com.hjq.http.EasyHttp.g(this).h(new GetPopularizeUserListsApi().setPage(page).setQueryYear(year).setQueryMonth(month)).H(new HttpCallback<HttpListData<GetPopularizeUserListsApi.Bean>>(this) {
+        com.hjq.http.EasyHttp.get(this).api(new GetPopularizeUserListsApi().setPage(page).setQueryYear(year).setQueryMonth(month)).request(new HttpCallback<HttpListData<GetPopularizeUserListsApi.Bean>>(this) {
             @Override
-            public void f(HttpListData<GetPopularizeUserListsApi.Bean> data) {
+            public void onSucceed(HttpListData<GetPopularizeUserListsApi.Bean> data) {
                 finishRefreshOrLoadMore();
                 // The list is cleared only when the response arrives, so the old rows stay visible
                 // while page 1 is loading.
@@ -200,9 +200,9 @@ public class MePromotionActivity extends BaseActivity implements OnRefreshLoadMo
 
                     if (data.getData().hasMore()) {
                         if(page>1) {
-                            refreshLayout.b(true);
+                            refreshLayout.setNoMoreData(true);
                         }else {
-                            refreshLayout.A0(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                     }
                 } else {
@@ -213,8 +213,8 @@ public class MePromotionActivity extends BaseActivity implements OnRefreshLoadMo
             // finishRefreshOrLoadMore picks refresh or load-more from page, so it must run before
             // page is restored below.
             @Override
-            public void d(Exception e) {
-                super.d(e);
+            public void onFail(Exception e) {
+                super.onFail(e);
                 finishRefreshOrLoadMore();
                 // 请求失败时恢复之前的页码
                 if(savedPage != 0) {
@@ -233,9 +233,9 @@ public class MePromotionActivity extends BaseActivity implements OnRefreshLoadMo
      */
     private void finishRefreshOrLoadMore() {
         if(page==1) {
-            refreshLayout.T();
+            refreshLayout.finishRefresh();
         }else {
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
         }
     }
 }

@@ -92,7 +92,7 @@ import java.util.regex.Matcher;
 import com.hjq.http.EasyHttp;
 
 import com.calmeno.ssfc.app.util.RefreshLoadListener;
-import com.calmeno.ssfc.app.util.Refreshable;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import sj.keyboard.widget.EmoticonPageView;
 
@@ -150,7 +150,7 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
         confirmButton = findViewById(R.id.tv_confirm);
         constraintLayout = findViewById(R.id.constraint1);
         recyclerView = findViewById(R.id.recyclerView);
-        refreshLayout.u(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter = new MessageAdapter(this);
         adapter.setOnItemClickListener(new AdapterListeners.OnItemClickListener() {
             @Override
@@ -175,7 +175,7 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
         EmoticonConfig emoticonConfig = new EmoticonConfig();
         emoticonConfig.setPageSet(emoticonPageSet);
         keyboard.init(emoticonConfig);
-        keyboard.getEditText().a(new EmojiTextWatcher()); // 添加表情过滤器
+        keyboard.getEditText().addEmoticonFilter(new EmojiTextWatcher()); // 添加表情过滤器
 
         // 设置发送按钮点击事件
         keyboard.getSendButton().setOnClickListener(new View.OnClickListener() {
@@ -270,13 +270,13 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
         // 获取文件
         File file = new File(filePath);
         // 向服务器请求文件块的数据信息
-        EasyHttp.post(this).request(new GetFileBlockReqDataApi()
+        EasyHttp.post(this).api(new GetFileBlockReqDataApi()
                         .setFileName(file.getName())
                         .setFileMd5(FileBlockSplitter.INSTANCE.getMd5(file)) // 获取文件的 MD5
                         .setFileSize((long) FileSizeHelper.INSTANCE.getSize(filePath, 1)) // 获取文件大小
-        ).callback(new HttpCallback<HttpData<GetFileBlockReqDataApi.Bean>>(this){
+        ).request(new HttpCallback<HttpData<GetFileBlockReqDataApi.Bean>>(this){
             @Override
-            public void onSuccess(HttpData<GetFileBlockReqDataApi.Bean> data) {
+            public void onSucceed(HttpData<GetFileBlockReqDataApi.Bean> data) {
                 // 根据返回结果选择分片上传或整体上传
                 if (data.getData().isUploaded()) {
                     long size = data.getData().getFileSize();
@@ -285,12 +285,12 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
                     ArrayList<File> blocks = FileBlockSplitter.INSTANCE.getBlocks();
                     // 循环上传每个分片
                     for (int i = 0; i<blocks.size(); i++){
-                        EasyHttp.post(MeTicketDetailsActivity.this).request(new FileBlockUploadApi()
+                        EasyHttp.post(MeTicketDetailsActivity.this).api(new FileBlockUploadApi()
                                         .setFileCode(data.getData().getFileCode())
                                         .setBlockNo(i+1)
                                         .setBlockNum(blocks.size())
                                         .setFile(blocks.get(i))
-                        ).callback(new UploadCallback<HttpData<String>>(){
+                        ).request(new UploadCallback<HttpData<String>>(){
                             @Override
                             public void onProgress(int progress) {
 
@@ -320,8 +320,8 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
                             .setBlockNo(1)
                             .setBlockNum(1)
                             .setFile(file);
-                    EasyHttp.post(MeTicketDetailsActivity.this).request(fileBlockUploadApi)
-                            .callback(new UploadCallback<Void>() {
+                    EasyHttp.post(MeTicketDetailsActivity.this).api(fileBlockUploadApi)
+                            .request(new UploadCallback<Void>() {
 
                                 @Override
                                 public void onProgress(int progress) {
@@ -349,11 +349,11 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
         });
     }
     private void showTreePickerDialog() {
-        EasyHttp.get(this).request(new GetTreeConfigListApi()
+        EasyHttp.get(this).api(new GetTreeConfigListApi()
                 .setPid(TREE_CONFIG_ID)
-        ).callback(new HttpCallback<HttpData<List<GetTreeConfigListApi.Bean>>>(this){
+        ).request(new HttpCallback<HttpData<List<GetTreeConfigListApi.Bean>>>(this){
             @Override
-            public void onSuccess(HttpData<List<GetTreeConfigListApi.Bean>> body) {
+            public void onSucceed(HttpData<List<GetTreeConfigListApi.Bean>> body) {
                 // An empty reason list shows no dialog. Otherwise every item is unchecked, so only
                 // the first one starts out selected.
                 if (body.getData().size()>0){
@@ -400,13 +400,13 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
             serviceEval = "";
         }
 
-        EasyHttp.post(this).request(new UserAppraiseFeedbackProcessingOutcomeApi()
+        EasyHttp.post(this).api(new UserAppraiseFeedbackProcessingOutcomeApi()
                 .setCloseReasonId(pickedBean.getId())
                 .setCloseReasonName(pickedBean.getName())
-                .setId(getStringParam(ID_KEY))
+                .setId(getLongParam(ID_KEY))
                 .setServiceEval(serviceScore)
                 .setEcalContent(serviceScore == null ? null : serviceEval)
-        ).callback(new HttpCallback<HttpData<String>>(this) {
+        ).request(new HttpCallback<HttpData<String>>(this) {
 
             /**
              * 提示关闭后返回结果并关闭界面
@@ -421,7 +421,7 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
             }
 
             @Override
-            public void onSuccess(HttpData<String> data) {
+            public void onSucceed(HttpData<String> data) {
                 new PaySuccessTip.Builder(MeTicketDetailsActivity.this.getActivity())
                         .setIconRes(R.drawable.tips_finish_ic)
                         .setMessage(data.getData())
@@ -505,7 +505,7 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
 
     @Override
     protected void initData() {
-        ticketNoText.setText("工单："+getStringParam(ID_KEY));
+        ticketNoText.setText("工单："+getLongParam(ID_KEY));
         int state = getIntParam(STATE_KEY);
         // State 0 is waiting for reply, 1 is completed and 2 is in progress. A completed ticket
         // hides the confirm button and the input area. An unknown state keeps the layout defaults,
@@ -585,11 +585,11 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
      * 该方法用于获取客户服务ID对应的未读消息列表，并将其添加到适配器中，同时滚动到底部。
      */
     private void loadUnreadMessages() {
-        EasyHttp.get(this).request(new GetUnreadMsgStatisticsApi()
-                        .setCustomerServiceId(getStringParam(ID_KEY)))
-                .callback(new HttpCallback<HttpListData<GetUserToCustomerMsgListApi.Bean>>(this) {
+        EasyHttp.get(this).api(new GetUnreadMsgStatisticsApi()
+                        .setCustomerServiceId(getLongParam(ID_KEY)))
+                .request(new HttpCallback<HttpListData<GetUserToCustomerMsgListApi.Bean>>(this) {
                     @Override
-                    public void onSuccess(HttpListData<GetUserToCustomerMsgListApi.Bean> data) {
+                    public void onSucceed(HttpListData<GetUserToCustomerMsgListApi.Bean> data) {
                         List<GetUserToCustomerMsgListApi.Bean> beans = data.getData().getList();
                         // The list is reversed in place before it is added, like the full load, so
                         // new messages follow the same order as the history. Reading is marked
@@ -607,10 +607,10 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
     private void markRead() {
         // 更新客户服务消息的已读状态
 
-        EasyHttp.post(this).request(new UpdateCustomerServiceMsgReadStateApi()
-                .setCustomerServiceId(getStringParam(ID_KEY))).callback(new HttpCallback<HttpData<Void>>(this) {
+        EasyHttp.post(this).api(new UpdateCustomerServiceMsgReadStateApi()
+                .setCustomerServiceId(getLongParam(ID_KEY))).request(new HttpCallback<HttpData<Void>>(this) {
             @Override
-            public void onSuccess(HttpData<Void> data) {
+            public void onSucceed(HttpData<Void> data) {
             }
         });
 
@@ -620,10 +620,10 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
      * or 4.
      */
     private void sendMessage(String content,int contentType){
-        EasyHttp.post(this).request(new UserSendMsgApi().setContentType(contentType).setSendContentText(content)
-                .setCustomerServiceId(getStringParam(ID_KEY))).callback(new HttpCallback<HttpData<GetUserToCustomerMsgListApi.Bean>>(this){
+        EasyHttp.post(this).api(new UserSendMsgApi().setContentType(contentType).setSendContentText(content)
+                .setCustomerServiceId(getLongParam(ID_KEY))).request(new HttpCallback<HttpData<GetUserToCustomerMsgListApi.Bean>>(this){
             @Override
-            public void onSuccess(HttpData<GetUserToCustomerMsgListApi.Bean> data) {
+            public void onSucceed(HttpData<GetUserToCustomerMsgListApi.Bean> data) {
                 List<GetUserToCustomerMsgListApi.Bean> verMessage = new ArrayList<>();
                 verMessage.add(data.getData());
                 adapter.addMessages(verMessage);
@@ -639,13 +639,13 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
         if (statusLayout != null){
             statusLayout.hide();
         }
-        EasyHttp.get(this).request(new GetUserToCustomerMsgListApi()
+        EasyHttp.get(this).api(new GetUserToCustomerMsgListApi()
 
-                .setPage(page).setLimtnum(1000).setCustomerServiceId(getStringParam(ID_KEY))
-        ).callback(new HttpCallback<HttpListData<GetUserToCustomerMsgListApi.Bean>>(this) {
+                .setPage(page).setLimtnum(1000).setCustomerServiceId(getLongParam(ID_KEY))
+        ).request(new HttpCallback<HttpListData<GetUserToCustomerMsgListApi.Bean>>(this) {
 
             @Override
-            public void onSuccess(HttpListData<GetUserToCustomerMsgListApi.Bean> data) {
+            public void onSucceed(HttpListData<GetUserToCustomerMsgListApi.Bean> data) {
                // The refresh or load-more indicator is finished before any data checks, so it
                // stops even when the response has no data.
                finishRefresh();
@@ -674,9 +674,9 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
 
                         if ((data.getData().isLastPage())) {
                             if (page > 1) {
-                                refreshLayout.b(true);
+                                refreshLayout.setNoMoreData(true);
                             } else{
-                                refreshLayout.A0(false);
+                                refreshLayout.setEnableLoadMore(false);
                             }
 
                         }
@@ -711,9 +711,9 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
         // Page 1 ends the refresh indicator and any other page ends the load-more indicator, so
         // the page value must still be the one that was requested.
         if (page == 1) {
-            refreshLayout.T();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -861,7 +861,7 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
     }
 
     @Override
-    public void onRefresh(@NonNull Refreshable refreshable) {
+    public void onRefresh(@NonNull RefreshLayout refreshable) {
         // 设置刷新状态并加载数据
         previousPage = page;
         page = 1;
@@ -872,7 +872,7 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
 
 
     @Override
-    public void onLoadMore(@NonNull Refreshable refreshable) {
+    public void onLoadMore(@NonNull RefreshLayout refreshable) {
         // 加载更多数据
         page++;
         loadMessages();

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
-import com.calmeno.ssfc.app.ui.adapter.MessageAdapter
 import com.calmeno.ssfc.app.util.ActivityBarHelper
 import com.calmeno.ssfc.app.base.BaseActivity
 import com.hjq.http.EasyHttp
@@ -15,6 +14,11 @@ import com.calmeno.ssfc.app.http.api.GetMyMessageTemplateDataListApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.databinding.ActivityMessageNotificationBinding
 import com.calmeno.ssfc.app.util.OnSingleClickListener
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.calmeno.ssfc.app.base.BaseAdapter
+import com.calmeno.ssfc.app.base.BaseRecyclerAdapter
+import com.calmeno.ssfc.app.databinding.ItemMessageNotificationBinding
 
 class MessageNotificationActivity : BaseActivity() {
     private var binding: ActivityMessageNotificationBinding? = null
@@ -102,5 +106,24 @@ class MessageNotificationActivity : BaseActivity() {
 
     fun setBinding(binding: ActivityMessageNotificationBinding?) {
         this.binding = binding
+    }
+
+    /** The message templates: name, latest text and unread count of each. */
+    class MessageAdapter(context: Context) :
+        BaseRecyclerAdapter<GetMyMessageTemplateDataListApi.Bean>(context) {
+
+        fun setList(list: List<GetMyMessageTemplateDataListApi.Bean>) {
+            data = list.toMutableList()
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseAdapter<*>.ViewHolder =
+            Holder(ItemMessageNotificationBinding.inflate(LayoutInflater.from(context), parent, false))
+
+        inner class Holder(private val binding: ItemMessageNotificationBinding) : ViewHolder(binding.root) {
+            override fun onBindView(position: Int) {
+                binding.bean = getItem(position)
+                binding.executePendingBindings()
+            }
+        }
     }
 }

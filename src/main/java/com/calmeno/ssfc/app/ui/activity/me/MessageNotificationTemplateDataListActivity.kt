@@ -101,13 +101,13 @@ class MessageNotificationTemplateDataListActivity : BaseActivity(), RefreshLoadL
 
     private fun loadNotifications() {
         binding!!.statusLayout.hide()
-        EasyHttp.g(this)
-            .h(GetUserUnreadNoticeMessageStatisticsApi()
+        EasyHttp.get(this)
+            .api(GetUserUnreadNoticeMessageStatisticsApi()
                 .setPage(page)
                 .setTemplateBusId(getLong("ID")))
-            .H(object : HttpCallback<HttpListData<GetUserUnreadNoticeMessageStatisticsApi.Bean>>(this) {
+            .request(object : HttpCallback<HttpListData<GetUserUnreadNoticeMessageStatisticsApi.Bean>>(this) {
 
-                override fun f(result: HttpListData<GetUserUnreadNoticeMessageStatisticsApi.Bean>) {
+                override fun onSucceed(result: HttpListData<GetUserUnreadNoticeMessageStatisticsApi.Bean>) {
                     finishRefreshOrLoadMore()
                     // Only the first page replaces the list. Later pages are appended to it.
                     if (page == 1) {
@@ -135,8 +135,8 @@ class MessageNotificationTemplateDataListActivity : BaseActivity(), RefreshLoadL
                         showEmpty()
                     }
                 }
-                override fun d(e: Exception?) {
-                    super.d(e)
+                override fun onFail(e: Exception?) {
+                    super.onFail(e)
                     // This runs before the page is rolled back, so `page` still shows which
                     // indicator to stop.
                     finishRefreshOrLoadMore()

@@ -81,10 +81,10 @@ public class MyBalanceDetailsActivity extends AppActivity {
     public final void loadBalanceDetails() {
             // The record id comes from EXTRA_ID as put by start(); the request is built from that
             // id.
-            com.hjq.http.EasyHttp.g(this).h(new GetUserRemainingSumInfoApi().setId(getLong(EXTRA_ID)))
-                    .H(new com.hjq.http.listener.HttpCallback<HttpData<GetUserRemainingSumInfoApi.Bean>>(this) {
+            com.hjq.http.EasyHttp.get(this).api(new GetUserRemainingSumInfoApi().setId(getLong(EXTRA_ID)))
+                    .request(new com.hjq.http.listener.HttpCallback<HttpData<GetUserRemainingSumInfoApi.Bean>>(this) {
                         @Override
-                        public void f(HttpData<GetUserRemainingSumInfoApi.Bean> result) {
+                        public void onSucceed(HttpData<GetUserRemainingSumInfoApi.Bean> result) {
                             tvName.setText(result.getData().getName());
                             // Money arrives in cents. Type 1 gets a plus sign and every other type
                             // a minus, so 12345 shows as "+123.45" or "-123.45".

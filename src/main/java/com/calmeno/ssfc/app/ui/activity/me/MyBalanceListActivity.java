@@ -116,7 +116,7 @@ public class MyBalanceListActivity extends AppActivity implements OnRefreshLoadM
         statusLayout                       = findViewById(R.id.status_layout);
         recyclerView                       = findViewById(R.id.recyclerView);
 
-        refreshLayout.u(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
 
         adapter = new BalanceAdapter(this);
@@ -141,8 +141,8 @@ public class MyBalanceListActivity extends AppActivity implements OnRefreshLoadM
                                 // A newly chosen month restarts from page 1, and the paging state
                                 // of the refresh layout is reset before loading.
                                 page = 1;
-                                refreshLayout.b(false);
-                                refreshLayout.A0(true);
+                                refreshLayout.setNoMoreData(false);
+                                refreshLayout.setEnableLoadMore(true);
                                 loadBalanceList();
                             }
                         })
@@ -206,7 +206,7 @@ public class MyBalanceListActivity extends AppActivity implements OnRefreshLoadM
     }
 
     @Override
-    public void f0(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // The page is remembered before restarting at 1 so that the failure handler in
         // loadBalanceList can go back to it.
         savedPage = page;
@@ -216,17 +216,17 @@ public class MyBalanceListActivity extends AppActivity implements OnRefreshLoadM
     }
 
     @Override
-    public void X(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // The page is incremented before the request, and the failure handler steps it back by
         // one.
         page++;
         loadBalanceList();
     }
     public final void loadSummary() {
-        com.hjq.http.EasyHttp.g(this).h(new GetRemainingSumInfoApi())
-                .H(new com.hjq.http.listener.HttpCallback<HttpData<GetRemainingSumInfoApi.Bean>>(this) {
+        com.hjq.http.EasyHttp.get(this).api(new GetRemainingSumInfoApi())
+                .request(new com.hjq.http.listener.HttpCallback<HttpData<GetRemainingSumInfoApi.Bean>>(this) {
                     @Override
-                    public void f(HttpData<GetRemainingSumInfoApi.Bean> result) {
+                    public void onSucceed(HttpData<GetRemainingSumInfoApi.Bean> result) {
                         // The summary values are in cents and are shown with two decimals, so 250
                         // becomes "2.50".
                         totalAmountText = String.format("%.2f", result.getData().getMoneyNum() / 100F);
@@ -243,15 +243,15 @@ public class MyBalanceListActivity extends AppActivity implements OnRefreshLoadM
         // The status view is hidden first so that an earlier empty state does not stay over a list
         // that now has data.
         statusLayout.hide();
-        com.hjq.http.EasyHttp.g(this).h(new GetUserRemainingSumChangeInfoApi().setPage(page)
+        com.hjq.http.EasyHttp.get(this).api(new GetUserRemainingSumChangeInfoApi().setPage(page)
                 .setMinMoney(minAmount == null ? null : minAmount * 100)
                 .setMaxMoney(maxAmount == null ? null : maxAmount * 100)
                 .setValueFlage((selectedConfig == null || selectedConfig.getId() == 0) ? null : selectedConfig.getValueFlage())
                 .setYear(year)
                 .setMonth(month))
-                .H(new com.hjq.http.listener.HttpCallback<HttpListData3<GetUserRemainingSumChangeInfoApi.Bean>>(this) {
+                .request(new com.hjq.http.listener.HttpCallback<HttpListData3<GetUserRemainingSumChangeInfoApi.Bean>>(this) {
                     @Override
-                    public void f(HttpListData3<GetUserRemainingSumChangeInfoApi.Bean> result) {
+                    public void onSucceed(HttpListData3<GetUserRemainingSumChangeInfoApi.Bean> result) {
                         // Ends the refresh or load-more indicator before the result is handled,
                         // whatever the outcome.
                         updateRefreshState();
@@ -272,9 +272,9 @@ public class MyBalanceListActivity extends AppActivity implements OnRefreshLoadM
                             if (result.getData().getListData().isLastPage()) {
                                 //如果是前台刷新则不禁止加载更多，但是会禁止前台刷新
                                 if (page > 1)
-                                    refreshLayout.b(true);
+                                    refreshLayout.setNoMoreData(true);
                                 else    //如果在加载更多时禁止前台刷新，则会同时禁止加载更多，所以不能在前台刷新时禁止
-                                    refreshLayout.A0(false);
+                                    refreshLayout.setEnableLoadMore(false);
                             }
                         } else {
                             showEmpty();
@@ -282,8 +282,8 @@ public class MyBalanceListActivity extends AppActivity implements OnRefreshLoadM
                     }
 
                     @Override
-                    public void d(Exception e) {
-                        super.d(e);
+                    public void onFail(Exception e) {
+                        super.onFail(e);
                         updateRefreshState();
                         // 加载失败，那么就使用本地保存的上一个页码
                         if (savedPage != 0) {
@@ -302,9 +302,9 @@ public class MyBalanceListActivity extends AppActivity implements OnRefreshLoadM
         // Page 1 means the request was a refresh, so the refresh indicator is finished. Any other
         // page finishes load-more.
         if (page == 1) {
-            refreshLayout.T();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -315,10 +315,10 @@ public class MyBalanceListActivity extends AppActivity implements OnRefreshLoadM
     public final void showTreeConfigPicker() {
         // Filter options are fetched each time the filter is opened, and the dialog appears only
         // when at least one option comes back.
-        com.hjq.http.EasyHttp.g(this).h(new GetTreeConfigListApi().setPid(TREE_CONFIG_ID))
-                .H(new com.hjq.http.listener.HttpCallback<HttpData<List<GetTreeConfigListApi.Bean>>>(this) {
+        com.hjq.http.EasyHttp.get(this).api(new GetTreeConfigListApi().setPid(TREE_CONFIG_ID))
+                .request(new com.hjq.http.listener.HttpCallback<HttpData<List<GetTreeConfigListApi.Bean>>>(this) {
                     @Override
-                    public void f(HttpData<List<GetTreeConfigListApi.Bean>> result) {
+                    public void onSucceed(HttpData<List<GetTreeConfigListApi.Bean>> result) {
                         if (result.getData().size() > 0) {
                             new TreePickerDialog.Builder(MyBalanceListActivity.this)
                                     .setAmountEnabled(true)

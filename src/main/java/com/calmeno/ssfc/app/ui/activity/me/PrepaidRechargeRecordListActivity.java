@@ -80,7 +80,7 @@ public class PrepaidRechargeRecordListActivity extends BaseActivity
         refreshLayout = findViewById(R.id.srl_package_refresh);
         statusLayout = findViewById(R.id.status_layout);
         recordList = findViewById(R.id.rv_recharge_record);
-        refreshLayout.u(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         recordAdapter = new RechargeRecordAdapter(this);
         recordAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener() {
             @Override
@@ -143,9 +143,9 @@ public class PrepaidRechargeRecordListActivity extends BaseActivity
                                 // On the last page, refreshLayout gets a different call depending
                                 // on whether it came from load-more or from page 1.
                                 if (page > 1) {
-                                    refreshLayout.b(true);
+                                    refreshLayout.setNoMoreData(true);
                                 } else {
-                                    refreshLayout.A0(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 }
                             }
                         } else {
@@ -175,9 +175,9 @@ public class PrepaidRechargeRecordListActivity extends BaseActivity
      */
     public final void finishLoading() {
         if (page == 1) {
-            refreshLayout.T();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
         }
     }
 }

@@ -1,0 +1,184 @@
+package com.calmeno.ssfc.app.ui.dialog;
+
+import android.content.Context;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.calmeno.ssfc.app.base.BaseDialog;
+import com.calmeno.ssfc.app.http.api.GetTreeConfigListApi;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The balance filter: one of the config-tree categories (tap again to drop it) and, where enabled,
+ * a minimum and maximum amount (whole yuan, empty for none). Reset and confirm hand the dialog to
+ * the listener, which closes it.
+ */
+public final class TreePickerDialog {
+
+    private TreePickerDialog() {}
+
+    public interface OnTreeSelectListener {
+        void onReset(BaseDialog dialog);
+
+        void onSelected(BaseDialog dialog, GetTreeConfigListApi.Bean selected, Integer minAmount, Integer maxAmount);
+    }
+
+    public static final class Builder extends BaseDialog.Builder<Builder> {
+
+        private final LinearLayout choices;
+        private final LinearLayout amountRow;
+        private final EditText minInput;
+        private final EditText maxInput;
+        private final List<TextView> choiceViews = new ArrayList<>();
+        private List<GetTreeConfigListApi.Bean> list = new ArrayList<>();
+        private GetTreeConfigListApi.Bean selected;
+        private OnTreeSelectListener listener;
+
+        public Builder(Context context) {
+            super(context);
+            LinearLayout root = new LinearLayout(context);
+            root.setOrientation(LinearLayout.VERTICAL);
+            root.setBackgroundColor(0xFFFFFFFF);
+            int pad = dp(16);
+            root.setPadding(pad, pad, pad, pad);
+            TextView title = new TextView(context);
+            title.setText("筛选");
+            title.setTextColor(0xFF333333);
+            title.setTextSize(16);
+            root.addView(title);
+            choices = new LinearLayout(context);
+            choices.setOrientation(LinearLayout.VERTICAL);
+            root.addView(choices);
+            amountRow = new LinearLayout(context);
+            amountRow.setOrientation(LinearLayout.HORIZONTAL);
+            amountRow.setGravity(Gravity.CENTER_VERTICAL);
+            amountRow.setVisibility(View.GONE);
+            minInput = input(context, "最低金额");
+            maxInput = input(context, "最高金额");
+            amountRow.addView(minInput, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            TextView dash = new TextView(context);
+            dash.setText(" - ");
+            amountRow.addView(dash);
+            amountRow.addView(maxInput, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            root.addView(amountRow);
+            LinearLayout buttons = new LinearLayout(context);
+            buttons.setOrientation(LinearLayout.HORIZONTAL);
+            buttons.setPadding(0, dp(16), 0, 0);
+            TextView reset = button(context, "重置", 0xFF999999);
+            TextView confirm = button(context, "确定", 0xFFF55435);
+            buttons.addView(reset, new LinearLayout.LayoutParams(0, dp(40), 1));
+            buttons.addView(confirm, new LinearLayout.LayoutParams(0, dp(40), 1));
+            root.addView(buttons);
+            setContentView(root);
+            setGravity(Gravity.BOTTOM);
+            setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+            reset.setOnClickListener(v -> {
+                if (listener != null) listener.onReset(getDialog());
+                else dismiss();
+            });
+            confirm.setOnClickListener(v -> {
+                if (listener != null) listener.onSelected(getDialog(), selected, value(minInput), value(maxInput));
+                else dismiss();
+            });
+        }
+
+        public Builder setAmountEnabled(boolean enabled) {
+            amountRow.setVisibility(enabled ? View.VISIBLE : View.GONE);
+            return this;
+        }
+
+        public Builder setMinAmount(Integer value) {
+            minInput.setText(value == null ? "" : String.valueOf(value));
+            return this;
+        }
+
+        public Builder setMaxAmount(Integer value) {
+            maxInput.setText(value == null ? "" : String.valueOf(value));
+            return this;
+        }
+
+        public Builder setList(List<GetTreeConfigListApi.Bean> list) {
+            this.list = list == null ? new ArrayList<>() : list;
+            choices.removeAllViews();
+            choiceViews.clear();
+            for (GetTreeConfigListApi.Bean bean : this.list) {
+                TextView choice = new TextView(getContext());
+                choice.setText(bean.getName());
+                choice.setPadding(dp(8), dp(10), dp(8), dp(10));
+                choice.setOnClickListener(v -> {
+                    selected = isSame(selected, bean) ? null : bean;
+                    mark();
+                });
+                choices.addView(choice);
+                choiceViews.add(choice);
+            }
+            mark();
+            return this;
+        }
+
+        public Builder setSelected(GetTreeConfigListApi.Bean bean) {
+            selected = null;
+            for (GetTreeConfigListApi.Bean item : list) {
+                if (isSame(item, bean)) selected = item;
+            }
+            mark();
+            return this;
+        }
+
+        public Builder setListener(OnTreeSelectListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        private static boolean isSame(GetTreeConfigListApi.Bean a, GetTreeConfigListApi.Bean b) {
+            return a != null && b != null && a.getId() == b.getId();
+        }
+
+        private void mark() {
+            for (int i = 0; i < choiceViews.size(); i++) {
+                boolean on = isSame(list.get(i), selected);
+                choiceViews.get(i).setTextColor(on ? 0xFFFFFFFF : 0xFF333333);
+                choiceViews.get(i).setBackgroundColor(on ? 0xFFF55435 : 0xFFF5F5F5);
+            }
+        }
+
+        private static Integer value(EditText input) {
+            String text = input.getText().toString().trim();
+            if (TextUtils.isEmpty(text)) return null;
+            try {
+                return Integer.valueOf(text);
+            } catch (NumberFormatException e) {
+                return null;
+            }
+        }
+
+        private int dp(int value) {
+            return (int) (value * getResources().getDisplayMetrics().density);
+        }
+
+        private EditText input(Context context, String hint) {
+            EditText e = new EditText(context);
+            e.setHint(hint);
+            e.setInputType(InputType.TYPE_CLASS_NUMBER);
+            e.setTextSize(14);
+            return e;
+        }
+
+        private TextView button(Context context, String text, int color) {
+            TextView b = new TextView(context);
+            b.setText(text);
+            b.setGravity(Gravity.CENTER);
+            b.setTextColor(0xFFFFFFFF);
+            b.setBackgroundColor(color);
+            return b;
+        }
+    }
+}

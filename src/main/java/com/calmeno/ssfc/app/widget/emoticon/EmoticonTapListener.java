@@ -1,0 +1,7 @@
+package com.calmeno.ssfc.app.widget.emoticon;
+
+/** A tap on an emoji of the keyboard, or on its delete key. */
+public interface EmoticonTapListener {
+
+    void onEmoticonClick(Object o, int actionType, boolean isDelBtn);
+}
