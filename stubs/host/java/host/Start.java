@@ -45,6 +45,7 @@ import java.util.Map;
 
 import com.calmeno.ssfc.app.base.BaseActivity;
 import com.calmeno.ssfc.app.config.CharsetConfig;
+import com.calmeno.ssfc.app.http.api.GetOnLoadUserDataApi;
 import com.calmeno.ssfc.app.http.api.LoginApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 import com.calmeno.ssfc.app.util.PasswordEncryptor;
@@ -145,7 +146,7 @@ public final class Start {
 
     // ---------------------------------------------------------------- starting
 
-    /** Logs in through the login request and keeps what the login screen keeps. */
+    /** Logs in through the login request and keeps what the login screen and then the home screen keep. */
     private void login(String arg) throws Exception {
         int colon = arg.indexOf(':');
         String mobile = arg.substring(0, colon);
@@ -164,11 +165,7 @@ public final class Start {
                         reply.set(e);
                     }
                 });
-        for (int i = 0; i < 1000 && reply.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        if (!(reply.get() instanceof HttpData)) {
+        if (!(await(reply) instanceof HttpData)) {
             System.out.println("(login as " + mobile + " failed: " + reply.get() + ")");
             return;
         }
@@ -177,7 +174,34 @@ public final class Start {
         BaseActivity.mmkv.encode("account", mobile);
         BaseActivity.mmkv.encode("token", token);
         EasyConfig.getInstance().addHeader("Authorization", token);
+        // the home screen's loadUserData, which the screens behind it read
+        AtomicReference<Object> user = new AtomicReference<>();
+        EasyHttp.get(null)
+                .api(new GetOnLoadUserDataApi())
+                .request(new HttpCallback<HttpData<GetOnLoadUserDataApi.UserInfo>>(null) {
+                    @Override
+                    public void onSucceed(HttpData<GetOnLoadUserDataApi.UserInfo> result) {
+                        user.set(result.getData());
+                    }
+
+                    @Override
+                    public void onFail(Exception e) {
+                        user.set(e);
+                    }
+                });
+        if (await(user) instanceof GetOnLoadUserDataApi.UserInfo) {
+            BaseActivity.mmkv.encode("userInfo", (GetOnLoadUserDataApi.UserInfo) user.get());
+        }
         System.out.println("(logged in as " + mobile + ")");
+    }
+
+    /** Runs the main looper until a reply (or failure) has come, and returns it. */
+    private static Object await(AtomicReference<Object> reply) throws InterruptedException {
+        for (int i = 0; i < 1000 && reply.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return reply.get();
     }
 
     private Intent launchIntent(String activity, String extras) {

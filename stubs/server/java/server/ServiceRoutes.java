@@ -229,7 +229,10 @@ final class ServiceRoutes {
         String CR = U + "weixinInNetworkCulpropUser/";
         s.route(CR + "getMyCulpropRegData", "culpropRegs", "the user's registration", c -> {
             List<JsonObject> l = c.select("culpropRegs", mine("userId"));
-            return l.isEmpty() ? null : l.get(0).deepCopy();
+            if (l.isEmpty()) return null;
+            JsonObject r = l.get(0).deepCopy();
+            r.addProperty("status", Store.lng(r, "payStatus")); // the screen reads the pay state as status
+            return r;
         });
         s.route(CR + "add", "culpropRegs", "register the user (unpaid)", c -> {
             JsonObject me = c.user();

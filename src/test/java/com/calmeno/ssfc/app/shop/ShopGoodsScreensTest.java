@@ -132,9 +132,8 @@ public class ShopGoodsScreensTest {
     @Test
     public void confirmingABoughtSpecPlacesTheOrderAndOpensTheCashier() throws Exception {
         OrderConfirmActivity activity = openConfirm(false, "1", 1, 2);
-        TestServer.idleUntil(() -> ShopTestSupport.texts(activity.getWindow().getDecorView()).contains("1.00"));
+        TestServer.idleUntil(() -> ShopTestSupport.texts(activity.getWindow().getDecorView()).containsAll(List.of("1.00", "张三")));
         List<String> shown = ShopTestSupport.texts(activity.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("张三"));
         assertTrue(shown.toString(), shown.contains("500g"));
 
         activity.findViewById(R.id.tv_submit_order).performClick();

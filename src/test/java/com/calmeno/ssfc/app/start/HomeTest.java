@@ -17,6 +17,7 @@ import com.calmeno.ssfc.app.TestServer;
 import com.calmeno.ssfc.app.base.BaseActivity;
 import com.calmeno.ssfc.app.http.api.GetOnLoadUserDataApi;
 import com.calmeno.ssfc.app.ui.activity.HomeActivity;
+import com.calmeno.ssfc.app.ui.adapter.MeMenuAdapter;
 import com.calmeno.ssfc.app.ui.fragment.MainActivity;
 import com.calmeno.ssfc.app.ui.fragment.ServiceFragment;
 import com.calmeno.ssfc.app.ui.fragment.TradingFragment;
@@ -88,6 +89,19 @@ public class HomeTest {
         assertEquals("com.calmeno.ssfc.app.ui.activity.me.AuditManagementActivity", next.getComponent().getClassName());
         // the menu entry's id: the audit screen reads its own entries below it
         assertEquals(2L, next.getLongExtra("ID", 0));
+
+        // a path's query goes on as extras: the area application's entrance
+        MeMenuAdapter entries = (MeMenuAdapter) menu.getAdapter();
+        int area = 0;
+        while (!"区域入网".equals(entries.getItem(area).getName())) {
+            area++;
+        }
+        menu.scrollToPosition(area);
+        StartTestSupport.pass(100);
+        menu.findViewHolderForAdapterPosition(area).itemView.performClick();
+        next = StartTestSupport.nextScreen(activity);
+        assertEquals("com.calmeno.ssfc.app.ui.activity.network.NetworkEntranceActivity", next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("type", 0));
     }
 
     @Test

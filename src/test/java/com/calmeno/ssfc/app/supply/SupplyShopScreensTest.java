@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeno.ssfc.app.TestServer;
 import com.calmeno.ssfc.app.ui.activity.me.OfficialSupplyChainDetailsActivity;
+import com.calmeno.ssfc.app.ui.activity.me.OfficialSupplyChainManagementActivity;
 import com.calmeno.ssfc.app.ui.activity.me.OfficialSupplyChainOrderManagementActivity;
 import com.calmeno.ssfc.app.ui.activity.me.SupplyChainDetailsActivity;
 import com.calmeno.ssfc.app.ui.activity.me.SupplyChainManagementActivity;
@@ -133,10 +134,13 @@ public class SupplyShopScreensTest {
     @Test
     public void officialDashboardShowsItsFiguresAndOpensItsOrders() throws Exception {
         SupplyTestSupport.startAndLogin(OFFICIAL);
-        OfficialSupplyChainDetailsActivity activity = Robolectric.buildActivity(OfficialSupplyChainDetailsActivity.class,
-                intent(OfficialSupplyChainDetailsActivity.class).putExtra("ID", 4L).putExtra("TITLE", "官方旗舰店")
-                        .putExtra("VILLAGE_NAME", "红山社区").putExtra("VILLAGE_CODE", "530102002001")
-                        .putExtra("ADDRESS", "红山东路88号")).setup().get();
+        // the menu opens the official stores; a store opens its dashboard
+        OfficialSupplyChainManagementActivity stores = Robolectric.buildActivity(OfficialSupplyChainManagementActivity.class).setup().get();
+        awaitRows(stores.binding.recyclerView, 1);
+        row(stores.binding.getRoot(), stores.binding.recyclerView, 0, 0).performClick();
+        Intent opened = shadowOf(stores).getNextStartedActivity();
+        assertEquals(4L, opened.getLongExtra("ID", 0));
+        OfficialSupplyChainDetailsActivity activity = Robolectric.buildActivity(OfficialSupplyChainDetailsActivity.class, opened).setup().get();
         TestServer.idleUntil(() -> activity.getBinding().getBean() != null);
         // the paid order and the received one, 35 yuan each
         assertEquals("70.00", activity.getBinding().turnoverText.getText().toString());

@@ -92,6 +92,11 @@ public final class GetTreeConfigListApi implements IRequestApi {
 
         private boolean unclickable = true;
 
+        /** The same as {@link #setIsCheck(Boolean)} (the gender list of the registration). */
+        public void setChecked(boolean checked) {
+            isCheck = checked;
+        }
+
 
     }
 

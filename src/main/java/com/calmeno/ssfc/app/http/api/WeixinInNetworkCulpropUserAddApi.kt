@@ -47,4 +47,7 @@ class WeixinInNetworkCulpropUserAddApi : IRequestApi, IRequestType {
     fun setUserMobile2(userMobile: String?) { this.userMobile = userMobile }
     fun setUserName(userName: String): WeixinInNetworkCulpropUserAddApi { this.userName = userName; return this }
     fun setUserName2(userName: String?) { this.userName = userName }
+    private var userId: Long? = null
+    fun getUserId(): Long? = this.userId
+    fun setUserId(userId: Long): WeixinInNetworkCulpropUserAddApi { this.userId = userId; return this }
 }

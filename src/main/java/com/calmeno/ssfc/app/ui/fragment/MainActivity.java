@@ -1,6 +1,7 @@
 package com.calmeno.ssfc.app.ui.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -21,7 +22,8 @@ import java.util.Map;
 
 /**
  * The home screen's "me" tab: the menu the server gives the user (GetLoginUserMobileMenmuVoByPathApi);
- * an entry opens the screen its path names, with the entry's id as "ID" and its name as "TITLE".
+ * an entry opens the screen its path names, with the entry's id as "ID" and its name as "TITLE",
+ * and each number of the path's query as an int extra (/network?type=2: the area application).
  */
 public final class MainActivity extends BaseFragment<BaseActivity> {
 
@@ -34,7 +36,7 @@ public final class MainActivity extends BaseFragment<BaseActivity> {
         SCREENS.put("/audit", ACTIVITY + "me.AuditManagementActivity");
         SCREENS.put("/store", ACTIVITY + "me.StoreManagementActivity");
         SCREENS.put("/supplyChain", ACTIVITY + "me.SupplyChainManagementActivity");
-        SCREENS.put("/officialSupplyChain", ACTIVITY + "me.OfficialSupplyChainDetailsActivity");
+        SCREENS.put("/officialSupplyChain", ACTIVITY + "me.OfficialSupplyChainManagementActivity");
         SCREENS.put("/website", ACTIVITY + "me.WebsiteManagementDetailsActivity");
         SCREENS.put("/commodityWarehouse", ACTIVITY + "me.CommodityWarehouseActivity");
         SCREENS.put("/extension", ACTIVITY + "me.ExtensionManagementActivity");
@@ -97,7 +99,8 @@ public final class MainActivity extends BaseFragment<BaseActivity> {
 
     /** Opens the screen the entry's path names. */
     public void openMenu(GetLoginUserMobileMenmuVoByPathApi.Bean item) {
-        String screen = SCREENS.get(item.getPath());
+        Uri path = Uri.parse(item.getPath());
+        String screen = SCREENS.get(path.getPath());
         if (screen == null || getContext() == null) {
             toast(item.getName());
             return;
@@ -106,6 +109,9 @@ public final class MainActivity extends BaseFragment<BaseActivity> {
                 .setClassName(getContext(), screen)
                 .putExtra("ID", item.getId())
                 .putExtra("TITLE", item.getName());
+        for (String key : path.getQueryParameterNames()) {
+            intent.putExtra(key, Integer.parseInt(path.getQueryParameter(key)));
+        }
         startActivity(intent);
     }
 }

@@ -28,7 +28,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calmeno.ssfc.app.base.BaseDialog
 import com.hjq.http.EasyHttp
 import com.hjq.http.listener.HttpCallback
-import com.calmeno.ssfc.app.util.MoneyUtils
+import com.calmeno.ssfc.app.util.ImageUrlHelper as MoneyUtils
 import com.calmeno.ssfc.app.util.OnSingleClickListener
 import com.calmeno.ssfc.app.util.PasswordEncryptor
 import java.io.UnsupportedEncodingException
@@ -102,7 +102,7 @@ class CulpropRegisterActivity : BaseActivity() {
             val cp = culpropBean
             // Status 1 is the paid state ("已支付"), where the record is locked. Gender taps are
             // ignored, matching the disabled text fields.
-            if (cp != null && cp.getStatus() == 1) return@setOnItemClickListener
+            if (cp != null && cp.status == 1) return@setOnItemClickListener
             selectedGenderIndex = position
             genderAdapter.getData()!!.forEach { it.setChecked(false) }
             genderAdapter.getItem(position).setChecked(true)
@@ -139,10 +139,10 @@ class CulpropRegisterActivity : BaseActivity() {
                             .setUserId(getUserInfo().getUserId())
                             .setBirthday(binding!!.birthDateView.text.toString())
                             .setSex(selectedGenderIndex)
-                            .setName(binding!!.userNameEdit.text.toString())
-                            .setPhone(binding!!.phoneEdit.text.toString())
+                            .setUserName(binding!!.userNameEdit.text.toString())
+                            .setUserMobile(binding!!.phoneEdit.text.toString())
                             .setAge(binding!!.ageEdit.text.toString().toInt())
-                            .setIdCard(binding!!.idCardEdit.text.toString())
+                            .setIdNo(binding!!.idCardEdit.text.toString())
                         )
 
                     request.request(object : HttpCallback<HttpData<GetMyCulpropRegDataApi.Bean>>(this@CulpropRegisterActivity) {
@@ -171,13 +171,13 @@ class CulpropRegisterActivity : BaseActivity() {
 
                     val request = EasyHttp.post(this@CulpropRegisterActivity)
                         .api(UpdateMyCulpropRegDataApi()
-                            .setId(culpropBean?.getId()!!)
+                            .setId(culpropBean?.id!!)
                             .setBirthday(binding!!.birthDateView.text.toString())
                             .setSex(selectedGenderIndex)
-                            .setName(binding!!.userNameEdit.text.toString())
-                            .setPhone(binding!!.phoneEdit.text.toString())
+                            .setUserName(binding!!.userNameEdit.text.toString())
+                            .setUserMobile(binding!!.phoneEdit.text.toString())
                             .setAge(binding!!.ageEdit.text.toString().toInt())
-                            .setIdCard(binding!!.idCardEdit.text.toString())
+                            .setIdNo(binding!!.idCardEdit.text.toString())
                         )
 
                     request.request(object : HttpCallback<HttpData<GetMyCulpropRegDataApi.Bean>>(this@CulpropRegisterActivity) {
@@ -201,7 +201,7 @@ class CulpropRegisterActivity : BaseActivity() {
                 override fun onSingleClick(v: View?) {
                     // With no record loaded the amount falls back to 0. The chooser opens with
                     // alipay preselected.
-                    val money: String = MoneyUtils.getYuan(culpropBean?.getPayMoneyNum() ?: 0)
+                    val money: String = MoneyUtils.getYuan(culpropBean?.payMoneyNum ?: 0)
                     showPaymentMethodDialog(
                         money, "alipay"
                     )
@@ -271,7 +271,7 @@ class CulpropRegisterActivity : BaseActivity() {
                         // shown. Status 1 means paid: editing and submitting are disabled. Status
                         // 2 allows alteration only. Any other value leaves the views as the layout
                         // defines them.
-                        when (data?.getData()?.getStatus()) {
+                        when (data?.getData()?.status) {
                             0 -> {
                                 payButton.visibility = View.VISIBLE
                                 submitButton.text = getString(R.string.alter)
@@ -310,7 +310,7 @@ class CulpropRegisterActivity : BaseActivity() {
                     genderAdapter.getData()!!.forEach { it.setChecked(false) }
                     // getSex is used directly as an adapter position, so it must be 0 to 2. A null
                     // value selects index 0.
-                    genderAdapter.getItem(data.getData()?.getSex() ?: 0).setChecked(true)
+                    genderAdapter.getItem(data.getData()?.sex ?: 0).setChecked(true)
                     genderAdapter.notifyDataSetChanged()
                 } else {
                     // No stored record means this user has not registered yet, so submit switches
@@ -409,8 +409,8 @@ class CulpropRegisterActivity : BaseActivity() {
         // Without a loaded record no payment request is sent.
         val dialog = culpropBean?: return
         val request = EasyHttp.post(this)
-            .api(GetAreaInNetworkApplyForPageListApi().setId(dialog.getId()).setServiceName("yunInNetworkCulpropUserServiceImpl")
-                    .setPayMoney(culpropBean?.getPayMoneyNum()!!)
+            .api(GetAreaInNetworkApplyForPageListApi().setId(dialog.id).setServiceName("yunInNetworkCulpropUserServiceImpl")
+                    .setPayMoney(culpropBean?.payMoneyNum!!)
                     .setPayType(payChannelCode)
                     .setPayPassword(payPassword)
             )
