@@ -52,7 +52,10 @@ final class ServiceRoutes {
     }
 
     static JsonObject withExpiry(JsonObject counts, JsonObject me) {
-        counts.addProperty("expiryTime", Store.str(me, "popularizeExpiryTime"));
+        // the beans read expiryTime as a long: the promotion's expiry day in epoch milliseconds
+        String expiry = Store.str(me, "popularizeExpiryTime");
+        if (expiry != null && expiry.length() >= 10)
+            counts.addProperty("expiryTime", java.time.LocalDate.parse(expiry.substring(0, 10)).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
         counts.addProperty("remainderPopularizeNum", Store.num(me, "remainderPopularizeNum"));
         return counts;
     }
@@ -195,16 +198,17 @@ final class ServiceRoutes {
         });
         s.route(P + "getPopularizeUserInNetworkLists", "userApplies", "list (paged) in-network applications the user invited", c ->
                 c.page(c.select("userApplies", mine("invitationUserId"), eq("inNetworkStatus"), BackendServer.yearMonth())));
+        // the statistics count every state: the app sends inNetworkStatus 0 when it sets none (a plain int)
         s.route(P + "getPopularizeUserInNetworkStatistics", "userApplies", "counts of in-network applications the user invited", c -> {
             JsonObject me = c.user();
-            return withExpiry(AccountRoutes.counts(c.select("userApplies", mine("invitationUserId"), eq("inNetworkStatus"))), me);
+            return withExpiry(AccountRoutes.counts(c.select("userApplies", mine("invitationUserId"))), me);
         });
         s.route(P + "getPopularizeMerchantInNetworkLists", "merchants", "list (paged) merchant applications the user invited", c ->
                 c.page(c.select("merchants", mine("invitationUserId"), eq("inNetworkStatus"), BackendServer.yearMonth()),
                         m -> { JsonObject o = m.deepCopy(); o.addProperty("merchantId", Store.lng(m, "id")); return o; }));
         s.route(P + "getPopularizeMerchantInNetworkStatistics", "merchants", "counts of merchant applications the user invited", c -> {
             JsonObject me = c.user();
-            return withExpiry(AccountRoutes.counts(c.select("merchants", mine("invitationUserId"), eq("inNetworkStatus"))), me);
+            return withExpiry(AccountRoutes.counts(c.select("merchants", mine("invitationUserId"))), me);
         });
         for (String[] k : new String[][]{{"getUserPopularizeDataLists", "user"}, {"getUserInNetworkPopularizeDataLists", "userInNetwork"},
                 {"getMerchantPopularizeDataLists", "merchant"}}) {

@@ -62,6 +62,15 @@ public class GetMerchantPopularizeDataListsApi implements IRequestApi {
         this.queryYear = queryYear;
         return this;
     }
+
+    /** setQueryYear / setQueryMonth under the names the earnings screen calls. */
+    public GetMerchantPopularizeDataListsApi setYear(int year) {
+        return setQueryYear(year);
+    }
+
+    public GetMerchantPopularizeDataListsApi setMonth(int month) {
+        return setQueryMonth(month);
+    }
     
     /**
      * Inner, not static, so each instance belongs to an enclosing

@@ -33,6 +33,11 @@ public class GetMerchantPopularizeStatisticsApi implements IRequestApi {
         public GetUserPopularizeStatisticsApi.GetPopularizeDivideIntoStatisticsVo getStatisticsData() {
             return statisticsData;
         }
+
+        /** statisticsData under the name the earnings screen reads. */
+        public GetUserPopularizeStatisticsApi.GetPopularizeDivideIntoStatisticsVo getStatistics() {
+            return statisticsData;
+        }
     }
     
     /**

@@ -69,5 +69,27 @@ public class GetPopularizeMerchantInNetworkStatisticsApi implements IRequestApi 
         public long getWeekNum() {
             return weekNum;
         }
+
+        /** The invitations left (remainderPopularizeNum), as the promotion data screen reads it. */
+        public long getRemainingQuantity() {
+            return remainderPopularizeNum;
+        }
+
+        /** The counts under the names the promotion data screen reads. */
+        public long getToday() {
+            return todayNum;
+        }
+
+        public long getWeek() {
+            return weekNum;
+        }
+
+        public long getMonth() {
+            return monthNum;
+        }
+
+        public long getTotal() {
+            return totalNum;
+        }
     }
 }

@@ -73,5 +73,22 @@ public class GetPopularizeUserInNetworkStatisticsApi implements IRequestApi {
         public long getWeekNum() {
             return weekNum;
         }
+
+        /** The counts under the names the promotion data screen reads. */
+        public long getToday() {
+            return todayNum;
+        }
+
+        public long getWeek() {
+            return weekNum;
+        }
+
+        public long getMonth() {
+            return monthNum;
+        }
+
+        public long getTotal() {
+            return totalNum;
+        }
     }
 }

@@ -51,6 +51,23 @@ public class GetPopularizeUserStatisticsApi implements IRequestApi {
         public long getWeekNum() {
             return weekNum;
         }
+
+        /** The counts under the names the promotion data screen reads. */
+        public long getToday() {
+            return todayNum;
+        }
+
+        public long getWeek() {
+            return weekNum;
+        }
+
+        public long getMonth() {
+            return monthNum;
+        }
+
+        public long getTotal() {
+            return totalNum;
+        }
     }
 
 }

@@ -62,6 +62,15 @@ public class GetUserInNetworkPopularizeDataListsApi implements IRequestApi {
         return this;
     }
 
+    /** setQueryYear / setQueryMonth under the names the earnings screen calls. */
+    public GetUserInNetworkPopularizeDataListsApi setYear(int year) {
+        return setQueryYear(year);
+    }
+
+    public GetUserInNetworkPopularizeDataListsApi setMonth(int month) {
+        return setQueryMonth(month);
+    }
+
     @Override
     @NonNull
     public String getApi() {

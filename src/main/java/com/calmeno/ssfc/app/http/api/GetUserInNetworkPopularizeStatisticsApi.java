@@ -146,5 +146,10 @@ public class GetUserInNetworkPopularizeStatisticsApi implements IRequestApi {
          */
         public GetUserPopularizeStatisticsApi.GetPopularizeDivideIntoStatisticsVo getStatisticsData(){
             return this.statisticsData;
+        }
+
+        /** statisticsData under the name the earnings screen reads. */
+        public GetUserPopularizeStatisticsApi.GetPopularizeDivideIntoStatisticsVo getStatistics() {
+            return statisticsData;
         }}
 }

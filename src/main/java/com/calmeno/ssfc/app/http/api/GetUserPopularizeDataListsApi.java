@@ -62,6 +62,15 @@ public class GetUserPopularizeDataListsApi implements IRequestApi {
         return this;
     }
 
+    /** setQueryYear / setQueryMonth under the names the earnings screen calls. */
+    public GetUserPopularizeDataListsApi setYear(int year) {
+        return setQueryYear(year);
+    }
+
+    public GetUserPopularizeDataListsApi setMonth(int month) {
+        return setQueryMonth(month);
+    }
+
     /**
      * The fields match the in-network popularize list request; only this path differs.
      */

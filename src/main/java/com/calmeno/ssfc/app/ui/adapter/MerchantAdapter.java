@@ -45,7 +45,8 @@ public final class MerchantAdapter extends BaseRecyclerAdapter<GetMerchantPopula
             nameView.setText(bean.getMerchantName());
             typeView.setText(bean.getLocalServerTypeName());
             timeView.setText(bean.getTranDateTime());
-            amountView.setText(getString(R.string.merchant_adapter_amount, bean.getTranMoney()));
+            // tranMoney is in fen (the filter sends yuan * 100): shown in yuan
+            amountView.setText(getString(R.string.merchant_adapter_amount, String.format("%.2f", Double.parseDouble(bean.getTranMoney()) / 100)));
         }
     }
 }

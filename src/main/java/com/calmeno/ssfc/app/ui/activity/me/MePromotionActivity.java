@@ -132,7 +132,7 @@ public class MePromotionActivity extends BaseActivity implements OnRefreshLoadMo
     }
 
     @Override
-    public void loadUserInfo() {
+    public void initData() {
         loadTotalAmount();
         loadUserStatistics();
         loadUserList();
@@ -178,7 +178,7 @@ public class MePromotionActivity extends BaseActivity implements OnRefreshLoadMo
     }
 
     private void loadUserList(){
-        statusLayout.show();
+        statusLayout.hide();
         com.hjq.http.EasyHttp.get(this).api(new GetPopularizeUserListsApi().setPage(page).setQueryYear(year).setQueryMonth(month)).request(new HttpCallback<HttpListData<GetPopularizeUserListsApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpListData<GetPopularizeUserListsApi.Bean> data) {
@@ -198,7 +198,7 @@ public class MePromotionActivity extends BaseActivity implements OnRefreshLoadMo
                 if (!list.isEmpty()) {
                     adapter.addData(list);
 
-                    if (data.getData().hasMore()) {
+                    if (data.getData().isLastPage()) {
                         if(page>1) {
                             refreshLayout.setNoMoreData(true);
                         }else {
