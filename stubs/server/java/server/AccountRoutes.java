@@ -300,6 +300,8 @@ final class AccountRoutes {
                 o.addProperty("viewType", Store.str(code, "viewType"));
                 o.addProperty("viewKey", Store.str(code, "viewKey"));
                 o.addProperty("dataId", Store.lng(code, "dataId"));
+                o.addProperty("name", Store.str(code, "name"));
+                o.addProperty("logo_url", Store.str(code, "logo_url"));
                 return o;
             }
             return Store.pick(code, "dataId", "logo_url", "name", "viewKey", "viewType");

@@ -21,7 +21,7 @@ import okhttp3.OkHttpClient;
  * The application: the key-value store, the activity stack and the request layer (server,
  * reply handler, and the login token as the Authorization header when logged in).
  */
-public final class AppApplication extends Application {
+public class AppApplication extends Application {
 
     @Override
     public void onCreate() {

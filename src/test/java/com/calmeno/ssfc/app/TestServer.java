@@ -26,23 +26,37 @@ public final class TestServer {
     private TestServer() {}
 
     /** Starts the server once per JVM with a fresh store each time, and sets up the request layer. */
-    public static void start() throws IOException, InterruptedException {
-        if (sClient != null) {
-            // the last test's requests end before this test's app and store are set up
-            sClient.dispatcher().cancelAll();
-            for (int i = 0; i < 200 && sClient.dispatcher().runningCallsCount() > 0; i++) {
-                Thread.sleep(10);
-            }
-        }
+    public static void start() throws IOException {
         if (sServer != null) {
             sServer.stop();
         }
         sServer = BackendServer.start(HttpUrl.get(CharsetConfig.getHost()).port());
-        sClient = new OkHttpClient();
+        if (sClient == null) {
+            sClient = new OkHttpClient();
+        }
+        // no connection to the last test's server is reused
+        sClient.connectionPool().evictAll();
         EasyConfig.with(sClient)
                 .setServer(new RequestServer())
                 .setHandler(new RequestHandler())
                 .into();
+    }
+
+    /** Cancels the requests in flight (the tests' and the app's own client's) and waits for them to end. */
+    static void endRequests() {
+        for (OkHttpClient client : new OkHttpClient[] {sClient, EasyConfig.getInstance().getClient()}) {
+            if (client == null) {
+                continue;
+            }
+            client.dispatcher().cancelAll();
+            for (int i = 0; i < 500 && client.dispatcher().runningCallsCount() > 0; i++) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }
     }
 
     /**

@@ -47,13 +47,14 @@ public class PromotionExtensionScreensTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Picks the seed's month in the screen's month picker. */
-    private static void pickMonth(Activity screen, int month) {
+    /** Picks the seed's month in the screen's month picker, and waits for the month's lists. */
+    private static void pickMonth(Activity screen, int month) throws InterruptedException {
         screen.findViewById(R.id.tv_date).performClick();
         Dialog picker = PromotionTestSupport.dialog();
         ((NumberPicker) picker.findViewById(R.id.np_date_dialog_year)).setValue(2026);
         ((NumberPicker) picker.findViewById(R.id.np_date_dialog_month)).setValue(month);
         picker.findViewById(R.id.tv_date_dialog_confirm).performClick();
+        TestServer.idleUntil(() -> true);
     }
 
     private static List<String> shown(Activity screen) {

@@ -5,24 +5,35 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.calmeno.ssfc.app.R;
 import com.calmeno.ssfc.app.TestServer;
+import com.calmeno.ssfc.app.ui.activity.HomeActivity;
+import com.calmeno.ssfc.app.ui.activity.common.FullScreenQRCodeScanActivity;
 import com.calmeno.ssfc.app.ui.activity.pay.PayActivity;
 import com.calmeno.ssfc.app.ui.activity.pay.WaitPayActivity;
 import com.calmeno.ssfc.app.ui.activity.service.PackageDetailActivity;
+import com.calmeno.ssfc.app.ui.adapter.MeMenuAdapter;
+import com.calmeno.ssfc.app.ui.fragment.MainActivity;
+import com.king.camera.scan.CameraScan;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Paying a scanned collection code, waiting for a channel's payment, and buying a package. */
@@ -40,15 +51,25 @@ public class ShopPayScreensTest {
         return ShopTestSupport.get(BALANCE).getAsJsonObject().get("moneyNum").getAsDouble();
     }
 
-    /** The pay screen as the QR scan opens it for the restaurant's collection code. */
-    private static PayActivity openPay() {
-        Intent intent = new Intent()
-                .putExtra(PayActivity.EXTRA_QR_CODE_STR, "SSFC-MERCHANT-1")
-                .putExtra(PayActivity.EXTRA_DATA_ID, 1L)
-                .putExtra(PayActivity.EXTRA_VIEW_KEY, "merchantCollection")
-                .putExtra(PayActivity.EXTRA_LOGO_URL, "https://img.example.invalid/ssfc/mlogo1.png")
-                .putExtra(PayActivity.EXTRA_NAME, "彩云餐厅");
-        return Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+    /** The pay screen as the "me" menu's 扫码支付 opens it, on the restaurant's scanned collection code. */
+    private static PayActivity openPay() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)
+                .putExtra(HomeActivity.FRAGMENT_INTENT_KEY, MainActivity.class)).setup().get();
+        RecyclerView menu = home.findViewById(R.id.rv_me_menu);
+        TestServer.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
+        MeMenuAdapter entries = (MeMenuAdapter) menu.getAdapter();
+        int pay = 0;
+        while (!"扫码支付".equals(entries.getItem(pay).getName())) {
+            pay++;
+        }
+        menu.scrollToPosition(pay);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        menu.findViewHolderForAdapterPosition(pay).itemView.performClick();
+        Intent scan = shadowOf(home).getNextStartedActivity();
+        assertEquals(FullScreenQRCodeScanActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(CameraScan.SCAN_RESULT, "SSFC-MERCHANT-1"));
+        TestServer.idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(PayActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 
     /** Types on the amount keypad the pay screen opens with. */
@@ -86,7 +107,7 @@ public class ShopPayScreensTest {
     }
 
     @Test
-    public void aZeroAmountIsRefused() {
+    public void aZeroAmountIsRefused() throws Exception {
         PayActivity activity = openPay();
         Dialog keypad = ShopTestSupport.dialog();
         type(keypad, R.id.tv_key_0, R.id.tv_key_dot);

@@ -10,9 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calmeno.ssfc.app.R;
 import com.calmeno.ssfc.app.base.BaseActivity;
 import com.calmeno.ssfc.app.base.BaseFragment;
+import com.calmeno.ssfc.app.http.api.ByQrCodeContenGetDataApi;
 import com.calmeno.ssfc.app.http.api.GetLoginUserMobileMenmuVoByPathApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
+import com.calmeno.ssfc.app.ui.activity.common.FullScreenQRCodeScanActivity;
+import com.calmeno.ssfc.app.ui.activity.pay.PayActivity;
 import com.calmeno.ssfc.app.ui.adapter.MeMenuAdapter;
+import com.calmeno.ssfc.app.util.ScanResultUtils;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
 
@@ -52,10 +56,8 @@ public final class MainActivity extends BaseFragment<BaseActivity> {
         SCREENS.put("/paymentService", ACTIVITY + "me.PaymentServiceActivity");
         SCREENS.put("/network", ACTIVITY + "network.NetworkEntranceActivity");
         SCREENS.put("/orderList", ACTIVITY + "product.OrderListActivity");
-        SCREENS.put("/orderDetail", ACTIVITY + "product.OrderDetailActivity");
         SCREENS.put("/productSearch", ACTIVITY + "product.ProductSearchActivity");
         SCREENS.put("/serviceSearch", ACTIVITY + "service.ServiceSearchActivity");
-        SCREENS.put("/pay", ACTIVITY + "pay.PayActivity");
         SCREENS.put("/setting", ACTIVITY + "setting.SettingActivity");
     }
 
@@ -100,6 +102,16 @@ public final class MainActivity extends BaseFragment<BaseActivity> {
     /** Opens the screen the entry's path names. */
     public void openMenu(GetLoginUserMobileMenmuVoByPathApi.Bean item) {
         Uri path = Uri.parse(item.getPath());
+        if ("/pay".equals(path.getPath())) {
+            // 扫码支付: the scanned code names whom to pay
+            getAttachActivity().startActivityForResult(FullScreenQRCodeScanActivity.class, (resultCode, data) -> {
+                String code = ScanResultUtils.parseResult(data);
+                if (code != null) {
+                    payTo(code);
+                }
+            });
+            return;
+        }
         String screen = SCREENS.get(path.getPath());
         if (screen == null || getContext() == null) {
             toast(item.getName());
@@ -113,5 +125,18 @@ public final class MainActivity extends BaseFragment<BaseActivity> {
             intent.putExtra(key, Integer.parseInt(path.getQueryParameter(key)));
         }
         startActivity(intent);
+    }
+
+    /** Resolves a scanned code (ByQrCodeContenGetDataApi) and opens the payment to it. */
+    private void payTo(String code) {
+        EasyHttp.get(this)
+                .api(new ByQrCodeContenGetDataApi().setQrCodeStr(code))
+                .request(new HttpCallback<HttpData<ByQrCodeContenGetDataApi.Bean>>(this) {
+                    @Override
+                    public void onSucceed(HttpData<ByQrCodeContenGetDataApi.Bean> result) {
+                        ByQrCodeContenGetDataApi.Bean bean = result.getData();
+                        PayActivity.startPayActivity(getContext(), code, bean.getDataId(), bean.getViewKey(), bean.getLogo_url(), bean.getName());
+                    }
+                });
     }
 }
