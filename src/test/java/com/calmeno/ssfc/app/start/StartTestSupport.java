@@ -1,6 +1,5 @@
 package com.calmeno.ssfc.app.start;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,25 +7,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import com.calmeno.ssfc.app.TestScreens;
 import com.calmeno.ssfc.app.TestServer;
-import com.calmeno.ssfc.app.base.BaseActivity;
-import com.calmeno.ssfc.app.config.CharsetConfig;
-import com.calmeno.ssfc.app.http.api.LoginApi;
-import com.calmeno.ssfc.app.http.model.HttpData;
-import com.calmeno.ssfc.app.util.PasswordEncryptor;
-import com.hjq.http.EasyConfig;
-import com.hjq.http.EasyHttp;
-import com.hjq.http.listener.HttpCallback;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** The start tests' helpers: logging in as the login screen leaves it, time, and what is shown. */
 final class StartTestSupport {
@@ -39,31 +25,7 @@ final class StartTestSupport {
      * account, the token (as "Bearer ...") and the Authorization header.
      */
     static String login(String mobile, String password) throws Exception {
-        AtomicReference<HttpData<String>> result = new AtomicReference<>();
-        AtomicReference<Exception> error = new AtomicReference<>();
-        EasyHttp.post(null)
-                .api(new LoginApi()
-                        .setLoginName(mobile)
-                        .setPassWord(PasswordEncryptor.encrypt(password, CharsetConfig.getEncryptKey())))
-                .request(new HttpCallback<HttpData<String>>(null) {
-                    @Override
-                    public void onSucceed(HttpData<String> data) {
-                        result.set(data);
-                    }
-
-                    @Override
-                    public void onFail(Exception e) {
-                        error.set(e);
-                    }
-                });
-        TestServer.idleUntil(() -> result.get() != null || error.get() != null);
-        assertNotNull("login failed: " + error.get(), result.get());
-        String token = "Bearer " + result.get().getData();
-        BaseActivity.mmkv.encode("isLogin", true);
-        BaseActivity.mmkv.encode("account", mobile);
-        BaseActivity.mmkv.encode("token", token);
-        EasyConfig.getInstance().addHeader("Authorization", token);
-        return token;
+        return TestServer.login(mobile, password);
     }
 
     /** Lets time pass on the main thread (delayed work runs), replies coming in meanwhile. */
@@ -101,33 +63,11 @@ final class StartTestSupport {
 
     /** The dialog showing on top, or null. */
     static Dialog shownDialog() {
-        Dialog latest = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                latest = dialog;
-            }
-        }
-        return latest;
+        return TestScreens.shownDialog();
     }
 
     /** The texts a view tree shows. */
     static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
+        return TestScreens.shownTexts(view);
     }
 }

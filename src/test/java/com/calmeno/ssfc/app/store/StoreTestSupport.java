@@ -1,39 +1,21 @@
 package com.calmeno.ssfc.app.store;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calmeno.ssfc.app.TestScreens;
 import com.calmeno.ssfc.app.TestServer;
-import com.calmeno.ssfc.app.config.CharsetConfig;
-import com.calmeno.ssfc.app.http.api.LoginApi;
-import com.calmeno.ssfc.app.http.model.HttpData;
-import com.calmeno.ssfc.app.util.PasswordEncryptor;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.hjq.http.EasyConfig;
-import com.hjq.http.EasyHttp;
-import com.hjq.http.listener.HttpCallback;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /** The store tests' helpers: the store owner's login, what the server holds, what a screen shows. */
 final class StoreTestSupport {
@@ -41,54 +23,18 @@ final class StoreTestSupport {
     /** The seed's shop and merchant owner (merchant 1, 彩云餐厅). */
     static final String OWNER = "13800000002";
 
-    private static final OkHttpClient CLIENT = new OkHttpClient();
-
     private StoreTestSupport() {
     }
 
     /** A fresh server and the owner's login through the login request; the token goes into the header as the login screen leaves it. */
     static void startAndLogin() throws Exception {
         TestServer.start();
-        AtomicReference<HttpData<String>> result = new AtomicReference<>();
-        AtomicReference<Exception> error = new AtomicReference<>();
-        EasyHttp.post(null)
-                .api(new LoginApi()
-                        .setLoginName(OWNER)
-                        .setPassWord(PasswordEncryptor.encrypt("123456", CharsetConfig.getEncryptKey())))
-                .request(new HttpCallback<HttpData<String>>(null) {
-                    @Override
-                    public void onSucceed(HttpData<String> data) {
-                        result.set(data);
-                    }
-
-                    @Override
-                    public void onFail(Exception e) {
-                        error.set(e);
-                    }
-                });
-        TestServer.idleUntil(() -> result.get() != null || error.get() != null);
-        assertNotNull("login failed: " + error.get(), result.get());
-        EasyConfig.getInstance().addHeader("Authorization", "Bearer " + result.get().getData());
+        TestServer.login(OWNER, "123456");
     }
 
     /** The data of a GET to the server as the logged-in user. */
     static JsonElement get(String path, String... params) throws Exception {
-        StringBuilder url = new StringBuilder(CharsetConfig.getHost()).append(path).append('?');
-        for (int i = 0; i + 1 < params.length; i += 2) {
-            url.append(params[i]).append('=').append(params[i + 1]).append('&');
-        }
-        Request.Builder builder = new Request.Builder().url(url.toString());
-        String token = EasyConfig.getInstance().getHeaders().get("Authorization");
-        if (token != null) {
-            builder.header("Authorization", token);
-        }
-        try (Response response = CLIENT.newCall(builder.build()).execute()) {
-            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
-            if (reply.get("status").getAsInt() != 200) {
-                throw new AssertionError("server said " + reply);
-            }
-            return reply.get("data");
-        }
+        return TestServer.get(path, params);
     }
 
     /** The records of a paged list on the server. */
@@ -108,48 +54,21 @@ final class StoreTestSupport {
 
     /** Lays the view tree out on a phone-sized screen and returns the texts of its shown TextViews. */
     static List<String> texts(View root) {
-        layout(root);
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
+        return TestScreens.texts(root, 8000);
     }
 
     static void layout(View root) {
-        idle();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
-            }
-        }
+        TestScreens.layout(root, 8000);
     }
 
     /** The view with this id in the row at this position of a list (after laying the list out). */
     static View row(View root, RecyclerView list, int position, int id) {
-        layout(root);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return id == 0 ? holder.itemView : holder.itemView.findViewById(id);
+        return TestScreens.row(root, 8000, list, position, id);
     }
 
     /** The dialog shown last. */
     static Dialog dialog() {
-        idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        return dialog;
+        return TestScreens.dialog();
     }
 
     static void idle() {

@@ -1,0 +1,85 @@
+package com.calmeno.ssfc.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test helper: what a screen shows, its list rows and its dialogs. */
+public final class TestScreens {
+
+    private TestScreens() {}
+
+    /** Runs the main looper, then lays the view tree out 1080 px wide and at most this high. */
+    public static void layout(View root, int height) {
+        shadowOf(Looper.getMainLooper()).idle();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+    }
+
+    /** Lays the view tree out (see layout) and returns the texts of its shown TextViews. */
+    public static List<String> texts(View root, int height) {
+        layout(root, height);
+        return shownTexts(root);
+    }
+
+    /** The texts of the shown TextViews, in the tree's order, as it is laid out now. */
+    public static List<String> shownTexts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The view with this id in the row at this position of a list (after laying the screen out), or the row itself for id 0. */
+    public static View row(View root, int height, RecyclerView list, int position, int id) {
+        layout(root, height);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return id == 0 ? holder.itemView : holder.itemView.findViewById(id);
+    }
+
+    /** The dialog shown last, after running the main looper. */
+    public static Dialog dialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return dialog;
+    }
+
+    /** The last dialog that is still showing, or null. */
+    public static Dialog shownDialog() {
+        Dialog latest = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                latest = dialog;
+            }
+        }
+        return latest;
+    }
+}
