@@ -8,6 +8,6 @@ T=${1:-target}
 rm -rf "$T/java"
 mkdir -p "$T/java"
 cp -a src/main/java/. "$T/java/"
-grep -v -e '^#' -e '^\s*$' "${OUT_OF_BUILD:-build/out-of-build.txt}" | while read -r path; do
+{ grep -v -e '^#' -e '^\s*$' "${OUT_OF_BUILD:-build/out-of-build.txt}" || true; } | while read -r path; do
   rm -rf "$T/java/$path"
 done

@@ -3,11 +3,14 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -17,20 +20,30 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -39,6 +52,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +66,11 @@ import com.calmeno.ssfc.app.util.PasswordEncryptor;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.king.camera.scan.BaseCameraScanActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -66,11 +85,17 @@ import server.BackendServer;
  * Steps (separated by ';'):
  *   type:ID=TEXT     type TEXT into the view with id ID (its R.id name)
  *   tap:ID           tap the view with id ID (a dialog's first)
- *   text:TEXT        tap the visible view showing TEXT (a dialog's first; exact text, else contained)
+ *   text:TEXT        tap the visible view showing TEXT (a dialog's first; exact text, else contained),
+ *                    scrolling the screen's lists (down, then up) until it shows
  *   back             press back (a dialog's first)
  *   wait:MS          let MS milliseconds pass
  *   grant            allow every permission the app asks for, and answer its waiting requests ("allow")
  *   location:LAT,LNG the device's location becomes LAT,LNG
+ *   pick:PATH        the picker the app waits on (a picture, a video) hands back the file PATH of this machine
+ *   code:ID          type into the view ID the SMS code the server stand-in last sent to the mobile typed on
+ *                    the screen (else to the logged-in one)
+ *   scan:TEXT        the scanner's camera sees a QR code with the text TEXT
+ * A tap on a row of a list (ListView, GridView) chooses that row; a tap on a disabled view does nothing.
  */
 public final class Start {
 
@@ -84,12 +109,16 @@ public final class Start {
     private final Map<Activity, Object[]> resultTargets = new HashMap<>();
     /** Permission requests waiting for an answer: the activity, the request code, the permissions. */
     private final List<Object[]> permissionRequests = new ArrayList<>();
+    /** The last screen outside the app that the app opened (a picker, a settings page): the activity, the intent. */
+    private Object[] outside;
     private final File outDir;
+    private final BackendServer server;
     private int stepNo;
     private int toastCount;
 
-    private Start(File outDir) {
+    private Start(File outDir, BackendServer server) {
         this.outDir = outDir;
+        this.server = server;
     }
 
     /**
@@ -104,9 +133,9 @@ public final class Start {
 
     /** @param login MOBILE:PASSWORD to be logged in (as the login screen leaves it) before the start, or null */
     public static void run(String activity, String extras, String steps, String login, File outDir) throws Exception {
-        BackendServer server = BackendServer.start(8090);
+        BackendServer server = BackendServer.start(java.net.URI.create(System.getProperty("app.host", "http://127.0.0.1:8090")).getPort());
         try {
-            new Start(outDir).perform(activity, extras, steps, login);
+            new Start(outDir, server).perform(activity, extras, steps, login);
         } finally {
             server.stop();
         }
@@ -114,6 +143,11 @@ public final class Start {
 
     private void perform(String activity, String extras, String steps, String login) throws Exception {
         outDir.mkdirs();
+        // the device's shared storage, as a phone has, and all files access not yet allowed
+        ShadowEnvironment.addExternalDir("sdcard");
+        Environment.getExternalStorageDirectory().mkdirs();
+        shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
+        allFilesAccess(AppOpsManager.MODE_DEFAULT);
         if (login != null && !login.isEmpty()) {
             login(login);
         }
@@ -345,6 +379,7 @@ public final class Start {
                     System.out.println("(asks for permissions " + String.join(", ", asked) + ": the step grant allows them)");
                 } else {
                     System.out.println("(leaves the app: " + intent + ")");
+                    outside = new Object[]{topActivity(), intent};
                 }
                 continue;
             }
@@ -387,6 +422,18 @@ public final class Start {
         String verb = colon < 0 ? step : step.substring(0, colon);
         String arg = colon < 0 ? "" : step.substring(colon + 1);
         switch (verb) {
+            case "code": {
+                String mobile = null;
+                for (View root : windows()) {
+                    mobile = mobile != null ? mobile : typedMobile(root);
+                }
+                mobile = mobile != null ? mobile : BaseActivity.mmkv.decodeString("account");
+                if (server.lastSmsCode(mobile) == null) {
+                    throw new IllegalStateException("no SMS code was sent to " + mobile);
+                }
+                arg = arg + "=" + server.lastSmsCode(mobile);
+            }
+            // fall through: the code is typed
             case "type": {
                 int eq = arg.indexOf('=');
                 View view = findById(eq < 0 ? arg : arg.substring(0, eq));
@@ -422,6 +469,25 @@ public final class Start {
             case "location":
                 setLocation(arg);
                 break;
+            case "pick":
+                if (outside == null) {
+                    throw new IllegalStateException("no picker waits");
+                }
+                shadowOf((Activity) outside[0]).receiveResult((Intent) outside[1], Activity.RESULT_OK,
+                        new Intent().setData(Uri.fromFile(new File(arg).getAbsoluteFile())));
+                outside = null;
+                break;
+            case "scan": {
+                BitMatrix matrix = new QRCodeWriter().encode(arg, BarcodeFormat.QR_CODE, 400, 400,
+                        Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
+                int[] pixels = new int[400 * 400];
+                for (int i = 0; i < pixels.length; i++) {
+                    pixels[i] = matrix.get(i % 400, i / 400) ? Color.BLACK : Color.WHITE;
+                }
+                ((BaseCameraScanActivity<?>) topActivity()).getCameraScan()
+                        .analyzeFrame(Bitmap.createBitmap(pixels, 400, 400, Bitmap.Config.ARGB_8888));
+                break;
+            }
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
@@ -430,17 +496,33 @@ public final class Start {
     private void click(View view) {
         View target = view;
         while (target != null && !target.isClickable()) {
+            // a row of a list: the list chooses it
+            if (target.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return;
+            }
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
-        (target != null ? target : view).performClick();
+        target = target != null ? target : view;
+        if (!target.isEnabled()) {
+            System.out.println("(" + (idName(target) != null ? "#" + idName(target) : "the view") + " is disabled: the tap does nothing)");
+            return;
+        }
+        target.performClick();
     }
 
     /** Allows every permission the app asks for, and answers the requests that wait ("allow"). */
     private void grantAll() throws PackageManager.NameNotFoundException {
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) {
-            shadowOf(app).grantPermissions(info.requestedPermissions);
+            // all files access is no runtime permission: its settings page allows its app op
+            List<String> names = new ArrayList<>(Arrays.asList(info.requestedPermissions));
+            names.remove(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+            shadowOf(app).grantPermissions(names.toArray(new String[0]));
         }
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
         for (Object[] request : permissionRequests) {
             Activity activity = (Activity) request[0];
             String[] names = (String[]) request[2];
@@ -449,6 +531,17 @@ public final class Start {
             }
         }
         permissionRequests.clear();
+        // back in the app from a settings page it opened: the screen resumes
+        if (outside != null && outside[0] == topActivity()) {
+            top().pause().resume();
+            outside = null;
+        }
+    }
+
+    /** The app op of all files access (MANAGE_EXTERNAL_STORAGE), which its settings page sets. */
+    private void allFilesAccess(int mode) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                Process.myUid(), app.getPackageName(), mode);
     }
 
     private void setLocation(String arg) {
@@ -484,7 +577,12 @@ public final class Start {
     private List<Dialog> shownDialogs() {
         List<Dialog> list = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            // a screen's windows go with it when it is destroyed
+            Context owner = dialog.getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialog.isShowing() && !(owner instanceof Activity && ((Activity) owner).isDestroyed())) {
                 list.add(dialog);
             }
         }
@@ -513,7 +611,20 @@ public final class Start {
         throw new IllegalArgumentException("no visible view with id " + name);
     }
 
-    private View findByText(String text) {
+    /** The visible view showing TEXT, scrolling the top window's lists down, then up, until it shows. */
+    private View findByText(String text) throws Exception {
+        for (int direction : new int[]{1, -1}) {
+            do {
+                View view = shownText(text);
+                if (view != null) {
+                    return view;
+                }
+            } while (scroll(windows().get(0), direction));
+        }
+        throw new IllegalArgumentException("no visible view shows " + text);
+    }
+
+    private View shownText(String text) {
         for (boolean exact : new boolean[]{true, false}) {
             for (View root : windows()) {
                 View view = findText(root, text, exact);
@@ -522,7 +633,47 @@ public final class Start {
                 }
             }
         }
-        throw new IllegalArgumentException("no visible view shows " + text);
+        return null;
+    }
+
+    /** Scrolls the first list on screen that can go further a page down (1) or up (-1), as a user does; false if none can. */
+    private boolean scroll(View view, int direction) throws Exception {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return false;
+        }
+        if ((view instanceof RecyclerView || view instanceof AbsListView || view instanceof ScrollView || view instanceof NestedScrollView)
+                && view.canScrollVertically(direction)) {
+            int dy = direction * Math.max(1, view.getHeight() * 2 / 3);
+            if (view instanceof AbsListView) {
+                ((AbsListView) view).scrollListBy(dy);
+            } else {
+                view.scrollBy(0, dy);
+            }
+            settle(4);
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (scroll(((ViewGroup) view).getChildAt(i), direction)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The mobile (11 digits from 1) typed into a field on screen, or null. */
+    private String typedMobile(View view) {
+        if (view instanceof EditText && view.isShown() && String.valueOf(((EditText) view).getText()).matches("1\\d{10}")) {
+            return String.valueOf(((EditText) view).getText());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String mobile = typedMobile(((ViewGroup) view).getChildAt(i));
+            if (mobile != null) {
+                return mobile;
+            }
+        }
+        return null;
     }
 
     private View findText(View view, String text, boolean exact) {

@@ -98,6 +98,9 @@ public final class BackendServer {
     /** The route table: path, collection, what it does. */
     public List<Route> routes() { return new ArrayList<>(routes.values()); }
 
+    /** The SMS code last sent to a mobile and not yet used (what its owner reads off the SMS), or null. */
+    public String lastSmsCode(String mobile) { return store.smsCodes.get(mobile); }
+
     /** Optional port (default 8090); "--routes" prints the route table instead of serving. */
     public static void main(String[] args) throws InterruptedException {
         if (args.length > 0 && args[0].equals("--routes")) {
@@ -272,6 +275,7 @@ public final class BackendServer {
                 path.substring(FILE_PREFIX.length()).replaceFirst("^static/", ""));
         if (bytes == null && path.startsWith(FILE_PREFIX + "static/") && !path.contains("..") && java.nio.file.Files.isRegularFile(own))
             bytes = java.nio.file.Files.readAllBytes(own);
+        if (bytes == null) bytes = QrPictures.forPath(path);
         if (bytes == null) {
             ex.sendResponseHeaders(404, -1);
             return;

@@ -119,6 +119,8 @@ public class PromotionBalanceScreensTest {
         // the rule tapped first is what the order asks for
         int payMoney = ((com.calmeno.ssfc.app.ui.adapter.BalanceRuleAdapter) rules.getAdapter()).getItem(0).getPayMoney();
         assertEquals(payMoney, order.get("payMoney").getAsInt());
+        // the waiting screen then asks for that pay order
+        assertEquals(order.get("serverOrderNo").getAsString(), PromotionTestSupport.waitPayOrderNo(activity));
     }
 
     @Test

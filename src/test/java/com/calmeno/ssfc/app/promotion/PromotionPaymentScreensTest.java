@@ -133,6 +133,20 @@ public class PromotionPaymentScreensTest {
     }
 
     @Test
+    public void aPhoneRechargeByAlipayWaitsForItsPayOrder() throws Exception {
+        PrepaidRechargeDetailsActivity details = Robolectric.buildActivity(PrepaidRechargeDetailsActivity.class,
+                new Intent().putExtra(PrepaidRechargeDetailsActivity.EXTRA_ID, 581L).putExtra(PrepaidRechargeDetailsActivity.EXTRA_IMG_URL, "")).setup().get();
+        PromotionTestSupport.waitForRows(details.rechargeList, 2);
+        PromotionTestSupport.tapRow(details.rechargeList, 0);
+        details.findViewById(R.id.btn_recharge).performClick();
+        TestServer.idleUntil(() -> details.orderBean != null);
+        PromotionTestSupport.dialog().findViewById(R.id.tv_pay_confirm_pay).performClick();
+        String orderNo = PromotionTestSupport.waitPayOrderNo(details);
+        List<JsonObject> payOrders = PromotionTestSupport.stored("payOrders");
+        assertEquals(payOrders.get(payOrders.size() - 1).get("serverOrderNo").getAsString(), orderNo);
+    }
+
+    @Test
     public void aRechargeWithoutAnAmountIsNotOrdered() throws Exception {
         Intent intent = new Intent().putExtra(PrepaidRechargeDetailsActivity.EXTRA_ID, 585L)
                 .putExtra(PrepaidRechargeDetailsActivity.EXTRA_IMG_URL, "");

@@ -78,6 +78,17 @@ public class PromotionRegisterScreenTest {
     }
 
     @Test
+    public void payingTheRegistrationByAlipayWaitsForItsPayOrder() throws Exception {
+        PromotionTestSupport.startAndLogin("13800000003", "123456");
+        CulpropRegisterActivity screen = open("修改");
+        tap(screen, R.id.pay_button);
+        PromotionTestSupport.dialog().findViewById(R.id.tv_pay_confirm_pay).performClick();
+        String orderNo = PromotionTestSupport.waitPayOrderNo(screen);
+        List<JsonObject> payOrders = PromotionTestSupport.stored("payOrders");
+        assertEquals(payOrders.get(payOrders.size() - 1).get("serverOrderNo").getAsString(), orderNo);
+    }
+
+    @Test
     public void anUpdateStopsAtAWrongOrEmptyField() throws Exception {
         PromotionTestSupport.startAndLogin("13800000003", "123456");
         CulpropRegisterActivity screen = open("修改");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Goods: search, a shop's home, a goods' detail (cart and buy), the cart and confirming an order. */
@@ -127,6 +129,22 @@ public class ShopGoodsScreensTest {
         assertEquals(OrderConfirmActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra(OrderConfirmActivity.KEY_FROM_CART, false));
         assertEquals("1,2", next.getStringExtra(OrderConfirmActivity.KEY_IDS));
+    }
+
+    @Test
+    public void aCartLineDeletedOnceConfirmedIsGoneAfterTheReload() throws Exception {
+        ShoppingCartActivity activity = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        View screen = activity.getWindow().getDecorView();
+        TestServer.idleUntil(() -> ShopTestSupport.texts(screen).contains("竹编收纳篮"));
+        ArrayList<View> names = new ArrayList<>();
+        screen.findViewsWithText(names, "竹编收纳篮", View.FIND_VIEWS_WITH_TEXT);
+        // the line: its name's column, then the line itself
+        ((View) names.get(0).getParent().getParent()).findViewById(R.id.tv_delete).performClick();
+        ShopTestSupport.dialog().findViewById(R.id.tv_message_dialog_confirm).performClick();
+
+        TestServer.idleUntil(() -> !ShopTestSupport.texts(screen).contains("竹编收纳篮"));
+        assertTrue(ShopTestSupport.texts(screen).contains("云南小粒咖啡"));
+        assertEquals(1, cartCount());
     }
 
     @Test

@@ -187,6 +187,28 @@ public class ShopPayScreensTest {
     }
 
     @Test
+    public void aPackageBoughtByAlipayWaitsForItsPayOrder() throws Exception {
+        Intent intent = new Intent()
+                .putExtra(PackageDetailActivity.FROM_STORE, true)
+                .putExtra(PackageDetailActivity.STORE_ID, 1L)
+                .putExtra(PackageDetailActivity.LNG, "102.833630")
+                .putExtra(PackageDetailActivity.LAT, "24.881542");
+        PackageDetailActivity activity = Robolectric.buildActivity(PackageDetailActivity.class, intent).setup().get();
+        TestServer.idleUntil(() -> activity.price != 0);
+        activity.findViewById(R.id.tv_buy_now).performClick();
+        ShopTestSupport.dialog().findViewById(R.id.tv_pay_confirm_pay).performClick();
+        TestServer.idleUntil(() -> {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+            return activity.isFinishing();
+        });
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WaitPayActivity.class.getName(), next.getComponent().getClassName());
+        // the pay order the server created, still unpaid
+        assertEquals(0, ShopTestSupport.get("/yun-user-service/weiXinPayOrder/byServerOrderNoGetPayOrderStatus",
+                "serverOrderNo", next.getStringExtra(WaitPayActivity.EXTRA_ORDER_NO)).getAsJsonObject().get("payStatus").getAsInt());
+    }
+
+    @Test
     public void aWrongPasswordBuysNothing() throws Exception {
         double before = balance();
         Intent intent = new Intent()

@@ -89,7 +89,8 @@ public class SiteAuditScreensTest {
     public void approvingPutsTheGoodsOnSaleWithItsSpecRatios() throws Exception {
         WebsiteAuditManagementDetailsActivity activity = openDetails(2);
         View root = activity.findViewById(android.R.id.content);
-        assertTrue(texts(root).containsAll(java.util.List.of("高原蓝莓", "云南省-昆明市-五华区-红山街道", "125g×4盒")));
+        assertTrue(texts(root).containsAll(java.util.List.of("高原蓝莓", "云南省-昆明市-五华区-红山街道", "125g×4盒", "驳回", "通过")));
+        int held = goods(2).getAsJsonArray("goodsSpecList").get(0).getAsJsonObject().get("spceUnitDigNum").getAsInt();
         activity.findViewById(R.id.approve_button).performClick();
         dialog().findViewById(R.id.tv_message_dialog_confirm).performClick();
         TestServer.idleUntil(() -> {
@@ -102,6 +103,8 @@ public class SiteAuditScreensTest {
         JsonObject spec = goods(2).getAsJsonArray("goodsSpecList").get(0).getAsJsonObject();
         assertEquals(0.15, spec.get("digProportional").getAsDouble(), 1e-9);
         assertEquals(0.85, spec.get("proportional").getAsDouble(), 1e-9);
+        // each spec's unit price goes as its certificate number, in the hundredths the server holds
+        assertEquals(held, spec.get("spceUnitDigNum").getAsInt());
         // the tip shows for 2 s, then the screen closes with OK for the list to reload
         idle();
         passTime(3000);

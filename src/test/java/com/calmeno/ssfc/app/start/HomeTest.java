@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +22,7 @@ import com.calmeno.ssfc.app.TestServer;
 import com.calmeno.ssfc.app.base.BaseActivity;
 import com.calmeno.ssfc.app.http.api.GetOnLoadUserDataApi;
 import com.calmeno.ssfc.app.ui.activity.HomeActivity;
+import com.calmeno.ssfc.app.ui.activity.service.ServiceSearchActivity;
 import com.calmeno.ssfc.app.ui.adapter.MeMenuAdapter;
 import com.calmeno.ssfc.app.ui.fragment.MainActivity;
 import com.calmeno.ssfc.app.ui.fragment.ServiceFragment;
@@ -58,6 +64,13 @@ public class HomeTest {
         navigation.getChildAt(1).performClick();
         assertEquals(1, pager.getCurrentItem());
         assertTrue(activity.mPagerAdapter.getItem(1) instanceof TradingFragment);
+        // each page shows its own tab's label
+        for (int i = 0; i < 5; i++) {
+            navigation.getChildAt(i).performClick();
+            StartTestSupport.pass(100);
+            assertEquals(activity.mNavigationAdapter.getItem(i).getText(),
+                    StartTestSupport.texts(activity.mPagerAdapter.getItem(i).getView()).get(0));
+        }
 
         StartTestSupport.pass(2000);
         GetOnLoadUserDataApi.UserInfo user = BaseActivity.mmkv.decodeParcelable("userInfo", GetOnLoadUserDataApi.UserInfo.class);
@@ -102,6 +115,27 @@ public class HomeTest {
         next = StartTestSupport.nextScreen(activity);
         assertEquals("com.calmeno.ssfc.app.ui.activity.network.NetworkEntranceActivity", next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("type", 0));
+
+        // the service search opens at the device's location (a network fix), once it is allowed
+        int search = 0;
+        while (!"服务搜索".equals(entries.getItem(search).getName())) {
+            search++;
+        }
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        menu.scrollToPosition(search);
+        StartTestSupport.pass(100);
+        menu.findViewHolderForAdapterPosition(search).itemView.performClick();
+        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(24.881);
+        location.setLongitude(102.833);
+        shadowOf(locationManager).simulateLocation(location);
+        StartTestSupport.pass(100);
+        next = StartTestSupport.nextScreen(activity);
+        assertEquals(ServiceSearchActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("102.833", next.getStringExtra(ServiceSearchActivity.LNG_EXTRA));
+        assertEquals("24.881", next.getStringExtra(ServiceSearchActivity.LAT_EXTRA));
     }
 
     @Test

@@ -74,6 +74,9 @@ public class StoreHomeScreensTest {
         RecyclerView list = records.getBinding().recyclerView;
         TestServer.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
         assertTrue(texts(records.getBinding().getRoot()).contains("订单编号：PO202400000001"));
+        // a record opens its shop's details, whatever the order's own id
+        row(records.getBinding().getRoot(), list, 1, 0).performClick();
+        assertEquals(1L, shadowOf(records).getNextStartedActivity().getLongExtra("ID", 0));
     }
 
     @Test

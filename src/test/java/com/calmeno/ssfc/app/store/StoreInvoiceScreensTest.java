@@ -199,6 +199,22 @@ public class StoreInvoiceScreensTest {
     }
 
     @Test
+    public void leavingTheHeaderSelectionByBackKeepsTheHeader() throws Exception {
+        StoreInvoiceConfirmationInformationActivity activity = Robolectric.buildActivity(StoreInvoiceConfirmationInformationActivity.class,
+                intent(StoreInvoiceConfirmationInformationActivity.class).putExtra("TOTAL", 17300).putExtra("ID", 1L)).setup().get();
+        TestServer.idleUntil(() -> activity.getInvoiceId() != null);
+        activity.getBinding().llSelectHeader.performClick();
+        Intent select = shadowOf(activity).getNextStartedActivity();
+        StoreInvoiceTitleSelectionActivity selection = Robolectric.buildActivity(StoreInvoiceTitleSelectionActivity.class, select).setup().get();
+        selection.getBinding().btnBack.performClick();
+        assertTrue(selection.isFinishing());
+        shadowOf(activity).receiveResult(select, shadowOf(selection).getResultCode(), shadowOf(selection).getResultIntent());
+        idle();
+        assertFalse(activity.isFinishing());
+        assertTrue(texts(activity.getBinding().getRoot()).contains("昆明彩云餐饮有限公司"));
+    }
+
+    @Test
     public void detailsShowTheApplicationAndItsState() throws Exception {
         StoreInvoiceDetailsActivity activity = Robolectric.buildActivity(StoreInvoiceDetailsActivity.class,
                 intent(StoreInvoiceDetailsActivity.class).putExtra("ID", 3L)).setup().get();

@@ -151,7 +151,6 @@ class GetMerchantPackageBuyListRecordByMerchantIdApi : IRequestApi {
 
         ) {
         // The cashier record screen reads these under the names below.
-        val idValue: Long get() = id
         val merchantNameValue: String get() = merchantName
     }
 }

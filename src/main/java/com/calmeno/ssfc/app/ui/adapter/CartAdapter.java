@@ -20,11 +20,12 @@ import com.calmeno.ssfc.app.util.ImageUrlHelper;
 import java.util.List;
 
 /**
- * desc   : 购物车结算：按店铺分组的商品，每件商品可加减数量（不少于 1）
+ * desc   : 购物车结算：按店铺分组的商品，每件商品可加减数量（不少于 1）；购物车里还可删除
  */
 public final class CartAdapter extends BaseRecyclerAdapter<GetUserShoppingCartSettleAccountsDataApi.Bean> {
 
     private OnQuantityChangeListener listener;
+    private OnDeleteListener deleteListener;
 
     /** The adapter keeps the given list itself, so the caller fills it in place. */
     public CartAdapter(Context context, List<GetUserShoppingCartSettleAccountsDataApi.Bean> data) {
@@ -34,6 +35,11 @@ public final class CartAdapter extends BaseRecyclerAdapter<GetUserShoppingCartSe
 
     public void setOnQuantityChangeListener(OnQuantityChangeListener listener) {
         this.listener = listener;
+    }
+
+    /** With this set, each line shows 删除 (the cart screen; the settle screen doesn't set it). */
+    public void setOnDeleteListener(OnDeleteListener listener) {
+        this.deleteListener = listener;
     }
 
     @NonNull
@@ -81,6 +87,9 @@ public final class CartAdapter extends BaseRecyclerAdapter<GetUserShoppingCartSe
                 });
                 view.findViewById(R.id.iv_number_add).setOnClickListener(v ->
                         changeQuantity(goods, numberView, goods.getNum() + 1));
+                TextView deleteView = view.findViewById(R.id.tv_delete);
+                deleteView.setVisibility(deleteListener != null ? View.VISIBLE : View.GONE);
+                deleteView.setOnClickListener(v -> deleteListener.onDelete(goods.getCartId()));
                 goodsLayout.addView(view);
             }
         }
@@ -99,5 +108,11 @@ public final class CartAdapter extends BaseRecyclerAdapter<GetUserShoppingCartSe
 
         /** A cart line's number changed: its cart id and the new number. */
         void onQuantityChanged(long cartId, int num);
+    }
+
+    public interface OnDeleteListener {
+
+        /** 删除 was tapped on a cart line: its cart id. */
+        void onDelete(long cartId);
     }
 }

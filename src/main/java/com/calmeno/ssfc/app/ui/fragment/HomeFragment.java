@@ -21,7 +21,7 @@ public final class HomeFragment extends BaseFragment<BaseActivity> {
     @Override
     protected void initView() {
         TextView titleView = findViewById(R.id.tv_home_tab_title);
-        titleView.setText(R.string.home_tab_home);
+        titleView.setText(R.string.home_nav_trading);
     }
 
     @Override

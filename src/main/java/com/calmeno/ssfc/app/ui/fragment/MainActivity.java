@@ -1,9 +1,14 @@
 package com.calmeno.ssfc.app.ui.fragment;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,10 +20,13 @@ import com.calmeno.ssfc.app.http.api.GetLoginUserMobileMenmuVoByPathApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 import com.calmeno.ssfc.app.ui.activity.common.FullScreenQRCodeScanActivity;
 import com.calmeno.ssfc.app.ui.activity.pay.PayActivity;
+import com.calmeno.ssfc.app.ui.activity.service.ServiceSearchActivity;
 import com.calmeno.ssfc.app.ui.adapter.MeMenuAdapter;
 import com.calmeno.ssfc.app.util.ScanResultUtils;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,7 +65,6 @@ public final class MainActivity extends BaseFragment<BaseActivity> {
         SCREENS.put("/network", ACTIVITY + "network.NetworkEntranceActivity");
         SCREENS.put("/orderList", ACTIVITY + "product.OrderListActivity");
         SCREENS.put("/productSearch", ACTIVITY + "product.ProductSearchActivity");
-        SCREENS.put("/serviceSearch", ACTIVITY + "service.ServiceSearchActivity");
         SCREENS.put("/setting", ACTIVITY + "setting.SettingActivity");
     }
 
@@ -112,6 +119,13 @@ public final class MainActivity extends BaseFragment<BaseActivity> {
             });
             return;
         }
+        if ("/serviceSearch".equals(path.getPath())) {
+            // 服务搜索 orders the stores by their distance from the device: its location first
+            XXPermissions.with(getContext())
+                    .permission(Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION)
+                    .request((permissions, all) -> searchNearby());
+            return;
+        }
         String screen = SCREENS.get(path.getPath());
         if (screen == null || getContext() == null) {
             toast(item.getName());
@@ -125,6 +139,18 @@ public final class MainActivity extends BaseFragment<BaseActivity> {
             intent.putExtra(key, Integer.parseInt(path.getQueryParameter(key)));
         }
         startActivity(intent);
+    }
+
+    /** Opens the service search at the device's location: one network fix, as the network screens take it. */
+    private void searchNearby() {
+        LocationManager locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
+        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, new LocationListener() {
+            @Override
+            public void onLocationChanged(@NonNull Location location) {
+                locationManager.removeUpdates(this);
+                ServiceSearchActivity.start(getContext(), String.valueOf(location.getLongitude()), String.valueOf(location.getLatitude()));
+            }
+        });
     }
 
     /** Resolves a scanned code (ByQrCodeContenGetDataApi) and opens the payment to it. */

@@ -21,7 +21,7 @@ public final class ServiceFragment extends BaseFragment<BaseActivity> {
     @Override
     protected void initView() {
         TextView titleView = findViewById(R.id.tv_home_tab_title);
-        titleView.setText(R.string.home_tab_service);
+        titleView.setText(R.string.yunnan_park_limited);
     }
 
     @Override

@@ -1598,7 +1598,7 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
      * Loads one page of goods for review. The request uses the Api2 class, but records are parsed
      * as GetNetworkApprovalOrControlUserListDataApi.Bean, which ProductAdapter receives.
      */
-    private fun loadProductList(type : Int, id : Long) {
+    internal fun loadProductList(type : Int, id : Long) {
         binding.statusLayout.hide()
         com.hjq.http.EasyHttp
             .get(this)

@@ -303,13 +303,13 @@ class BalanceRechargeActivity : BaseActivity(), OnRefreshLoadMoreListener, Statu
                         payMethodKey === "wechat" -> {
                         }
                         payMethodKey === "alipay" -> {
-                            // After 1000 ms, open the waiting screen with the returned order id
-                            // and pay URL, then close this screen.
+                            // After 1000 ms, open the waiting screen with the returned action URL
+                            // and order number, then close this screen.
                             postDelayed({
                                 WaitPayActivity.startWaitPayActivity(
                                     getActivity(),
-                                    result.data!!.orderId,
-                                    result.data!!.payUrl,
+                                    result.data!!.actionUrl,
+                                    result.data!!.orderNo,
                                     payMethodKey
                                 )
                                 finish()

@@ -432,7 +432,7 @@ class CulpropRegisterActivity : BaseActivity() {
                     // WaitPayActivity opens after a one-second delay. This screen then finishes,
                     // so it is not reloaded here.
                     postDelayed({
-                        WaitPayActivity.startWaitPayActivity(this@CulpropRegisterActivity.getActivity(), result.getData()!!.getOrderNo(), result.getData()!!.getAmount(), method)
+                        WaitPayActivity.startWaitPayActivity(this@CulpropRegisterActivity.getActivity(), result.getData()!!.getActionUrl(), result.getData()!!.getOrderNo(), method)
                         this@CulpropRegisterActivity.finish()
                     }, 1000)
                 }

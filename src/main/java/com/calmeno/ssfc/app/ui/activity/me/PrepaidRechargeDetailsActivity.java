@@ -302,12 +302,12 @@ public class PrepaidRechargeDetailsActivity extends BaseActivity {
                         } else if (payChannel == "wechat") {
                             // 微信支付无需处理
                         } else if (payChannel == "alipay") {
-                            // After 1000 ms, the returned order id and pay info go to
+                            // After 1000 ms, the returned action URL and order number go to
                             // WaitPayActivity and this screen finishes.
                             postDelayed(() -> {
                                 WaitPayActivity.startWaitPayActivity(getActivity(),
-                                        result.getData().getOrderId(),
-                                        result.getData().getPayInfo(),
+                                        result.getData().getActionUrl(),
+                                        result.getData().getOrderNo(),
                                         payChannel);
                                 finish();
                             }, 1000);

@@ -143,7 +143,7 @@ class StoreCashierRecordActivity : BaseActivity(),RefreshLoadListener,StatusCall
     }
 
     private fun onItemClick(rv: RecyclerView, itemView: View, position: Int) {
-        StoreDetailsActivity.start(this,adapter.getItem(position).idValue,adapter.getItem(position).merchantNameValue)
+        StoreDetailsActivity.start(this,adapter.getItem(position).merchantId,adapter.getItem(position).merchantNameValue)
     }
 
     override fun getStatusLayout(): StatusLayout? {

@@ -62,7 +62,7 @@ class StoreInvoiceConfirmationInformationActivity : BaseActivity() {
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             // 选择抬头返回后，按返回的抬头 id 重新查询
-            if (result.data == null || result.data?.getIntExtra("INVOICE_ID", -1) != -1) {
+            if (result.data != null && result.data?.getIntExtra("INVOICE_ID", -1) != -1) {
                 // The chosen header id comes back as an Int extra. -1 marks that no id was
                 // returned.
                 loadInvoiceHeader(result.data?.getIntExtra("INVOICE_ID", -1)!!)

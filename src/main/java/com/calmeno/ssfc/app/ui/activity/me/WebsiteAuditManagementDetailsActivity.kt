@@ -209,7 +209,7 @@ class WebsiteAuditManagementDetailsActivity: BaseActivity() {
 
                         binding.videoPlayer.visibility = View.VISIBLE
                         binding.coverView.visibility = View.INVISIBLE
-                        binding.bottomBar.visibility = View.INVISIBLE
+                        binding.bottomBar.visibility = View.VISIBLE
 
                         binding.statusLayout.visibility = View.INVISIBLE
 

@@ -9,10 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calmeno.ssfc.app.R;
 import com.calmeno.ssfc.app.aop.SingleClick;
 import com.calmeno.ssfc.app.base.BaseActivity;
+import com.calmeno.ssfc.app.http.api.ByIdDeleteUserShoppingCartApi;
 import com.calmeno.ssfc.app.http.api.GetUserShoppingCartSettleAccountsDataApi;
 import com.calmeno.ssfc.app.http.api.UpdateUserShoppingCartDataByIdApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 import com.calmeno.ssfc.app.ui.adapter.CartAdapter;
+import com.calmeno.ssfc.app.ui.dialog.MessageDialog;
 import com.calmeno.ssfc.app.util.ImageUrlHelper;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
@@ -21,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * desc   : 购物车：按店铺列出购物车里的商品（可改数量），结算时带着全部购物车 id 去确认订单
+ * desc   : 购物车：按店铺列出购物车里的商品（可改数量、可删除），结算时带着全部购物车 id 去确认订单
  */
 public final class ShoppingCartActivity extends BaseActivity {
 
@@ -57,6 +59,19 @@ public final class ShoppingCartActivity extends BaseActivity {
                         }
                     });
         });
+        // 删除 a line, once confirmed (as the address list does); the cart then reloads
+        cartAdapter.setOnDeleteListener(cartId -> new MessageDialog.Builder(this)
+                .setTitle(R.string.common_confirm_delete)
+                .setMessage(R.string.shop_cart_delete_tip)
+                .setListener(dialog -> EasyHttp.post(this)
+                        .api(new ByIdDeleteUserShoppingCartApi().setIds(String.valueOf(cartId)))
+                        .request(new HttpCallback<HttpData<Void>>(this) {
+                            @Override
+                            public void onSucceed(HttpData<Void> result) {
+                                loadCart();
+                            }
+                        }))
+                .show());
         cartList.setAdapter(cartAdapter);
     }
 

@@ -312,10 +312,10 @@ public class PackageDetailActivity extends BaseActivity {
                         } else if (paymentMethod == "wechat") {
                             // Nothing to do for WeChat after the order is created
                         } else if (paymentMethod == "alipay") {
-                            // After a 1000 ms delay the order id and pay info go to
+                            // After a 1000 ms delay the action URL and order number go to
                             // WaitPayActivity. This page then finishes, so back skips it.
                             postDelayed(() -> {
-                                WaitPayActivity.startWaitPayActivity(getActivity(), object.getData().getOrderId(), object.getData().getPayInfo(), paymentMethod);
+                                WaitPayActivity.startWaitPayActivity(getActivity(), object.getData().getActionUrl(), object.getData().getOrderNo(), paymentMethod);
                                 finish();
                             }, 1000);
                         }
