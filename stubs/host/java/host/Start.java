@@ -84,7 +84,7 @@ import server.BackendServer;
  *
  * Steps (separated by ';'):
  *   type:ID=TEXT     type TEXT into the view with id ID (its R.id name)
- *   tap:ID           tap the view with id ID (a dialog's first)
+ *   tap:ID           tap the view with id ID (a dialog's first); OUTER/ID: the one inside the view OUTER
  *   text:TEXT        tap the visible view showing TEXT (a dialog's first; exact text, else contained),
  *                    scrolling the screen's lists (down, then up) until it shows
  *   back             press back (a dialog's first)
@@ -594,7 +594,11 @@ public final class Start {
         return dialogs.isEmpty() ? null : dialogs.get(dialogs.size() - 1);
     }
 
+    /** The visible view with id NAME; OUTER/NAME: the one inside the view with id OUTER (where ids repeat). */
     private View findById(String name) {
+        int slash = name.lastIndexOf('/');
+        List<View> roots = slash < 0 ? windows() : List.of(findById(name.substring(0, slash)));
+        name = name.substring(slash + 1);
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         if (id == 0) {
             id = app.getResources().getIdentifier(name, "id", "android");
@@ -602,7 +606,7 @@ public final class Start {
         if (id == 0) {
             throw new IllegalArgumentException("no view id named " + name);
         }
-        for (View root : windows()) {
+        for (View root : roots) {
             View view = root.findViewById(id);
             if (view != null && view.isShown()) {
                 return view;

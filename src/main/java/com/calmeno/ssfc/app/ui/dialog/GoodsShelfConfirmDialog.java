@@ -27,7 +27,7 @@ public class GoodsShelfConfirmDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DialogSpecificationUnmountBinding binding = DialogSpecificationUnmountBinding.inflate(getLayoutInflater());
+        DialogSpecificationUnmountBinding binding = DialogSpecificationUnmountBinding.inflate(getLayoutInflater(), findViewById(android.R.id.content), false);
         setContentView(binding.getRoot());
         boolean onShelf = spec.getGoodsStatus() == 1;
         binding.tvTitle.setText(onShelf ? "确定下架该规格吗？" : "确定上架该规格吗？");

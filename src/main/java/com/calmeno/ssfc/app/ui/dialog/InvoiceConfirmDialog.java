@@ -3,6 +3,7 @@ package com.calmeno.ssfc.app.ui.dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import com.calmeno.ssfc.app.base.BaseDialog;
 import com.calmeno.ssfc.app.databinding.DialogInvoiceConfirmationBinding;
@@ -32,6 +33,8 @@ public class InvoiceConfirmDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         DialogInvoiceConfirmationBinding binding = DialogInvoiceConfirmationBinding.inflate(LayoutInflater.from(getContext()));
         setContentView(binding.getRoot());
+        // as wide as its layout asks (the Builder's dialogs take it from the layout; this one is inflated without a parent)
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         binding.tvAmount.setText(String.format("%.2f元", amount / 100f));
         binding.tvRiseType.setText(riseType);
         binding.tvRiseName.setText(riseName);

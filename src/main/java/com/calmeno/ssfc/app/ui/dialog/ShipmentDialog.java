@@ -32,7 +32,7 @@ public class ShipmentDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DialogConfirmShipmentBinding binding = DialogConfirmShipmentBinding.inflate(getLayoutInflater());
+        DialogConfirmShipmentBinding binding = DialogConfirmShipmentBinding.inflate(getLayoutInflater(), findViewById(android.R.id.content), false);
         setContentView(binding.getRoot());
         binding.tvVillageName.setText(villageName);
         binding.etAddress.setText(address);

@@ -29,7 +29,7 @@ public class StockModifyDialog extends BaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DialogSpecificationInventoryModificationBinding binding =
-                DialogSpecificationInventoryModificationBinding.inflate(getLayoutInflater());
+                DialogSpecificationInventoryModificationBinding.inflate(getLayoutInflater(), findViewById(android.R.id.content), false);
         setContentView(binding.getRoot());
         binding.tvGoodsName.setText(spec.getGoodsName());
         binding.tvSpecContent.setText(spec.getSpecContentMsg());
