@@ -532,7 +532,7 @@ public final class Start {
         }
         permissionRequests.clear();
         // back in the app from a settings page it opened: the screen resumes
-        if (outside != null && outside[0] == topActivity()) {
+        if (outside != null && outside[0] == topActivity() && String.valueOf(((Intent) outside[1]).getAction()).startsWith("android.settings.")) {
             top().pause().resume();
             outside = null;
         }
