@@ -186,8 +186,8 @@ public class ShopPayScreensTest {
         });
     }
 
-    @Test
-    public void aPackageBoughtByAlipayWaitsForItsPayOrder() throws Exception {
+    /** Opens store 1's package and taps 立即购买: the payment dialog shows. */
+    private static PackageDetailActivity buyPackage() throws Exception {
         Intent intent = new Intent()
                 .putExtra(PackageDetailActivity.FROM_STORE, true)
                 .putExtra(PackageDetailActivity.STORE_ID, 1L)
@@ -196,6 +196,12 @@ public class ShopPayScreensTest {
         PackageDetailActivity activity = Robolectric.buildActivity(PackageDetailActivity.class, intent).setup().get();
         TestServer.idleUntil(() -> activity.price != 0);
         activity.findViewById(R.id.tv_buy_now).performClick();
+        return activity;
+    }
+
+    @Test
+    public void aPackageBoughtByAlipayWaitsForItsPayOrder() throws Exception {
+        PackageDetailActivity activity = buyPackage();
         ShopTestSupport.dialog().findViewById(R.id.tv_pay_confirm_pay).performClick();
         TestServer.idleUntil(() -> {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
@@ -211,14 +217,7 @@ public class ShopPayScreensTest {
     @Test
     public void aWrongPasswordBuysNothing() throws Exception {
         double before = balance();
-        Intent intent = new Intent()
-                .putExtra(PackageDetailActivity.FROM_STORE, true)
-                .putExtra(PackageDetailActivity.STORE_ID, 1L)
-                .putExtra(PackageDetailActivity.LNG, "102.833630")
-                .putExtra(PackageDetailActivity.LAT, "24.881542");
-        PackageDetailActivity activity = Robolectric.buildActivity(PackageDetailActivity.class, intent).setup().get();
-        TestServer.idleUntil(() -> activity.price != 0);
-        activity.findViewById(R.id.tv_buy_now).performClick();
+        buyPackage();
         ShopTestSupport.dialog().findViewById(R.id.tv_pay_confirm_change).performClick();
         ShopTestSupport.dialog().findViewById(R.id.rb_channel_pay_balance).performClick();
         Dialog password = ShopTestSupport.dialog();
