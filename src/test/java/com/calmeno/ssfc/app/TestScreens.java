@@ -1,9 +1,12 @@
 package com.calmeno.ssfc.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,15 +14,30 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calmeno.ssfc.app.ui.activity.pay.WaitPayActivity;
+
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** Test helper: what a screen shows, its list rows and its dialogs. */
 public final class TestScreens {
 
     private TestScreens() {}
+
+    /** Lets a paying screen finish after its delay and returns the order number it hands the wait screen. */
+    public static String waitPayOrderNo(Activity screen) throws InterruptedException {
+        TestServer.idleUntil(() -> {
+            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+            return screen.isFinishing();
+        });
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WaitPayActivity.class.getName(), next.getComponent().getClassName());
+        return next.getStringExtra(WaitPayActivity.EXTRA_ORDER_NO);
+    }
 
     /** Runs the main looper, then lays the view tree out 1080 px wide and at most this high. */
     public static void layout(View root, int height) {

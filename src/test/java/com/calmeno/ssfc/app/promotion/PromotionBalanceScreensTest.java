@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calmeno.ssfc.app.R;
+import com.calmeno.ssfc.app.TestScreens;
 import com.calmeno.ssfc.app.TestServer;
 import com.calmeno.ssfc.app.ui.activity.common.FullScreenQRCodeScanActivity;
 import com.calmeno.ssfc.app.ui.activity.me.BalanceRechargeActivity;
@@ -120,7 +121,7 @@ public class PromotionBalanceScreensTest {
         int payMoney = ((com.calmeno.ssfc.app.ui.adapter.BalanceRuleAdapter) rules.getAdapter()).getItem(0).getPayMoney();
         assertEquals(payMoney, order.get("payMoney").getAsInt());
         // the waiting screen then asks for that pay order
-        assertEquals(order.get("serverOrderNo").getAsString(), PromotionTestSupport.waitPayOrderNo(activity));
+        assertEquals(order.get("serverOrderNo").getAsString(), TestScreens.waitPayOrderNo(activity));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeno.ssfc.app.R;
+import com.calmeno.ssfc.app.TestScreens;
 import com.calmeno.ssfc.app.TestServer;
 import com.calmeno.ssfc.app.ui.activity.me.OfficialServiceActivity;
 import com.calmeno.ssfc.app.ui.activity.me.OfficialServiceDetailsActivity;
@@ -141,7 +142,7 @@ public class PromotionPaymentScreensTest {
         details.findViewById(R.id.btn_recharge).performClick();
         TestServer.idleUntil(() -> details.orderBean != null);
         PromotionTestSupport.dialog().findViewById(R.id.tv_pay_confirm_pay).performClick();
-        String orderNo = PromotionTestSupport.waitPayOrderNo(details);
+        String orderNo = TestScreens.waitPayOrderNo(details);
         List<JsonObject> payOrders = PromotionTestSupport.stored("payOrders");
         assertEquals(payOrders.get(payOrders.size() - 1).get("serverOrderNo").getAsString(), orderNo);
     }

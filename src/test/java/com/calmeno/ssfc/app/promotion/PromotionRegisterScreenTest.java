@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeno.ssfc.app.R;
+import com.calmeno.ssfc.app.TestScreens;
 import com.calmeno.ssfc.app.TestServer;
 import com.calmeno.ssfc.app.ui.activity.me.CulpropRegisterActivity;
 import com.google.gson.JsonObject;
@@ -83,7 +84,7 @@ public class PromotionRegisterScreenTest {
         CulpropRegisterActivity screen = open("修改");
         tap(screen, R.id.pay_button);
         PromotionTestSupport.dialog().findViewById(R.id.tv_pay_confirm_pay).performClick();
-        String orderNo = PromotionTestSupport.waitPayOrderNo(screen);
+        String orderNo = TestScreens.waitPayOrderNo(screen);
         List<JsonObject> payOrders = PromotionTestSupport.stored("payOrders");
         assertEquals(payOrders.get(payOrders.size() - 1).get("serverOrderNo").getAsString(), orderNo);
     }

@@ -1,12 +1,9 @@
 package com.calmeno.ssfc.app.promotion;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,16 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeno.ssfc.app.TestScreens;
 import com.calmeno.ssfc.app.TestServer;
-import com.calmeno.ssfc.app.ui.activity.pay.WaitPayActivity;
 import com.google.gson.JsonObject;
-
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /** The promotion tests' helpers: logging in as the app does, what the server holds, what a screen shows. */
 final class PromotionTestSupport {
@@ -75,17 +68,6 @@ final class PromotionTestSupport {
     /** The dialog shown last (still showing). */
     static Dialog dialog() {
         return TestScreens.dialog();
-    }
-
-    /** The order number a pay screen hands the waiting screen, once it has closed after a channel's pay order. */
-    static String waitPayOrderNo(Activity screen) throws InterruptedException {
-        TestServer.idleUntil(() -> {
-            ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-            return screen.isFinishing();
-        });
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(WaitPayActivity.class.getName(), next.getComponent().getClassName());
-        return next.getStringExtra(WaitPayActivity.EXTRA_ORDER_NO);
     }
 
     static void idle() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeno.ssfc.app.R;
+import com.calmeno.ssfc.app.TestScreens;
 import com.calmeno.ssfc.app.TestServer;
 import com.calmeno.ssfc.app.ui.activity.HomeActivity;
 import com.calmeno.ssfc.app.ui.activity.common.FullScreenQRCodeScanActivity;
@@ -203,15 +204,10 @@ public class ShopPayScreensTest {
     public void aPackageBoughtByAlipayWaitsForItsPayOrder() throws Exception {
         PackageDetailActivity activity = buyPackage();
         ShopTestSupport.dialog().findViewById(R.id.tv_pay_confirm_pay).performClick();
-        TestServer.idleUntil(() -> {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
-            return activity.isFinishing();
-        });
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WaitPayActivity.class.getName(), next.getComponent().getClassName());
+        String orderNo = TestScreens.waitPayOrderNo(activity);
         // the pay order the server created, still unpaid
         assertEquals(0, ShopTestSupport.get("/yun-user-service/weiXinPayOrder/byServerOrderNoGetPayOrderStatus",
-                "serverOrderNo", next.getStringExtra(WaitPayActivity.EXTRA_ORDER_NO)).getAsJsonObject().get("payStatus").getAsInt());
+                "serverOrderNo", orderNo).getAsJsonObject().get("payStatus").getAsInt());
     }
 
     @Test

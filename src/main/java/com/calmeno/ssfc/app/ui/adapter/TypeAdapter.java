@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 
 import com.calmeno.ssfc.app.R;
@@ -14,11 +15,20 @@ import com.calmeno.ssfc.app.http.api.GetTreeConfigListApi;
 
 /**
  * Question types of a feedback ticket: each type's name, the checked one marked in green.
+ * A cell layout of its own holds a TextView tv_type_name.
  */
-public final class TypeAdapter extends BaseRecyclerAdapter<GetTreeConfigListApi.Bean> {
+public class TypeAdapter extends BaseRecyclerAdapter<GetTreeConfigListApi.Bean> {
+
+    @LayoutRes
+    private final int cellLayout;
 
     public TypeAdapter(Context context) {
+        this(context, R.layout.item_ticket_type);
+    }
+
+    protected TypeAdapter(Context context, @LayoutRes int cellLayout) {
         super(context);
+        this.cellLayout = cellLayout;
     }
 
     @NonNull
@@ -32,7 +42,7 @@ public final class TypeAdapter extends BaseRecyclerAdapter<GetTreeConfigListApi.
         private final TextView nameView;
 
         Holder() {
-            super(R.layout.item_ticket_type);
+            super(cellLayout);
             nameView = findViewById(R.id.tv_type_name);
         }
 

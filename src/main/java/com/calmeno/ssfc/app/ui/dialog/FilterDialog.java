@@ -1,10 +1,7 @@
 package com.calmeno.ssfc.app.ui.dialog;
 
 import android.content.Context;
-import android.text.InputType;
-import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -37,38 +34,21 @@ public final class FilterDialog {
 
         public Builder(Context context) {
             super(context);
-            LinearLayout root = new LinearLayout(context);
-            root.setOrientation(LinearLayout.VERTICAL);
-            root.setBackgroundColor(0xFFFFFFFF);
-            int pad = dp(16);
-            root.setPadding(pad, pad, pad, pad);
+            LinearLayout root = FilterPanel.panel(context);
             String[] labels = {"成本价(元)", "基础证定价(元)", "采购价(元)"};
             for (int i = 0; i < 3; i++) {
                 TextView label = new TextView(context);
                 label.setText(labels[i]);
                 label.setTextColor(0xFF333333);
-                label.setPadding(0, dp(8), 0, dp(4));
+                label.setPadding(0, FilterPanel.dp(context, 8), 0, FilterPanel.dp(context, 4));
                 root.addView(label);
-                LinearLayout range = new LinearLayout(context);
-                range.setOrientation(LinearLayout.HORIZONTAL);
-                range.setGravity(Gravity.CENTER_VERTICAL);
-                inputs[i * 2] = input(context, "最低");
-                inputs[i * 2 + 1] = input(context, "最高");
-                range.addView(inputs[i * 2], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-                TextView dash = new TextView(context);
-                dash.setText(" - ");
-                range.addView(dash);
-                range.addView(inputs[i * 2 + 1], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-                root.addView(range);
+                inputs[i * 2] = FilterPanel.input(context, "最低");
+                inputs[i * 2 + 1] = FilterPanel.input(context, "最高");
+                FilterPanel.addRange(root, inputs[i * 2], inputs[i * 2 + 1]);
             }
-            LinearLayout buttons = new LinearLayout(context);
-            buttons.setOrientation(LinearLayout.HORIZONTAL);
-            buttons.setPadding(0, dp(16), 0, 0);
-            TextView reset = button(context, "重置", 0xFF999999);
-            TextView confirm = button(context, "确定", 0xFFF55435);
-            buttons.addView(reset, new LinearLayout.LayoutParams(0, dp(40), 1));
-            buttons.addView(confirm, new LinearLayout.LayoutParams(0, dp(40), 1));
-            root.addView(buttons);
+            TextView[] buttons = FilterPanel.addButtons(root, "重置", "确定");
+            TextView reset = buttons[0];
+            TextView confirm = buttons[1];
             setContentView(root);
             setGravity(Gravity.BOTTOM);
             setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -114,35 +94,7 @@ public final class FilterDialog {
         }
 
         private Integer value(int index) {
-            String text = inputs[index].getText().toString().trim();
-            if (TextUtils.isEmpty(text)) return null;
-            try {
-                return Integer.valueOf(text);
-            } catch (NumberFormatException e) {
-                return null;
-            }
-        }
-
-        private int dp(int value) {
-            return (int) (value * getResources().getDisplayMetrics().density);
-        }
-
-        private EditText input(Context context, String hint) {
-            EditText e = new EditText(context);
-            e.setHint(hint);
-            e.setInputType(InputType.TYPE_CLASS_NUMBER);
-            e.setTextSize(14);
-            return e;
-        }
-
-        private TextView button(Context context, String text, int color) {
-            TextView b = new TextView(context);
-            b.setText(text);
-            b.setGravity(Gravity.CENTER);
-            b.setTextColor(0xFFFFFFFF);
-            b.setBackgroundColor(color);
-            b.setVisibility(View.VISIBLE);
-            return b;
+            return FilterPanel.value(inputs[index]);
         }
     }
 }

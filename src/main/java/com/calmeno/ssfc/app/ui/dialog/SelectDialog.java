@@ -38,21 +38,13 @@ public final class SelectDialog {
 
         public Builder(Context context) {
             super(context);
-            LinearLayout root = new LinearLayout(context);
-            root.setOrientation(LinearLayout.VERTICAL);
-            root.setBackgroundColor(0xFFFFFFFF);
-            int pad = dp(16);
-            root.setPadding(pad, pad, pad, pad);
+            LinearLayout root = FilterPanel.panel(context);
             listView = new LinearLayout(context);
             listView.setOrientation(LinearLayout.VERTICAL);
             root.addView(listView);
-            LinearLayout buttons = new LinearLayout(context);
-            buttons.setPadding(0, dp(16), 0, 0);
-            TextView clear = button(context, "清除", 0xFF999999);
-            TextView confirm = button(context, "确定", 0xFFF55435);
-            buttons.addView(clear, new LinearLayout.LayoutParams(0, dp(40), 1));
-            buttons.addView(confirm, new LinearLayout.LayoutParams(0, dp(40), 1));
-            root.addView(buttons);
+            TextView[] buttons = FilterPanel.addButtons(root, "清除", "确定");
+            TextView clear = buttons[0];
+            TextView confirm = buttons[1];
             setContentView(root);
             setGravity(Gravity.BOTTOM);
             setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -80,7 +72,7 @@ public final class SelectDialog {
                 TextView row = new TextView(getContext());
                 row.setText(bean.getName());
                 row.setTextSize(15);
-                row.setPadding(0, dp(10), 0, dp(10));
+                row.setPadding(0, FilterPanel.dp(getContext(), 10), 0, FilterPanel.dp(getContext(), 10));
                 row.setOnClickListener(v -> mark(bean));
                 listView.addView(row);
                 rows.add(row);
@@ -120,19 +112,6 @@ public final class SelectDialog {
             for (int i = 0; i < rows.size(); i++) {
                 rows.get(i).setTextColor(marked.contains(list.get(i)) ? 0xFFF55435 : 0xFF333333);
             }
-        }
-
-        private int dp(int value) {
-            return (int) (value * getResources().getDisplayMetrics().density);
-        }
-
-        private static TextView button(Context context, String text, int color) {
-            TextView b = new TextView(context);
-            b.setText(text);
-            b.setGravity(Gravity.CENTER);
-            b.setTextColor(0xFFFFFFFF);
-            b.setBackgroundColor(color);
-            return b;
         }
     }
 }

@@ -1,8 +1,6 @@
 package com.calmeno.ssfc.app.ui.dialog;
 
 import android.content.Context;
-import android.text.InputType;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,11 +42,7 @@ public final class TreePickerDialog {
 
         public Builder(Context context) {
             super(context);
-            LinearLayout root = new LinearLayout(context);
-            root.setOrientation(LinearLayout.VERTICAL);
-            root.setBackgroundColor(0xFFFFFFFF);
-            int pad = dp(16);
-            root.setPadding(pad, pad, pad, pad);
+            LinearLayout root = FilterPanel.panel(context);
             TextView title = new TextView(context);
             title.setText("筛选");
             title.setTextColor(0xFF333333);
@@ -57,26 +51,13 @@ public final class TreePickerDialog {
             choices = new LinearLayout(context);
             choices.setOrientation(LinearLayout.VERTICAL);
             root.addView(choices);
-            amountRow = new LinearLayout(context);
-            amountRow.setOrientation(LinearLayout.HORIZONTAL);
-            amountRow.setGravity(Gravity.CENTER_VERTICAL);
+            minInput = FilterPanel.input(context, "最低金额");
+            maxInput = FilterPanel.input(context, "最高金额");
+            amountRow = FilterPanel.addRange(root, minInput, maxInput);
             amountRow.setVisibility(View.GONE);
-            minInput = input(context, "最低金额");
-            maxInput = input(context, "最高金额");
-            amountRow.addView(minInput, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-            TextView dash = new TextView(context);
-            dash.setText(" - ");
-            amountRow.addView(dash);
-            amountRow.addView(maxInput, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-            root.addView(amountRow);
-            LinearLayout buttons = new LinearLayout(context);
-            buttons.setOrientation(LinearLayout.HORIZONTAL);
-            buttons.setPadding(0, dp(16), 0, 0);
-            TextView reset = button(context, "重置", 0xFF999999);
-            TextView confirm = button(context, "确定", 0xFFF55435);
-            buttons.addView(reset, new LinearLayout.LayoutParams(0, dp(40), 1));
-            buttons.addView(confirm, new LinearLayout.LayoutParams(0, dp(40), 1));
-            root.addView(buttons);
+            TextView[] buttons = FilterPanel.addButtons(root, "重置", "确定");
+            TextView reset = buttons[0];
+            TextView confirm = buttons[1];
             setContentView(root);
             setGravity(Gravity.BOTTOM);
             setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -85,7 +66,7 @@ public final class TreePickerDialog {
                 else dismiss();
             });
             confirm.setOnClickListener(v -> {
-                if (listener != null) listener.onSelected(getDialog(), selected, value(minInput), value(maxInput));
+                if (listener != null) listener.onSelected(getDialog(), selected, FilterPanel.value(minInput), FilterPanel.value(maxInput));
                 else dismiss();
             });
         }
@@ -112,7 +93,7 @@ public final class TreePickerDialog {
             for (GetTreeConfigListApi.Bean bean : this.list) {
                 TextView choice = new TextView(getContext());
                 choice.setText(bean.getName());
-                choice.setPadding(dp(8), dp(10), dp(8), dp(10));
+                choice.setPadding(FilterPanel.dp(getContext(), 8), FilterPanel.dp(getContext(), 10), FilterPanel.dp(getContext(), 8), FilterPanel.dp(getContext(), 10));
                 choice.setOnClickListener(v -> {
                     selected = isSame(selected, bean) ? null : bean;
                     mark();
@@ -148,37 +129,6 @@ public final class TreePickerDialog {
                 choiceViews.get(i).setTextColor(on ? 0xFFFFFFFF : 0xFF333333);
                 choiceViews.get(i).setBackgroundColor(on ? 0xFFF55435 : 0xFFF5F5F5);
             }
-        }
-
-        private static Integer value(EditText input) {
-            String text = input.getText().toString().trim();
-            if (TextUtils.isEmpty(text)) return null;
-            try {
-                return Integer.valueOf(text);
-            } catch (NumberFormatException e) {
-                return null;
-            }
-        }
-
-        private int dp(int value) {
-            return (int) (value * getResources().getDisplayMetrics().density);
-        }
-
-        private EditText input(Context context, String hint) {
-            EditText e = new EditText(context);
-            e.setHint(hint);
-            e.setInputType(InputType.TYPE_CLASS_NUMBER);
-            e.setTextSize(14);
-            return e;
-        }
-
-        private TextView button(Context context, String text, int color) {
-            TextView b = new TextView(context);
-            b.setText(text);
-            b.setGravity(Gravity.CENTER);
-            b.setTextColor(0xFFFFFFFF);
-            b.setBackgroundColor(color);
-            return b;
         }
     }
 }
