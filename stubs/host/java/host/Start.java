@@ -62,14 +62,11 @@ import com.calmeno.ssfc.app.config.CharsetConfig;
 import com.calmeno.ssfc.app.http.api.GetOnLoadUserDataApi;
 import com.calmeno.ssfc.app.http.api.LoginApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
+import com.calmeno.ssfc.app.ui.adapter.QrCodeAdapter;
 import com.calmeno.ssfc.app.util.PasswordEncryptor;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.EncodeHintType;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.king.camera.scan.BaseCameraScanActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -477,17 +474,10 @@ public final class Start {
                         new Intent().setData(Uri.fromFile(new File(arg).getAbsoluteFile())));
                 outside = null;
                 break;
-            case "scan": {
-                BitMatrix matrix = new QRCodeWriter().encode(arg, BarcodeFormat.QR_CODE, 400, 400,
-                        Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
-                int[] pixels = new int[400 * 400];
-                for (int i = 0; i < pixels.length; i++) {
-                    pixels[i] = matrix.get(i % 400, i / 400) ? Color.BLACK : Color.WHITE;
-                }
-                ((BaseCameraScanActivity<?>) topActivity()).getCameraScan()
-                        .analyzeFrame(Bitmap.createBitmap(pixels, 400, 400, Bitmap.Config.ARGB_8888));
+            case "scan":
+                // a frame showing the code, drawn as the app draws its own codes
+                ((BaseCameraScanActivity<?>) topActivity()).getCameraScan().analyzeFrame(QrCodeAdapter.createQrCode(arg, 400));
                 break;
-            }
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
