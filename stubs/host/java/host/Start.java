@@ -44,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -145,6 +146,8 @@ public final class Start {
         Environment.getExternalStorageDirectory().mkdirs();
         shadowOf(app.getPackageManager()).setPackagesForUid(Process.myUid(), app.getPackageName());
         allFilesAccess(AppOpsManager.MODE_DEFAULT);
+        // the device's media player plays any address it is given (nothing is decoded here): 10 s, ready at once
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
         if (login != null && !login.isEmpty()) {
             login(login);
         }

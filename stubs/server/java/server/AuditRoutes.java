@@ -267,6 +267,8 @@ final class AuditRoutes {
             areaNetwork(st, r);
             r.addProperty("applyUserId", Store.lng(me, "id"));
             r.addProperty("applyUserName", Store.str(me, "userName"));
+            r.addProperty("applyUserMobile", Store.str(me, "userMobile"));
+            r.addProperty("idNo", Store.str(me, "idNo"));
             r.addProperty("userId", Store.lng(me, "id"));
             r.addProperty("userName", Store.str(me, "userName"));
             r.addProperty("callMobile", Store.str(me, "userMobile"));

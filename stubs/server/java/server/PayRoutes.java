@@ -86,7 +86,8 @@ final class PayRoutes {
             for (JsonObject q : st.where("qrCodes", "viewKey", viewKey)) if (Store.lng(q, "dataId") == dataId) code = q;
             if (code == null) throw new ApiError(404, "收款码不存在");
             amount = yuanToCents(c.req("amount", "payAmount", "payMoney"));
-            JsonObject payee = st.get("users", Store.lng(code, "userId"));
+            // a user's collection code is paid to the user it is for (dataId)
+            JsonObject payee = st.get("users", "users".equals(Store.str(code, "collection")) ? dataId : Store.lng(code, "userId"));
             JsonObject merchant = "merchants".equals(Store.str(code, "collection")) ? st.get("merchants", dataId) : null;
             if (payee == null && merchant != null) payee = st.get("users", Store.lng(merchant, "userId"));
             if (payee == null) throw new ApiError(404, "收款人不存在");

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import com.calmeno.ssfc.app.ui.activity.me.SupplyChainManagementActivity;
 import com.calmeno.ssfc.app.ui.activity.me.SupplyChainOrderManagementActivity;
 import com.calmeno.ssfc.app.ui.activity.me.SupplyChainSettingActivity;
 import com.calmeno.ssfc.app.ui.activity.me.SupplyChainShopSettingActivity;
+import com.hjq.permissions.Permission;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** The supply-chain home, a shop's dashboard, its profile and its settings, and the official store's dashboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -129,6 +136,27 @@ public class SupplyShopScreensTest {
         passTime(2500);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aPickedLogoShowsBeforeSaving() throws Exception {
+        SupplyTestSupport.startAndLogin(OWNER);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.READ_EXTERNAL_STORAGE,
+                Permission.WRITE_EXTERNAL_STORAGE, Permission.CAMERA);
+        SupplyChainShopSettingActivity activity = Robolectric.buildActivity(SupplyChainShopSettingActivity.class,
+                intent(SupplyChainShopSettingActivity.class).putExtra("ID", 1L)).setup().get();
+        TestServer.idleUntil(() -> activity.getBinding().getBean() != null);
+        File logo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "logo.png");
+        try (FileOutputStream out = new FileOutputStream(logo)) {
+            Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.getBinding().ivShopLogo.performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("paths", new ArrayList<>(Collections.singletonList(logo.getPath()))));
+        // the uploaded picture (100 px, where the loading and error pictures are 48) is loaded
+        // from the server before anything is saved
+        TestServer.idleUntil(() -> activity.getBinding().ivShopLogo.getDrawable().getIntrinsicWidth() == 100);
     }
 
     @Test

@@ -18,15 +18,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeno.ssfc.app.R;
 import com.calmeno.ssfc.app.TestServer;
+import com.calmeno.ssfc.app.config.CharsetConfig;
+import com.calmeno.ssfc.app.ui.activity.common.VideoPlayActivity;
 import com.calmeno.ssfc.app.ui.activity.me.CommandActivity;
 import com.calmeno.ssfc.app.ui.activity.me.CreateTicketActivity;
 import com.calmeno.ssfc.app.ui.activity.me.MeTicketDetailsActivity;
 import com.calmeno.ssfc.app.ui.activity.me.ServiceCenterActivity;
+import com.calmeno.ssfc.app.util.FileBlockSplitter;
 import com.calmeno.ssfc.app.widget.XhsEmoticonsKeyBoard;
 import com.calmeno.ssfc.app.widget.emoticon.EmojiSpan;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.hjq.permissions.Permission;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +41,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** Today's pass code, a new feedback ticket, the service center and a ticket's conversation. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,6 +180,30 @@ public class TicketScreensTest {
         assertNotNull(closed);
         assertEquals("好评", closed.get("ecalContent").getAsString());
         assertEquals("问题已解决", closed.get("closeReasonName").getAsString());
+    }
+
+    @Test
+    public void aVideoGoesUpInTheServersBlocksAndItsMessagePlaysIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.READ_EXTERNAL_STORAGE,
+                Permission.WRITE_EXTERNAL_STORAGE, Permission.CAMERA);
+        MeTicketDetailsActivity activity = open(MeTicketDetailsActivity.class,
+                intent(MeTicketDetailsActivity.class).putExtra("id", 2L).putExtra("state", 2));
+        RecyclerView chat = activity.findViewById(R.id.recyclerView);
+        TestServer.idleUntil(() -> chat.getAdapter().getItemCount() == 2);
+        File video = File.createTempFile("clip", ".mp4");
+        Files.write(video.toPath(), new byte[2_600_000]);
+        activity.findViewById(R.id.btn_video).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        ArrayList<String> paths = new ArrayList<>(Collections.singletonList(video.getPath()));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", paths));
+        TestServer.idleUntil(() -> chat.getAdapter().getItemCount() == 3);
+        assertEquals(3, FileBlockSplitter.getBlocks().size());
+
+        tapRow(chat, 2);
+        Intent play = shadowOf(activity).getNextStartedActivity();
+        VideoPlayActivity.Parameters parameters = play.getParcelableExtra(VideoPlayActivity.EXTRA_PARAMETERS);
+        assertTrue(parameters.getPath(), parameters.getPath().startsWith(CharsetConfig.getHostUrl())
+                && parameters.getPath().endsWith(video.getName()));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calmeno.ssfc.app.R;
 import com.calmeno.ssfc.app.base.BaseDialog;
 
 /**
@@ -36,6 +37,8 @@ public final class FilterDialog {
             super(context);
             LinearLayout root = FilterPanel.panel(context);
             String[] labels = {"成本价(元)", "基础证定价(元)", "采购价(元)"};
+            int[] ids = {R.id.et_cost_price_min, R.id.et_cost_price_max, R.id.et_certificate_pricing_min,
+                    R.id.et_certificate_pricing_max, R.id.et_purchase_price_min, R.id.et_purchase_price_max};
             for (int i = 0; i < 3; i++) {
                 TextView label = new TextView(context);
                 label.setText(labels[i]);
@@ -44,6 +47,8 @@ public final class FilterDialog {
                 root.addView(label);
                 inputs[i * 2] = FilterPanel.input(context, "最低");
                 inputs[i * 2 + 1] = FilterPanel.input(context, "最高");
+                inputs[i * 2].setId(ids[i * 2]);
+                inputs[i * 2 + 1].setId(ids[i * 2 + 1]);
                 FilterPanel.addRange(root, inputs[i * 2], inputs[i * 2 + 1]);
             }
             TextView[] buttons = FilterPanel.addButtons(root, "重置", "确定");

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.calmeno.ssfc.app.R;
 import com.calmeno.ssfc.app.base.BaseDialog;
 import com.calmeno.ssfc.app.http.api.GetTreeConfigListApi;
 
@@ -53,6 +54,8 @@ public final class TreePickerDialog {
             root.addView(choices);
             minInput = FilterPanel.input(context, "最低金额");
             maxInput = FilterPanel.input(context, "最高金额");
+            minInput.setId(R.id.et_range_min);
+            maxInput.setId(R.id.et_range_max);
             amountRow = FilterPanel.addRange(root, minInput, maxInput);
             amountRow.setVisibility(View.GONE);
             TextView[] buttons = FilterPanel.addButtons(root, "重置", "确定");

@@ -52,6 +52,7 @@ import com.calmeno.ssfc.app.http.model.HttpData;
 import com.calmeno.ssfc.app.http.model.HttpListData;
 import com.calmeno.ssfc.app.ui.activity.common.ImageSelectActivity;
 import com.calmeno.ssfc.app.ui.activity.common.VideoSelectActivity;
+import com.calmeno.ssfc.app.ui.activity.common.VideoPlayActivity;
 import com.calmeno.ssfc.app.widget.StatusLayout;
 import com.calmeno.ssfc.app.widget.XhsEmoticonsKeyBoard;
 
@@ -82,6 +83,7 @@ import com.calmeno.ssfc.app.util.FileBlockSplitter;
 import com.calmeno.ssfc.app.util.FileSizeHelper;
 
 import com.calmeno.ssfc.app.util.ImageSource;
+import com.calmeno.ssfc.app.util.ImageUrlHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -155,7 +157,10 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
         adapter.setOnItemClickListener(new AdapterListeners.OnItemClickListener() {
             @Override
             public void onItemClick( RecyclerView recyclerView, View itemView, int position) {
-
+                GetUserToCustomerMsgListApi.Bean message = adapter.getItem(position);
+                if (message.getContentType() == 4) {
+                    new VideoPlayActivity.Parameters().setPath(ImageUrlHelper.getImageUrl(message.getSendContentText())).start(MeTicketDetailsActivity.this);
+                }
             }
         });
         recyclerView.setAdapter(adapter);
@@ -279,7 +284,7 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
             public void onSucceed(HttpData<GetFileBlockReqDataApi.Bean> data) {
                 // 根据返回结果选择分片上传或整体上传
                 if (data.getData().isUploaded()) {
-                    long size = data.getData().getFileSize();
+                    long size = data.getData().getBlockSize();
                     FileBlockSplitter.INSTANCE.split(new File(filePath), size);
                     // 计算文件分片
                     ArrayList<File> blocks = FileBlockSplitter.INSTANCE.getBlocks();

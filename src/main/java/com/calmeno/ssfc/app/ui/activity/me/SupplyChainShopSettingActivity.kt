@@ -282,8 +282,7 @@ class SupplyChainShopSettingActivity : BaseActivity() {
             else -> null
         }
         if (target != null) {
-            // Uploaded URLs are loaded as returned, without ImageUrlHelper.
-            Glide.with(this).load(url).into(target)
+            Glide.with(this).load(ImageUrlHelper.getImageUrl(url)).into(target)
         }
     }
 
