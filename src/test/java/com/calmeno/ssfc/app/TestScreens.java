@@ -15,15 +15,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeno.ssfc.app.ui.activity.pay.WaitPayActivity;
+import com.hjq.permissions.Permission;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Test helper: what a screen shows, its list rows and its dialogs. */
+/** Test helper: what a screen shows, its list rows and its dialogs; permissions and the picker's answer. */
 public final class TestScreens {
 
     private TestScreens() {}
@@ -37,6 +40,28 @@ public final class TestScreens {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(WaitPayActivity.class.getName(), next.getComponent().getClassName());
         return next.getStringExtra(WaitPayActivity.EXTRA_ORDER_NO);
+    }
+
+    /** Storage and camera allowed, as a user who granted them before. */
+    public static void grantStorageAndCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.READ_EXTERNAL_STORAGE,
+                Permission.WRITE_EXTERNAL_STORAGE, Permission.CAMERA);
+    }
+
+    /** The result ImageSelectActivity hands back for the chosen files. */
+    public static Intent picked(File... files) {
+        ArrayList<String> paths = new ArrayList<>();
+        for (File file : files) {
+            paths.add(file.getPath());
+        }
+        return new Intent().putStringArrayListExtra("paths", paths);
+    }
+
+    /** Hands the picked files to the screen that opened the picker (its last started activity). */
+    public static void pick(Activity activity, File... files) {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("no picker was opened", started);
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, picked(files));
     }
 
     /** Runs the main looper, then lays the view tree out 1080 px wide and at most this high. */

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeno.ssfc.app.R;
+import com.calmeno.ssfc.app.TestScreens;
 import com.calmeno.ssfc.app.TestServer;
 import com.calmeno.ssfc.app.http.api.GetUserSupplyInNetworkApi;
 import com.calmeno.ssfc.app.http.api.QueryUserMerchantListApi;
@@ -113,7 +114,7 @@ public class NetworkApplicationTest {
     @Test
     public void aPersonalApplicationWithAnInviterIsSignedAndSubmitted() throws Exception {
         NetworkTestSupport.startAndLogin("13800000001");
-        NetworkTestSupport.grantStorageAndCamera();
+        TestScreens.grantStorageAndCamera();
         NetworkUserActivity activity = open(NetworkUserActivity.class, new Intent());
         assertEquals("张三", text(activity, R.id.et_username));
 
@@ -138,7 +139,7 @@ public class NetworkApplicationTest {
     @Test
     public void thePersonalFormRefusesToSubmitUntilTheInviterIsCheckedAndTheProtocolSigned() throws Exception {
         NetworkTestSupport.startAndLogin("13800000001");
-        NetworkTestSupport.grantStorageAndCamera();
+        TestScreens.grantStorageAndCamera();
         NetworkUserActivity activity = open(NetworkUserActivity.class, new Intent());
 
         click(activity, R.id.btn_submit);
@@ -190,7 +191,7 @@ public class NetworkApplicationTest {
     @Test
     public void aMerchantApplicationUploadsItsPicturesAndIsSubmitted() throws Exception {
         NetworkTestSupport.startAndLogin("13800000001");
-        NetworkTestSupport.grantStorageAndCamera();
+        TestScreens.grantStorageAndCamera();
         NetworkMerchantActivity activity = open(NetworkMerchantActivity.class, new Intent());
 
         click(activity, R.id.rb2);
@@ -213,17 +214,17 @@ public class NetworkApplicationTest {
 
         File sign = NetworkTestSupport.pictureFile("shop.png", 3000);
         click(activity, R.id.iv_shop_sign);
-        NetworkTestSupport.pick(activity, sign);
+        TestScreens.pick(activity, sign);
         TestServer.idleUntil(() -> activity.shopSignPath != null);
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.shape_linear4).getVisibility());
         click(activity, R.id.iv_business_license_certificate);
-        NetworkTestSupport.pick(activity, NetworkTestSupport.pictureFile("license.png", 2000));
+        TestScreens.pick(activity, NetworkTestSupport.pictureFile("license.png", 2000));
         TestServer.idleUntil(() -> activity.businessLicensePath != null);
         // an attached picture goes before the empty "add" slot
         NetworkTestSupport.texts(activity);
         RecyclerView images = activity.findViewById(R.id.recyclerView);
         images.findViewHolderForAdapterPosition(0).itemView.performClick();
-        NetworkTestSupport.pick(activity, NetworkTestSupport.pictureFile("inside.png", 1000));
+        TestScreens.pick(activity, NetworkTestSupport.pictureFile("inside.png", 1000));
         TestServer.idleUntil(() -> activity.imagePaths.size() == 2);
 
         readAndSign(activity);
@@ -249,14 +250,14 @@ public class NetworkApplicationTest {
     @Test
     public void theMerchantFormChecksItsFieldsInOrder() throws Exception {
         NetworkTestSupport.startAndLogin("13800000001");
-        NetworkTestSupport.grantStorageAndCamera();
+        TestScreens.grantStorageAndCamera();
         NetworkMerchantActivity activity = open(NetworkMerchantActivity.class, new Intent());
         click(activity, R.id.rb2);
         click(activity, R.id.btn_submit);
         assertEquals("请上传店招", NetworkTestSupport.toast());
 
         click(activity, R.id.iv_shop_sign);
-        NetworkTestSupport.pick(activity, NetworkTestSupport.pictureFile("shop.png", 500));
+        TestScreens.pick(activity, NetworkTestSupport.pictureFile("shop.png", 500));
         TestServer.idleUntil(() -> activity.shopSignPath != null);
         click(activity, R.id.btn_submit);
         assertEquals("请输入商户名称", NetworkTestSupport.toast());
@@ -269,7 +270,7 @@ public class NetworkApplicationTest {
     @Test
     public void aRejectedMerchantShowsItsReasonAndIsResubmittedInPlace() throws Exception {
         NetworkTestSupport.startAndLogin("13800000004");
-        NetworkTestSupport.grantStorageAndCamera();
+        TestScreens.grantStorageAndCamera();
         JsonObject record = NetworkTestSupport.get(MERCHANTS).getAsJsonObject().getAsJsonArray("records").get(0).getAsJsonObject();
         QueryUserMerchantListApi.Bean bean = new Gson().fromJson(record, QueryUserMerchantListApi.Bean.class);
         NetworkMerchantActivity activity = open(NetworkMerchantActivity.class, new Intent().putExtra("USER_MERCHANT", bean));
@@ -293,7 +294,7 @@ public class NetworkApplicationTest {
     @Test
     public void anAreaApplicationChoosesItsLevelAreaAndCommunityAndIsSubmitted() throws Exception {
         NetworkTestSupport.startAndLogin("13800000001");
-        NetworkTestSupport.grantStorageAndCamera();
+        TestScreens.grantStorageAndCamera();
         NetworkAreaActivity activity = open(NetworkAreaActivity.class, new Intent());
         // the kinds of area network come from the server
         TestServer.idleUntil(() -> NetworkTestSupport.texts(activity).contains("区域运营中心"));
@@ -310,7 +311,7 @@ public class NetworkApplicationTest {
         type(activity, R.id.et_detailed_address, "华山南路2号");
         type(activity, R.id.et_node_name, "华山二号网点");
         click(activity, R.id.iv_qualification);
-        NetworkTestSupport.pick(activity, NetworkTestSupport.pictureFile("qualification.png", 1500));
+        TestScreens.pick(activity, NetworkTestSupport.pictureFile("qualification.png", 1500));
         TestServer.idleUntil(() -> activity.findViewById(R.id.tv_qualification).getVisibility() == View.INVISIBLE);
 
         readAndSign(activity);
@@ -329,7 +330,7 @@ public class NetworkApplicationTest {
     @Test
     public void anAreaApplicationNeedsItsAreaAndNodeName() throws Exception {
         NetworkTestSupport.startAndLogin("13800000001");
-        NetworkTestSupport.grantStorageAndCamera();
+        TestScreens.grantStorageAndCamera();
         NetworkAreaActivity activity = open(NetworkAreaActivity.class, new Intent());
         TestServer.idleUntil(() -> NetworkTestSupport.texts(activity).contains("区域运营中心"));
         click(activity, R.id.rb2);
@@ -350,7 +351,7 @@ public class NetworkApplicationTest {
     @Test
     public void aSupplyChainApplicationUploadsItsLogoAndIsSubmitted() throws Exception {
         NetworkTestSupport.startAndLogin("13800000001");
-        NetworkTestSupport.grantStorageAndCamera();
+        TestScreens.grantStorageAndCamera();
         NetworkSupplyChainActivity activity = open(NetworkSupplyChainActivity.class, new Intent());
 
         click(activity, R.id.et_supply_type);
@@ -364,7 +365,7 @@ public class NetworkApplicationTest {
         assertEquals("红山社区网点", text(activity, R.id.et_area_dot));
         type(activity, R.id.et_detailed_address, "红山西路3号");
         click(activity, R.id.iv_supply_chain_logo);
-        NetworkTestSupport.pick(activity, NetworkTestSupport.pictureFile("logo.png", 1200));
+        TestScreens.pick(activity, NetworkTestSupport.pictureFile("logo.png", 1200));
         TestServer.idleUntil(() -> activity.findViewById(R.id.tv_supply_chain_logo).getVisibility() == View.INVISIBLE);
 
         click(activity, R.id.btn_submit);

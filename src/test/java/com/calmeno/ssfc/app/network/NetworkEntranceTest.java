@@ -14,6 +14,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeno.ssfc.app.R;
+import com.calmeno.ssfc.app.TestScreens;
 import com.calmeno.ssfc.app.TestServer;
 import com.calmeno.ssfc.app.http.api.GetUserSupplyInNetworkApi;
 import com.calmeno.ssfc.app.http.api.QueryUserMerchantListApi;
@@ -86,7 +87,7 @@ public class NetworkEntranceTest {
     @Test
     public void anAcceptedApplicationOpensTheFormReadOnlyWithItsSignedProtocol() throws Exception {
         NetworkTestSupport.startAndLogin("13800000002");
-        NetworkTestSupport.grantStorageAndCamera();
+        TestScreens.grantStorageAndCamera();
         NetworkEntranceActivity entrance = open(1);
         assertTrue(NetworkTestSupport.texts(entrance).contains("已入网成功，点击查看入网信息"));
         entrance.findViewById(R.id.btn_state).performClick();
@@ -133,7 +134,7 @@ public class NetworkEntranceTest {
     @Test
     public void anOfflinePaymentTakesTheUploadedProofAndGoesToReview() throws Exception {
         NetworkTestSupport.startAndLogin("13800000001");
-        NetworkTestSupport.grantStorageAndCamera();
+        TestScreens.grantStorageAndCamera();
         NetworkTestSupport.post(AREA_APPLY, "areaName", "华山网点", "mountOrgCode", "530102001", "disburseType", "2");
         NetworkEntranceActivity activity = open(2);
         assertTrue(NetworkTestSupport.texts(activity).contains("您的入网申请待缴费，请尽快处理"));
@@ -153,7 +154,7 @@ public class NetworkEntranceTest {
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageSelectActivity.class.getName(), picker.getComponent().getClassName());
         File proof = NetworkTestSupport.pictureFile("proof.png", 2048);
-        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, NetworkTestSupport.picked(proof));
+        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, TestScreens.picked(proof));
         TestServer.idleUntil(() -> NetworkTestSupport.texts(offline.getWindow().getDecorView()).contains("已上传缴费凭证"));
 
         offline.findViewById(R.id.tv_offline_pay_submit).performClick();

@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calmeno.ssfc.app.R;
+import com.calmeno.ssfc.app.TestScreens;
 import com.calmeno.ssfc.app.TestServer;
 import com.calmeno.ssfc.app.http.model.HttpData;
 import com.calmeno.ssfc.app.ui.activity.common.ImageSelectActivity;
@@ -60,11 +61,11 @@ public class NetworkSignatureUploadTest {
     @Test
     public void aLargeShopSignGoesUpInBlocksAndComesBackWhole() throws Exception {
         NetworkTestSupport.startAndLogin("13800000001");
-        NetworkTestSupport.grantStorageAndCamera();
+        TestScreens.grantStorageAndCamera();
         NetworkMerchantActivity activity = Robolectric.buildActivity(NetworkMerchantActivity.class).setup().get();
         File picture = NetworkTestSupport.pictureFile("big-sign.png", LARGE);
         activity.findViewById(R.id.iv_shop_sign).performClick();
-        NetworkTestSupport.pick(activity, picture);
+        TestScreens.pick(activity, picture);
         TestServer.idleUntil(() -> activity.shopSignPath != null);
         assertArrayEquals(Files.readAllBytes(picture.toPath()), NetworkTestSupport.download(activity.shopSignPath));
     }
@@ -72,11 +73,11 @@ public class NetworkSignatureUploadTest {
     @Test
     public void aLargeSupplyDocumentGoesUpInBlocksAndComesBackWhole() throws Exception {
         NetworkTestSupport.startAndLogin("13800000001");
-        NetworkTestSupport.grantStorageAndCamera();
+        TestScreens.grantStorageAndCamera();
         NetworkSupplyChainActivity activity = Robolectric.buildActivity(NetworkSupplyChainActivity.class).setup().get();
         File picture = NetworkTestSupport.pictureFile("big-license.png", LARGE);
         activity.findViewById(R.id.iv_business_license_certificate).performClick();
-        NetworkTestSupport.pick(activity, picture);
+        TestScreens.pick(activity, picture);
         TestServer.idleUntil(() -> activity.findViewById(R.id.tv_business_license_certificate).getVisibility() == android.view.View.INVISIBLE);
         // the uploaded file's URL, which the form sends with the application: the server serves it back whole
         java.lang.reflect.Field url = NetworkSupplyChainActivity.class.getDeclaredField("businessLicenseUrl");

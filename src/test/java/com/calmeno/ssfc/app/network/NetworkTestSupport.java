@@ -1,11 +1,9 @@
 package com.calmeno.ssfc.app.network;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -13,14 +11,12 @@ import com.calmeno.ssfc.app.TestScreens;
 import com.calmeno.ssfc.app.TestServer;
 import com.calmeno.ssfc.app.config.CharsetConfig;
 import com.google.gson.JsonElement;
-import com.hjq.permissions.Permission;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -39,12 +35,6 @@ final class NetworkTestSupport {
     static void startAndLogin(String mobile) throws Exception {
         TestServer.start();
         TestServer.login(mobile, "123456");
-    }
-
-    /** Storage and camera allowed, as a user who granted them before. */
-    static void grantStorageAndCamera() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.READ_EXTERNAL_STORAGE,
-                Permission.WRITE_EXTERNAL_STORAGE, Permission.CAMERA);
     }
 
     /** The data of a request to the server as the logged-in user (query parameters). */
@@ -79,22 +69,6 @@ final class NetworkTestSupport {
             out.write(bytes);
         }
         return file;
-    }
-
-    /** The result ImageSelectActivity hands back for the chosen files. */
-    static Intent picked(File... files) {
-        ArrayList<String> paths = new ArrayList<>();
-        for (File file : files) {
-            paths.add(file.getPath());
-        }
-        return new Intent().putStringArrayListExtra("paths", paths);
-    }
-
-    /** Hands the picked files to the screen that opened the picker (its last started activity). */
-    static void pick(Activity activity, File... files) {
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("no picker was opened", started);
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, picked(files));
     }
 
     /** The dialog shown last. */

@@ -20,6 +20,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.calmeno.ssfc.app.TestScreens;
 import com.calmeno.ssfc.app.TestServer;
 import com.calmeno.ssfc.app.ui.activity.me.OfficialSupplyChainDetailsActivity;
 import com.calmeno.ssfc.app.ui.activity.me.OfficialSupplyChainManagementActivity;
@@ -29,7 +30,6 @@ import com.calmeno.ssfc.app.ui.activity.me.SupplyChainManagementActivity;
 import com.calmeno.ssfc.app.ui.activity.me.SupplyChainOrderManagementActivity;
 import com.calmeno.ssfc.app.ui.activity.me.SupplyChainSettingActivity;
 import com.calmeno.ssfc.app.ui.activity.me.SupplyChainShopSettingActivity;
-import com.hjq.permissions.Permission;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
 
 /** The supply-chain home, a shop's dashboard, its profile and its settings, and the official store's dashboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,8 +139,7 @@ public class SupplyShopScreensTest {
     @Test
     public void aPickedLogoShowsBeforeSaving() throws Exception {
         SupplyTestSupport.startAndLogin(OWNER);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.READ_EXTERNAL_STORAGE,
-                Permission.WRITE_EXTERNAL_STORAGE, Permission.CAMERA);
+        TestScreens.grantStorageAndCamera();
         SupplyChainShopSettingActivity activity = Robolectric.buildActivity(SupplyChainShopSettingActivity.class,
                 intent(SupplyChainShopSettingActivity.class).putExtra("ID", 1L)).setup().get();
         TestServer.idleUntil(() -> activity.getBinding().getBean() != null);
@@ -151,9 +148,7 @@ public class SupplyShopScreensTest {
             Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         activity.getBinding().ivShopLogo.performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("paths", new ArrayList<>(Collections.singletonList(logo.getPath()))));
+        TestScreens.pick(activity, logo);
         // the uploaded picture (100 px, where the loading and error pictures are 48) is loaded
         // from the server before anything is saved
         TestServer.idleUntil(() -> activity.getBinding().ivShopLogo.getDrawable().getIntrinsicWidth() == 100);

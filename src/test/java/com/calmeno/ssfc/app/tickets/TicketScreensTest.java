@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeno.ssfc.app.R;
+import com.calmeno.ssfc.app.TestScreens;
 import com.calmeno.ssfc.app.TestServer;
 import com.calmeno.ssfc.app.config.CharsetConfig;
 import com.calmeno.ssfc.app.ui.activity.common.VideoPlayActivity;
@@ -30,7 +31,6 @@ import com.calmeno.ssfc.app.widget.emoticon.EmojiSpan;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.hjq.permissions.Permission;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,8 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 
 /** Today's pass code, a new feedback ticket, the service center and a ticket's conversation. */
 @RunWith(RobolectricTestRunner.class)
@@ -184,8 +182,7 @@ public class TicketScreensTest {
 
     @Test
     public void aVideoGoesUpInTheServersBlocksAndItsMessagePlaysIt() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.READ_EXTERNAL_STORAGE,
-                Permission.WRITE_EXTERNAL_STORAGE, Permission.CAMERA);
+        TestScreens.grantStorageAndCamera();
         MeTicketDetailsActivity activity = open(MeTicketDetailsActivity.class,
                 intent(MeTicketDetailsActivity.class).putExtra("id", 2L).putExtra("state", 2));
         RecyclerView chat = activity.findViewById(R.id.recyclerView);
@@ -193,9 +190,7 @@ public class TicketScreensTest {
         File video = File.createTempFile("clip", ".mp4");
         Files.write(video.toPath(), new byte[2_600_000]);
         activity.findViewById(R.id.btn_video).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        ArrayList<String> paths = new ArrayList<>(Collections.singletonList(video.getPath()));
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("paths", paths));
+        TestScreens.pick(activity, video);
         TestServer.idleUntil(() -> chat.getAdapter().getItemCount() == 3);
         assertEquals(3, FileBlockSplitter.getBlocks().size());
 
