@@ -142,7 +142,8 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.ViewHolder> extends 
 
         /** The position of this holder's item in the adapter. */
         protected final int getViewHolderPosition() {
-            return getLayoutPosition() + positionOffset;
+            int position = getLayoutPosition();
+            return position == RecyclerView.NO_POSITION ? RecyclerView.NO_POSITION : position + positionOffset;
         }
 
         public final View getItemView() {
@@ -172,7 +173,11 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.ViewHolder> extends 
             for (int i = 0; i < childClickListeners.size(); i++) {
                 OnChildClickListener listener = childClickListeners.valueAt(i);
                 View child = findViewById(childClickListeners.keyAt(i));
-                if (child == null || listener == null) continue;
+                if (child == null) continue;
+                if (listener == null) {
+                    child.setOnClickListener(null);
+                    continue;
+                }
                 child.setOnClickListener(v -> {
                     int position = getViewHolderPosition();
                     if (position >= 0) listener.onChildClick(recyclerView, v, position);
@@ -181,7 +186,11 @@ public abstract class BaseAdapter<VH extends BaseAdapter<?>.ViewHolder> extends 
             for (int i = 0; i < childLongClickListeners.size(); i++) {
                 OnChildLongClickListener listener = childLongClickListeners.valueAt(i);
                 View child = findViewById(childLongClickListeners.keyAt(i));
-                if (child == null || listener == null) continue;
+                if (child == null) continue;
+                if (listener == null) {
+                    child.setOnLongClickListener(null);
+                    continue;
+                }
                 child.setOnLongClickListener(v -> {
                     int position = getViewHolderPosition();
                     return position >= 0 && listener.onChildLongClick(recyclerView, v, position);
