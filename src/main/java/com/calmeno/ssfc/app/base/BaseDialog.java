@@ -378,7 +378,7 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
 
         public B setOnKeyListener(OnKeyListener listener) {
             keyListener = listener;
-            if (isCreated()) dialog.setOnKeyListener((d, keyCode, event) -> listener.onKey(dialog, event));
+            if (isCreated()) dialog.setOnKeyListener(listener == null ? null : (d, keyCode, event) -> listener.onKey(dialog, event));
             return (B) this;
         }
 
@@ -597,7 +597,14 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
             if (isShowing()) {
                 dialog.post(runnable);
             } else {
-                addOnShowListener(d -> d.post(runnable));
+                addOnShowListener(new OnShowListener() {
+                    @Override
+                    public void onShow(BaseDialog d) {
+                        showListeners.remove(this);
+                        d.removeOnShowListener(this);
+                        d.post(runnable);
+                    }
+                });
             }
         }
 
@@ -605,7 +612,14 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
             if (isShowing()) {
                 dialog.postDelayed(runnable, delayMillis);
             } else {
-                addOnShowListener(d -> d.postDelayed(runnable, delayMillis));
+                addOnShowListener(new OnShowListener() {
+                    @Override
+                    public void onShow(BaseDialog d) {
+                        showListeners.remove(this);
+                        d.removeOnShowListener(this);
+                        d.postDelayed(runnable, delayMillis);
+                    }
+                });
             }
         }
 
