@@ -59,9 +59,9 @@ public class HttpListData<T> extends HttpData<HttpListData.ListBean<T>> {
          * 是否是最后一页
          */
         public boolean isLastPage() {
-            // This needs an exact match, so an empty result with 0 pages and current at 1 is not
-            // reported as the last page.
-            return current == pages;
+            // A current page at or past the page count is the last page, so an empty result with
+            // 0 pages and current at 1 is reported as the last page.
+            return current >= pages;
         }
     }
 
