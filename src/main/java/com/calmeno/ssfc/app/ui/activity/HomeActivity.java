@@ -266,9 +266,13 @@ public final class HomeActivity extends BaseActivity
                         if (CharsetConfig.getAppVersion().equals(result.getData().getVersionNo())) {
                             return;
                         }
-                        // Only the third part decides. Server 1.2.10 against local 1.3.9 shows the
-                        // dialog because 10 > 9. Server 2.0.1 against local 1.9.5 does not.
-                        if (Integer.parseInt(serverV[2]) <= Integer.parseInt(localV[2])) {
+                        // Parts are compared in order, major first. Server 2.0.1 against local 1.9.5
+                        // shows the dialog. Server 1.2.10 against local 1.3.9 does not.
+                        int cmp = 0;
+                        for (int i = 0; i < 3 && cmp == 0; i++) {
+                            cmp = Integer.compare(Integer.parseInt(serverV[i]), Integer.parseInt(localV[i]));
+                        }
+                        if (cmp <= 0) {
                             return;
                         }
                         showUpdateDialog(
