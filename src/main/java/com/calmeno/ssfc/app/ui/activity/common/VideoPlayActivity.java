@@ -266,7 +266,7 @@ public class VideoPlayActivity extends BaseActivity implements PlayerView.Listen
         playerView.setTitle(parameters.getName());
         playerView.setPath(parameters.getPath());
         playerView.setAutoPlay(parameters.isAutoPlay());
-        if (parameters.isShowControls()) {
+        if (parameters.isAutoPlay()) {
             playerView.start();
         }
     }
