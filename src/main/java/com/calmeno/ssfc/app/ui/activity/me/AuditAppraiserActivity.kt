@@ -132,7 +132,7 @@ class AuditAppraiserActivity : BaseActivity() {
             override fun onSingleClick(view: View?) {
                 // A size of 1 or less means only the placeholder remains. When disburseType is 2,
                 // at least one uploaded proof is required before the confirm dialog opens.
-                if (pictureUrls.size <= 1 && applyInfo!!.disburseType == 2) {
+                if (pictureUrls.size <= 1 && applyInfo?.disburseType == 2) {
                     showToast(R.string.please_upload_payment_proof_materials)
                     return
                 }
@@ -280,7 +280,7 @@ class AuditAppraiserActivity : BaseActivity() {
                                 }
 
                                 override fun onError(e: Exception) {
-
+                                    toast("上传失败")
                                 }
                             })
                     } else {
@@ -315,6 +315,7 @@ class AuditAppraiserActivity : BaseActivity() {
 
                                     override fun onError(e: Exception) {
                                         Log.i("TAG", "onUpdateSuccess: 失败")
+                                        toast("上传失败")
                                     }
                                 })
                         }
