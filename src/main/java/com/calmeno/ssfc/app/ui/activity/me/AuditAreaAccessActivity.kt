@@ -149,6 +149,7 @@ class AuditAreaAccessActivity:BaseActivity() {
         }
 
         override fun onUpdateFail(e: Exception) {
+            activity?.toast("上传失败")
         }
 
         fun onUploadResult(result: Void, cache: Boolean) {
@@ -249,9 +250,11 @@ class AuditAreaAccessActivity:BaseActivity() {
                 activity.toast("获取部分权限成功，但部分权限未正常授予")
                 return
             }
+            val path = activity.areaInfo?.protocolFilePath
+            if (path.isNullOrEmpty()) return
             NetworkAccessProtocolActivity.startWithPath(
                 activity.getActivity(),
-                activity.getString("PROTOCOL_FILE_PATH")
+                path
             )
         }
 
@@ -385,6 +388,7 @@ class AuditAreaAccessActivity:BaseActivity() {
 
         override fun onUpdateFail(e: Exception) {
             Log.i("TAG", "onUpdateSuccess: 失败")
+            activity?.toast("上传失败")
         }
 
         fun onUploadResult(result: HttpData<String>, cache: Boolean) {
@@ -559,7 +563,7 @@ class AuditAreaAccessActivity:BaseActivity() {
             override fun onSingleClick(view: View?) {
                 // With disburseTypeAlt 2, approval needs at least one uploaded file besides the
                 // placeholder.
-                if(pictureUrls.size <= 1 && areaInfo!!.disburseTypeAlt == 2){
+                if(pictureUrls.size <= 1 && areaInfo?.disburseTypeAlt == 2){
                     toast(R.string.please_upload_payment_proof_materials)
                     return
                 }
