@@ -129,11 +129,11 @@ class AuditBrandMerchantActivity : BaseActivity() {
                     Glide.with(context).load(ImageUrlHelper.toFullUrl(data.data?.idCardBackValue)).into(binding.ivIdCardBack)
                     Glide.with(context).load(ImageUrlHelper.toFullUrl(data.data?.idCardPositiveValue)).into(binding.ivIdCardPositive)
                     // Status 0 leaves the proportion editable. Any other status shows the stored
-                    // fraction as a percentage and locks the field, so 0.85 is shown as "85.0".
+                    // fraction as it is and locks the field, so 0.85 is shown as "0.85".
                     if (data.data?.inNetworkStatusValue == 0) {
                         binding.etProportional.isFocusable = true
                     } else {
-                        binding.etProportional.setText(((data.data?.proportionalValue ?: 0.0) * 100).toString())
+                        binding.etProportional.setText((data.data?.proportionalValue ?: 0.0).toString())
                         binding.etProportional.setFocusable(false)
                     }
                     // The image list is one comma-separated string, so "a.jpg,b.jpg" gives two
