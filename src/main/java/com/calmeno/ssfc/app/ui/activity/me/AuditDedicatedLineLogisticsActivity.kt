@@ -101,6 +101,7 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
             override fun onSingleClick(view: View?) {
                 // A size of 1 or less means only the empty entry is left, so pay type 2 cannot
                 // pass without an uploaded proof.
+                if(detailBean==null) return
                 if(pictureUrlList.size<=1&&detailBean!!.getPayType()==2)
                 {
                     toastRes(R.string.please_upload_payment_proof_materials)
@@ -165,9 +166,9 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
                             {
                                 binding.proportionEdit.isFocusable=true
                             }else{
-                                // The stored proportion is shown multiplied by 100, so 0.85
-                                // appears as "85.0". The field is locked outside status 3.
-                                binding.proportionEdit.setText((detailBean!!.proportional*100).toString())
+                                // The stored proportion is shown as the fraction that is sent,
+                                // so 0.85 appears as "0.85". The field is locked outside status 3.
+                                binding.proportionEdit.setText(detailBean!!.proportional.toString())
                                 binding.proportionEdit.isFocusable=false
                             }
                             Glide.with(getContext()).load(ImageUrlHelper.getFullUrl(detailBean!!.getImage1Url())).into(binding.image1)
@@ -277,7 +278,7 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
         }
 
         override fun onUpdateFail(e: Exception) {
-
+            activity.toast("上传失败")
         }
 
         fun onResult(result: Void, fromCache: Boolean) {
@@ -298,6 +299,7 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
 
         override fun onUpdateFail(e: Exception) {
             Log.i("TAG","onUpdateSuccess: 失败")
+            activity.toast("上传失败")
         }
 
         fun onResult(result: HttpData<String>, fromCache: Boolean) {
