@@ -95,12 +95,13 @@ class AuditDisadvantagedGroupsActivity : BaseActivity() {
                         //视频
                         videoUrl = data.data?.userVideoValue
 
-                        // The player is shown and the empty-video placeholders are hidden as soon
-                        // as the detail arrives, even when userVideoValue is null or empty.
-                        binding.videoPlayer.visibility = View.VISIBLE
-                        binding.emptyVideoView.visibility = View.INVISIBLE
-                        binding.emptyVideoIcon.visibility = View.INVISIBLE
-                        binding.emptyVideoHint.visibility = View.INVISIBLE
+                        // The player is shown and the empty-video placeholders are hidden only
+                        // when userVideoValue holds an address; otherwise the placeholders show.
+                        val hasVideo = !videoUrl.isNullOrEmpty()
+                        binding.videoPlayer.visibility = if (hasVideo) View.VISIBLE else View.INVISIBLE
+                        binding.emptyVideoView.visibility = if (hasVideo) View.INVISIBLE else View.VISIBLE
+                        binding.emptyVideoIcon.visibility = if (hasVideo) View.INVISIBLE else View.VISIBLE
+                        binding.emptyVideoHint.visibility = if (hasVideo) View.INVISIBLE else View.VISIBLE
 
                         binding.videoPlayer.setUrl(ImageUrlHelper.getFullUrl(videoUrl))
                         val controller = StandardVideoController(context)
