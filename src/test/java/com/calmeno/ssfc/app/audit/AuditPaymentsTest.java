@@ -53,15 +53,15 @@ public class AuditPaymentsTest {
         awaitFinished(screen);
     }
 
-    /** The server refuses an invoice rejection without a reason: the screen stays and nothing changes. */
+    /** An invoice rejection without a reason is refused: the screen stays and nothing changes. */
     @Test
-    public void invoiceRejectionWithoutReasonIsRefusedByTheServer() throws Exception {
+    public void invoiceRejectionWithoutReasonIsRefused() throws Exception {
         AuditInvoiceActivity screen = open(AuditInvoiceActivity.class, id(1), R.id.tv_merchant_name);
 
         click(screen, R.id.btn_reject);
         enterReason("");
         settle();
-        assertEquals("驳回原因不能为空", latestToast());
+        assertEquals("请输入驳回原因", latestToast());
         assertFalse(screen.isFinishing());
         assertEquals(2, num(record(U + "weixinVerify/queryUserInvoiceVerifyInfo", "id", 1), "recordStatus"));
     }

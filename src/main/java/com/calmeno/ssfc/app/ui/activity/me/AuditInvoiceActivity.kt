@@ -120,6 +120,10 @@ class AuditInvoiceActivity : BaseActivity() {
                 InputDialog(
                     this@AuditInvoiceActivity, object : InputDialog.InputListener {
                         override fun onConfirm(inputText: String) {
+                            if (inputText.isEmpty()) {
+                                toast(R.string.please_enter_the_reason_for_cancellation)
+                                return
+                            }
                             // Nothing is sent until the invoice info has loaded, because the
                             // request needs its id.
                             if (null != invoiceBean) {
@@ -338,7 +342,9 @@ class AuditInvoiceActivity : BaseActivity() {
 
         fun onResult(result: Void, cache: Boolean) {}
 
-        override fun onError(e: Exception) {}
+        override fun onError(e: Exception) {
+            activity.toast("上传失败")
+        }
         override fun onUpdateSuccess(void: Void?) {
             // Inserting at size - 1 keeps the empty add-tile entry at the end of the list.
             activity.pictureUrlList.add(activity.pictureUrlList.size - 1, data.data!!.fileUrl)
@@ -367,7 +373,8 @@ class AuditInvoiceActivity : BaseActivity() {
         }
 
         override fun onError(e: Exception) {
-            Log.i("TAG", "onUpdateSuccess: 失败")
+            Log.i("TAG", "onError: 失败")
+            activity.toast("上传失败")
         }
     }
 
