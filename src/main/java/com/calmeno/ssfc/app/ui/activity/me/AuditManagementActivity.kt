@@ -72,73 +72,73 @@ class AuditManagementActivity : BaseActivity(){
                             it?.forEach { e ->
                                 when (e.path) {
                                     "/auditArea" ->{ e.name = "区域入网"
-                                        // A success with a null statistics body throws here, at
-                                        // the first matched path.
-                                        e.statistics = data?.data!!.areaVerifyAlias
+                                        // A success with a null statistics body leaves the count
+                                        // of every matched path empty.
+                                        e.statistics = data?.data?.areaVerifyAlias
                                         userAdapter.add(e)
                                     }
                                     "/auditUser" ->{ e.name =  "个人入网"
-                                        e.statistics = data?.data!!.userVerifyAlias
+                                        e.statistics = data?.data?.userVerifyAlias
                                         userAdapter.add(e) }
                                     "/auditTaster" ->{ e.name = "品鉴员"
-                                        e.statistics = data?.data!!.brandUserVerifyAlias
+                                        e.statistics = data?.data?.brandUserVerifyAlias
                                         userAdapter.add(e)
                                     }
                                     "/auditLogistics" ->{ e.name = "专线物流"
-                                        e.statistics = data?.data!!.specialLogisticsVerifyAlias
+                                        e.statistics = data?.data?.specialLogisticsVerifyAlias
                                         userAdapter.add(e)
                                     }
                                     "/auditWithdraw" ->{ e.name ="提现审核"
-                                            e.statistics = data?.data!!.userOutCashRecordAlias
+                                            e.statistics = data?.data?.userOutCashRecordAlias
                                             withdrawAdapter.add(e)
                                         }
                                     "/auditRealName" ->{ e.name ="实名认证"
-                                        e.statistics = data?.data!!.realNameAuthRecordAlias
+                                        e.statistics = data?.data?.realNameAuthRecordAlias
                                         withdrawAdapter.add(e)
                                     }
                                     "/auditInvoice" ->{ e.name ="发票审核"
-                                        e.statistics = data?.data!!.invoiceVerifyAlias
+                                        e.statistics = data?.data?.invoiceVerifyAlias
                                         withdrawAdapter.add(e)
                                     }
                                     "/auditMerchant" ->{ e.name = "服务业商家"
-                                        e.statistics = data?.data!!.merchantVerifyAlias
+                                        e.statistics = data?.data?.merchantVerifyAlias
                                         merchantAdapter.add(e)
                                     }
                                     "/auditBrand" ->{ e.name ="品牌商家"
-                                        e.statistics = data?.data!!.brandMerchantVerifyAlias
+                                        e.statistics = data?.data?.brandMerchantVerifyAlias
                                         merchantAdapter.add(e)
                                     }
                                     "/auditCharity" ->{ e.name ="慈善大使"
-                                        e.statistics = data?.data!!.charitableEmissaryVerifyAlias
+                                        e.statistics = data?.data?.charitableEmissaryVerifyAlias
                                         merchantAdapter.add(e)
                                     }
                                     "/auditSupply" ->{ e.name ="供应链商家"
-                                        e.statistics = data?.data!!.supplyVerifyAlias
+                                        e.statistics = data?.data?.supplyVerifyAlias
                                         merchantAdapter.add(e)
                                     }
                                     "/auditHandicapped" ->{e.name ="弱势群体"
-                                        e.statistics = data?.data!!.disabledVerifyAlias
+                                        e.statistics = data?.data?.disabledVerifyAlias
                                         merchantAdapter.add(e)
                                     }
                                     "/auditLogisticsShop" ->{
                                         e.name ="物流商家"
-                                        e.statistics =  data?.data!!.logisticsShopVerifyAlias
+                                        e.statistics =  data?.data?.logisticsShopVerifyAlias
                                         merchantAdapter.add(e)
                                     }
                                     "/auditPackage" ->{ e.name ="套餐审核"
-                                        e.statistics =  data?.data!!.merchantPackageVerifyAlias
+                                        e.statistics =  data?.data?.merchantPackageVerifyAlias
                                         packageAdapter.add(e)
                                     }
                                     "/auditProduct" ->{ e.name ="农业产品"
                                         // One "/auditProduct" menu entry becomes two package items
                                         // with the same path. They differ only by name and count,
                                         // and the package click handler tells them apart by name.
-                                        e.statistics = data?.data!!.agricultureProductsAlias
+                                        e.statistics = data?.data?.agricultureProductsAlias
                                         packageAdapter.add(e)
                                         // 工业产品 shares the product audit path as a second entry
                                         var e2 = GetLoginUserMobileMenmuVoByMemuPidApi.Bean(name = "工业产品",
                                                                                             path = "/auditProduct",
-                                                                                            statistics = data?.data!!.industrialProductAlias)
+                                                                                            statistics = data?.data?.industrialProductAlias)
                                         packageAdapter.add(e2)
                                     }
                                     else -> {}
@@ -146,11 +146,11 @@ class AuditManagementActivity : BaseActivity(){
                             }
                         }
                         // Hide a section whose adapter received no entries, so an empty list takes
-                        // up no space.
-                        if (userAdapter.data!=null && userAdapter.data!!.isEmpty()) { binding.userList.visibility = View.GONE }
-                        if (merchantAdapter.data!=null&&merchantAdapter.data!!.isEmpty()) {binding.merchantList.visibility = View.GONE }
-                        if (packageAdapter.data!=null&&packageAdapter.data!!.isEmpty()) {binding.packageList.visibility = View.GONE}
-                        if (withdrawAdapter.data!=null&&withdrawAdapter.data!!.isEmpty()) {binding.withdrawList.visibility = View.GONE}
+                        // up no space, and show it again once a reload gives it entries.
+                        if (userAdapter.data!=null && userAdapter.data!!.isEmpty()) { binding.userList.visibility = View.GONE } else { binding.userList.visibility = View.VISIBLE }
+                        if (merchantAdapter.data!=null&&merchantAdapter.data!!.isEmpty()) {binding.merchantList.visibility = View.GONE } else {binding.merchantList.visibility = View.VISIBLE }
+                        if (packageAdapter.data!=null&&packageAdapter.data!!.isEmpty()) {binding.packageList.visibility = View.GONE} else {binding.packageList.visibility = View.VISIBLE}
+                        if (withdrawAdapter.data!=null&&withdrawAdapter.data!!.isEmpty()) {binding.withdrawList.visibility = View.GONE} else {binding.withdrawList.visibility = View.VISIBLE}
                     }
                 })
             }
