@@ -158,10 +158,13 @@ public class AuditManagementListActivity extends BaseActivity implements
                     @Override
                     public void onSucceed(HttpListData<GetUserFeedbackListApi.Bean> result) {
                         finishRefreshOrLoadMore();
+                        previousPage = 0;
                         // On page 1 the old rows are cleared first, so a refresh or tab switch
-                        // replaces the list instead of appending to it.
+                        // replaces the list instead of appending to it, and paging starts over.
                         if (page == 1) {
                             adapter.clearData();
+                            refreshLayout.resetNoMoreData();
+                            refreshLayout.setEnableLoadMore(true);
                         }
                         if (result.getData() == null) {
                             showEmptyState();
@@ -169,7 +172,11 @@ public class AuditManagementListActivity extends BaseActivity implements
                         }
                         List<GetUserFeedbackListApi.Bean> list = result.getData().getRecords();
                         if (list.isEmpty()) {
-                            showEmptyState();
+                            if (page > 1) {
+                                refreshLayout.setNoMoreData(true);
+                            } else {
+                                showEmptyState();
+                            }
                             return;
                         }
                         adapter.addData(list);
@@ -187,11 +194,11 @@ public class AuditManagementListActivity extends BaseActivity implements
                         super.onFail(e);
                         finishRefreshOrLoadMore();
                         // Undoes the page change of the failed request. A refresh from page 3 goes
-                        // back to 3. A load-more from 3 to 4 steps back to 3.
+                        // back to 3. A load-more from 3 to 4 steps back to 3. A failed page 1 stays 1.
                         if (previousPage != 0) {
                             page = previousPage;
                             previousPage = 0;
-                        } else {
+                        } else if (page > 1) {
                             page--;
                         }
                     }
