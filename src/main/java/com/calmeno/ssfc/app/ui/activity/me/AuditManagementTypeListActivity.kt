@@ -99,6 +99,7 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
     }
 
     private fun reloadFirstPage(load: () -> Unit) {
+        previousPage = page
         page = 1
         binding.refreshLayout.resetNoMoreData()
         binding.refreshLayout.setEnableLoadMore(true)
@@ -166,7 +167,10 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
         if (result.resultCode == RESULT_OK) {
             // An OK result from a detail screen reloads the current tab from page 1, so the list
             // is rebuilt instead of appended to.
+            previousPage = page
             page = 1
+            binding.refreshLayout.resetNoMoreData()
+            binding.refreshLayout.setEnableLoadMore(true)
             when (path) {
                 "/auditArea" -> {
                     // The tab index is not sent as is. For this path, tab 0 sends 3, tab 1 sends 1
@@ -440,6 +444,7 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                 tabPosition = tab!!.tag as Int
                 // A newly selected tab starts again from page 1, and the loader clears the adapter
                 // when that page arrives.
+                previousPage = 0
                 page = 1
                 binding.refreshLayout.resetNoMoreData()
                 // setEnableLoadMore(true) reverses the setEnableLoadMore(false) a loader applies when a tab's first page is also
@@ -980,6 +985,10 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
             setOnChildClick(R.id.btn_reject) { _, _, position ->
                 InputDialog(this@AuditManagementTypeListActivity, object : InputDialog.InputListener {
                     override fun onConfirm(reason: String) {
+                        if (reason.isEmpty()) {
+                            toast(R.string.please_enter_the_reason_for_cancellation)
+                            return
+                        }
                         // Goods rejection uses its own field names: examine type 2, status 2, and
                         // the reason as the message content.
                         com.hjq.http.EasyHttp.post(this@AuditManagementTypeListActivity)
@@ -1091,6 +1100,10 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
             setOnChildClick(R.id.btn_reject) { _, _, position ->
                 InputDialog(this@AuditManagementTypeListActivity, object : InputDialog.InputListener {
                     override fun onConfirm(reason: String) {
+                        if (reason.isEmpty()) {
+                            toast(R.string.please_enter_the_reason_for_cancellation)
+                            return
+                        }
                         com.hjq.http.EasyHttp.post(this@AuditManagementTypeListActivity)
                             .api(VerifyUserInvoiceApi().setApplyInfoId(getItem(position).id)
                                 .setApprovalStatus(0).setApprovalMsg(reason))
@@ -1171,6 +1184,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
         // Reset after saving, so the request below asks for the first page and the success handler
         // clears the adapter before adding.
         page = 1
+        // A first page that was also the last turned load-more off; the refreshed list may have more.
+        binding.refreshLayout.setEnableLoadMore(true)
         // Same path and tab table as the result handler and the tab listener.
         when (path) {
             "/auditArea" -> {
@@ -1386,6 +1401,7 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
     override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // page is advanced before the request goes out, and each loader's failure handler steps it
         // back. For example, page 2 becomes 3 here, and a failure returns it to 2.
+        previousPage = 0
         page++
         when (path) {
             "/auditArea" -> {
@@ -1623,8 +1639,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     val list = result.data!!.records
                     if (list.isNotEmpty()) {
                         productAdapter.addItems(list)
-                        // The last-page flag is read only when records came back. An empty page
-                        // goes to onEmpty instead.
+                        // The last-page flag is read only when records came back. An empty first
+                        // page goes to onEmpty instead, and an empty later page marks no more data.
                         if (result.data!!.isLastPage) {
                             // A last page reached after page 1 calls setNoMoreData(true). When the first page
                             // is already the last, setEnableLoadMore(false) is called instead, which the tab
@@ -1635,6 +1651,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                                 binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
+                    } else if (page > 1) {
+                        binding.refreshLayout.setNoMoreData(true)
                     } else {
                         onEmpty()
                     }
@@ -1653,11 +1671,11 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     if (previousPage != 0) {
                         page = previousPage
                         previousPage = 0
-                    } else {
-                        // With no saved page, this failure came from a load-more, and onLoadMore had
-                        // already advanced page. Stepping back means the next attempt asks for the
-                        // same page again. For example, a request for page 4 fails and page
-                        // returns to 3.
+                    } else if (page > 1) {
+                        // With no saved page and page above 1, this failure came from a load-more,
+                        // and onLoadMore had already advanced page; a failed first page stays at 1.
+                        // Stepping back means the next attempt asks for the same page again. For
+                        // example, a request for page 4 fails and page returns to 3.
                         page--
                     }
                 }
@@ -1693,6 +1711,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                                 binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
+                    } else if (page > 1) {
+                        binding.refreshLayout.setNoMoreData(true)
                     } else {
                         onEmpty()
                     }
@@ -1704,7 +1724,7 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     if (previousPage != 0) {
                         page = previousPage
                         previousPage = 0
-                    } else {
+                    } else if (page > 1) {
                         page--
                     }
                 }
@@ -1739,6 +1759,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                                 binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
+                    } else if (page > 1) {
+                        binding.refreshLayout.setNoMoreData(true)
                     } else {
                         onEmpty()
                     }
@@ -1750,7 +1772,7 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     if (previousPage != 0) {
                         page = previousPage
                         previousPage = 0
-                    } else {
+                    } else if (page > 1) {
                         page--
                     }
                 }
@@ -1786,6 +1808,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                                 binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
+                    } else if (page > 1) {
+                        binding.refreshLayout.setNoMoreData(true)
                     } else {
                         onEmpty()
                     }
@@ -1797,7 +1821,7 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     if (previousPage != 0) {
                         page = previousPage
                         previousPage = 0
-                    } else {
+                    } else if (page > 1) {
                         page--
                     }
                 }
@@ -1832,6 +1856,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                                 binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
+                    } else if (page > 1) {
+                        binding.refreshLayout.setNoMoreData(true)
                     } else {
                         onEmpty()
                     }
@@ -1843,7 +1869,7 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     if (previousPage != 0) {
                         page = previousPage
                         previousPage = 0
-                    } else {
+                    } else if (page > 1) {
                         page--
                     }
                 }
@@ -1879,6 +1905,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                                 binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
+                    } else if (page > 1) {
+                        binding.refreshLayout.setNoMoreData(true)
                     } else {
                         onEmpty()
                     }
@@ -1890,7 +1918,7 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     if (previousPage != 0) {
                         page = previousPage
                         previousPage = 0
-                    } else {
+                    } else if (page > 1) {
                         page--
                     }
                 }
@@ -1926,6 +1954,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                                 binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
+                    } else if (page > 1) {
+                        binding.refreshLayout.setNoMoreData(true)
                     } else {
                         onEmpty()
                     }
@@ -1937,7 +1967,7 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     if (previousPage != 0) {
                         page = previousPage
                         previousPage = 0
-                    } else {
+                    } else if (page > 1) {
                         page--
                     }
                 }
@@ -1972,6 +2002,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                                 binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
+                    } else if (page > 1) {
+                        binding.refreshLayout.setNoMoreData(true)
                     } else {
                         onEmpty()
                     }
@@ -1983,7 +2015,7 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     if (previousPage != 0) {
                         page = previousPage
                         previousPage = 0
-                    } else {
+                    } else if (page > 1) {
                         page--
                     }
                 }
@@ -2019,6 +2051,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                                 binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
+                    } else if (page > 1) {
+                        binding.refreshLayout.setNoMoreData(true)
                     } else {
                         onEmpty()
                     }
@@ -2030,7 +2064,7 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     if (previousPage != 0) {
                         page = previousPage
                         previousPage = 0
-                    } else {
+                    } else if (page > 1) {
                         page--
                     }
                 }
@@ -2065,6 +2099,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                                 binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
+                    } else if (page > 1) {
+                        binding.refreshLayout.setNoMoreData(true)
                     } else {
                         onEmpty()
                     }
@@ -2076,7 +2112,7 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     if (previousPage != 0) {
                         page = previousPage
                         previousPage = 0
-                    } else {
+                    } else if (page > 1) {
                         page--
                     }
                 }
@@ -2112,6 +2148,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                                 binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
+                    } else if (page > 1) {
+                        binding.refreshLayout.setNoMoreData(true)
                     } else {
                         onEmpty()
                     }
@@ -2123,7 +2161,7 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     if (previousPage != 0) {
                         page = previousPage
                         previousPage = 0
-                    } else {
+                    } else if (page > 1) {
                         page--
                     }
                 }
@@ -2158,6 +2196,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                                 binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
+                    } else if (page > 1) {
+                        binding.refreshLayout.setNoMoreData(true)
                     } else {
                         onEmpty()
                     }
@@ -2169,7 +2209,7 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     if (previousPage != 0) {
                         page = previousPage
                         previousPage = 0
-                    } else {
+                    } else if (page > 1) {
                         page--
                     }
                 }
@@ -2205,6 +2245,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                                 binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
+                    } else if (page > 1) {
+                        binding.refreshLayout.setNoMoreData(true)
                     } else {
                         onEmpty()
                     }
@@ -2216,7 +2258,7 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     if (previousPage != 0) {
                         page = previousPage
                         previousPage = 0
-                    } else {
+                    } else if (page > 1) {
                         page--
                     }
                 }
@@ -2252,6 +2294,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                                 binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
+                    } else if (page > 1) {
+                        binding.refreshLayout.setNoMoreData(true)
                     } else {
                         onEmpty()
                     }
@@ -2263,7 +2307,7 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     if (previousPage != 0) {
                         page = previousPage
                         previousPage = 0
-                    } else {
+                    } else if (page > 1) {
                         page--
                     }
                 }
@@ -2298,6 +2342,8 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                                 binding.refreshLayout.setEnableLoadMore(false)
                             }
                         }
+                    } else if (page > 1) {
+                        binding.refreshLayout.setNoMoreData(true)
                     } else {
                         onEmpty()
                     }
@@ -2309,7 +2355,7 @@ class AuditManagementTypeListActivity : BaseActivity(), com.scwang.smart.refresh
                     if (previousPage != 0) {
                         page = previousPage
                         previousPage = 0
-                    } else {
+                    } else if (page > 1) {
                         page--
                     }
                 }
