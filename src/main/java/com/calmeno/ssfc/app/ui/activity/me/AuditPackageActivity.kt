@@ -60,12 +60,12 @@ class AuditPackageActivity : BaseActivity() {
                 // 价格：分转元
                 binding.tvPrice.text = String.format("%.2f", (bean.priceNum ?: 0).toFloat() / 100f)
 
-                // Unless packageStatus is 2, both proportions are prefilled from the bean multiplied by 100
-                // and locked against focus, so 0.85 shows as "85.0". Only when packageStatus is 2 can they
+                // Unless packageStatus is 2, both proportions are prefilled from the bean as they are
+                // and locked against focus, so 0.85 shows as "0.85". Only when packageStatus is 2 can they
                 // be typed in.
                 if (bean.packageStatus != 2) {
-                    binding.etCashProportion.setText(((bean.digProportional ?: 0.0) * 100).toString())
-                    binding.etCertProportion.setText(((bean.moneyProportional ?: 0.0) * 100).toString())
+                    binding.etCashProportion.setText((bean.digProportional ?: 0.0).toString())
+                    binding.etCertProportion.setText((bean.moneyProportional ?: 0.0).toString())
                     binding.etCashProportion.isFocusable = false
                     binding.etCertProportion.isFocusable = false
                 } else {
