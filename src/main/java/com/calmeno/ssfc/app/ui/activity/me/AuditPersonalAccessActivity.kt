@@ -152,7 +152,7 @@ class AuditPersonalAccessActivity : BaseActivity() {
             override fun onSingleClick(view: View?) {
                 // Only the trailing "" add slot counts as no picture, so size <= 1 means no proof
                 // was uploaded. The proof is required only when the pay type is 2.
-                if (pictureList.size <= 1 && applyInfo!!.getPayType() == 2) {
+                if (pictureList.size <= 1 && applyInfo?.getPayType() == 2) {
                     toastRes(R.string.please_upload_payment_proof_materials)
                     return
                 }
@@ -239,11 +239,12 @@ class AuditPersonalAccessActivity : BaseActivity() {
                                     toast("获取部分权限成功，但部分权限未正常授予")
                                     return
                                 }
-                                // When permissions had to be requested, the protocol path is read
-                                // under the "PROTOCOL_FILE_PATH" key. When they were already
-                                // granted, it comes from the loaded apply info instead.
-                                val path = getString("PROTOCOL_FILE_PATH")
-                                NetworkAccessProtocolActivity.startWithPath(getActivity(), path)
+                                // The protocol path comes from the loaded apply info, as when the
+                                // permissions were already granted.
+                                val path = applyInfo?.getProtocolPath()
+                                if (!path.isNullOrEmpty()) {
+                                    NetworkAccessProtocolActivity.startWithPath(getActivity(), path)
+                                }
                             }
 
                             override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
@@ -342,7 +343,9 @@ class AuditPersonalAccessActivity : BaseActivity() {
                                 pictureAdapter.notifyDataSetChanged()
                             }
 
-                            override fun onUploadFail(e: Exception) {}
+                            override fun onUploadFail(e: Exception) {
+                                toast("上传失败")
+                            }
                         })
                 } else {
                     // The server decides the block size. Blocks are numbered from 1 up to the
@@ -378,6 +381,7 @@ class AuditPersonalAccessActivity : BaseActivity() {
 
                                 override fun onUploadFail(e: Exception) {
                                     Log.i("TAG", "onUpdateSuccess: 失败")
+                                    toast("上传失败")
                                 }
                             })
                     }
