@@ -107,6 +107,10 @@ class AuditProductActivity : BaseActivity() {
                 InputDialog(this@AuditProductActivity,
                     object : InputDialog.InputListener {
                         override fun onConfirm(reason: String) {
+                            if (reason.isEmpty()) {
+                                toast(R.string.please_enter_the_reason_for_cancellation)
+                                return
+                            }
                             // Nothing happens until loadDetail has stored a bean.
                             bean?.let {
                                 // The specs are sent as a JSON array of id and dig-number pairs.
@@ -231,12 +235,13 @@ class AuditProductActivity : BaseActivity() {
                         binding.bean = result.data
                         videoUrl = result.data?.goodsVideo
                         coverUrl = result.data?.goodsCoverImgUrlValue
-                        // Only the video player is made visible. The other three views are hidden
-                        // on every load.
-                        binding.videoPlayer.visibility = View.VISIBLE
-                        binding.emptyVideoView.visibility = View.INVISIBLE
-                        binding.emptyVideoIcon.visibility = View.INVISIBLE
-                        binding.emptyVideoHint.visibility = View.INVISIBLE
+                        // The video player is shown when a video URL is present. Otherwise the
+                        // other three views are shown as the empty state.
+                        val hasVideo = !videoUrl.isNullOrEmpty()
+                        binding.videoPlayer.visibility = if (hasVideo) View.VISIBLE else View.INVISIBLE
+                        binding.emptyVideoView.visibility = if (hasVideo) View.INVISIBLE else View.VISIBLE
+                        binding.emptyVideoIcon.visibility = if (hasVideo) View.INVISIBLE else View.VISIBLE
+                        binding.emptyVideoHint.visibility = if (hasVideo) View.INVISIBLE else View.VISIBLE
 
                         // Region path shown up to the network level
                         when (result.data?.areaNetworkLevelValue) {
