@@ -69,9 +69,9 @@ class AuditSupplyChainActivity : BaseActivity() {
                         // Status 0 leaves the proportion editable; any other value, null included,
                         // fills it from the record and locks it.
                         if (data.data?.inNetworkStatus!= 0){
-                            // The stored proportion is shown multiplied by 100, so 0.5 appears as
-                            // "50.0".
-                            binding.etProportion.setText(( (data.data?.moneyProportional?:0.0)*100).toString())
+                            // The stored proportion is shown as the fraction the pass check reads,
+                            // so 0.5 appears as "0.5".
+                            binding.etProportion.setText((data.data?.moneyProportional?:0.0).toString())
                             binding.etProportion.isFocusable = false
                         }else{
                             binding.etProportion.isFocusable = true
