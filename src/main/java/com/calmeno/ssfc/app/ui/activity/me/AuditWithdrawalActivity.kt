@@ -351,7 +351,7 @@ class AuditWithdrawalActivity : BaseActivity() {
                                 }
 
                                 override fun onFail(e: Exception) {
-
+                                    toast("上传失败，请重试")
                                 }
                             })
                     } else {
@@ -389,6 +389,7 @@ class AuditWithdrawalActivity : BaseActivity() {
 
                                     override fun onFail(e: Exception) {
                                         Log.i("TAG", "onUpdateSuccess: 失败")
+                                        toast("上传失败，请重试")
                                     }
                                 })
                         }
