@@ -123,9 +123,12 @@ class BalanceRechargeActivity : BaseActivity(), OnRefreshLoadMoreListener, Statu
                     // This runs first, while page still holds the requested page, so the matching
                     // refresh or load-more indicator is finished.
                     updateLoadState()
+                    previousPage = 0
                     // A first-page response replaces the list instead of appending to it.
                     if (page == 1) {
                         adapterHolder.clear()
+                        binding!!.refreshLayout.setNoMoreData(false)
+                        binding!!.refreshLayout.setEnableLoadMore(true)
                     }
 
                     if (result.data == null) {
@@ -153,8 +156,10 @@ class BalanceRechargeActivity : BaseActivity(), OnRefreshLoadMoreListener, Statu
                                 binding!!.refreshLayout.setEnableLoadMore(false)
                             }
                         }
-                    } else {
+                    } else if (page == 1) {
                         showEmpty()
+                    } else {
+                        binding!!.refreshLayout.setNoMoreData(true)
                     }
                 }
 
@@ -168,7 +173,7 @@ class BalanceRechargeActivity : BaseActivity(), OnRefreshLoadMoreListener, Statu
                     if (previousPage != 0) {
                         page = previousPage
                         previousPage = 0
-                    } else {
+                    } else if (page > 1) {
                         page--
                     }
                 }
