@@ -144,6 +144,7 @@ class CommodityWarehouseActivity : BaseActivity(), RefreshLoadListener, StatusCa
                     // always stops. Which spinner stops depends on pageNo, so it must not change
                     // before this call.
                     updateRefreshState()
+                    savedPage = 0
                     // The first page clears old rows before the null check, so a reload that
                     // returns no data shows the empty state instead of stale items.
                     if (pageNo == 1) adapter.clearData()
@@ -157,7 +158,7 @@ class CommodityWarehouseActivity : BaseActivity(), RefreshLoadListener, StatusCa
                             // changes and reloadList turn it back on.
                             if (pageNo > 1) binding!!.refreshLayout.setNoMoreData(true) else binding!!.refreshLayout.setEnableLoadMore(false)
                         }
-                    } else showEmpty()
+                    } else if (pageNo > 1) binding!!.refreshLayout.setNoMoreData(true) else showEmpty()
                 }
 
                 override fun onFail(e: Exception?) {
@@ -170,7 +171,7 @@ class CommodityWarehouseActivity : BaseActivity(), RefreshLoadListener, StatusCa
                     if (savedPage != 0) {
                         pageNo = savedPage
                         savedPage = 0
-                    } else pageNo--
+                    } else if (pageNo > 1) pageNo--
                 }
             })
     }
