@@ -35,6 +35,7 @@ import com.calmeno.ssfc.app.util.OnSingleClickListener
 import com.calmeno.ssfc.app.ui.adapter.ImageAdapter
 import xyz.doikki.videocontroller.StandardVideoController
 import java.io.File
+import kotlin.math.roundToInt
 
 /**
  * This one screen adds, edits or shows a warehouse commodity. The ID extra selects the record, and
@@ -254,11 +255,11 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
                                 .setAreaBaseCommodityVideoUrl(videoUrl!!)
                                 .setAreaBaseCommodityDetailImageUrl(detailImages)
                                 .setRemark(binding.etInfoCvRemake.text.toString())
-                                .setPrice(if (binding.etInfoCvTypePrice.text.isEmpty()) 0 else (binding.etInfoCvTypePrice.text.toString().toDouble() * 100).toInt())
-                                .setMallCommission(if (binding.etInfoCvCommission.text.isEmpty()) 0 else (binding.etInfoCvCommission.text.toString().toDouble() * 100).toInt())
-                                .setDrawbackCost(if (binding.etInfoCvTypeTt.text.isEmpty()) 0 else (binding.etInfoCvTypeTt.text.toString().toDouble() * 100).toInt())
-                                .setGysPrice(if (binding.etInfoCvGys.text.isEmpty()) 0 else (binding.etInfoCvGys.text.toString().toDouble() * 100).toInt())
-                                .setContactPrice(if (binding.etInfoCvContact.text.isEmpty()) 0 else (binding.etInfoCvContact.text.toString().toDouble() * 100).toInt())
+                                .setPrice(if (binding.etInfoCvTypePrice.text.isEmpty()) 0 else (binding.etInfoCvTypePrice.text.toString().toDouble() * 100).roundToInt())
+                                .setMallCommission(if (binding.etInfoCvCommission.text.isEmpty()) 0 else (binding.etInfoCvCommission.text.toString().toDouble() * 100).roundToInt())
+                                .setDrawbackCost(if (binding.etInfoCvTypeTt.text.isEmpty()) 0 else (binding.etInfoCvTypeTt.text.toString().toDouble() * 100).roundToInt())
+                                .setGysPrice(if (binding.etInfoCvGys.text.isEmpty()) 0 else (binding.etInfoCvGys.text.toString().toDouble() * 100).roundToInt())
+                                .setContactPrice(if (binding.etInfoCvContact.text.isEmpty()) 0 else (binding.etInfoCvContact.text.toString().toDouble() * 100).roundToInt())
                         )
                         .request(object : com.hjq.http.listener.HttpCallback<HttpData<Void>>(this@CommodityWarehouseDetailsActivity) {
                             override fun onSucceed(data: HttpData<Void>?) {
@@ -289,11 +290,11 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
                                 .setAreaBaseCommodityVideoUrl(videoUrl!!)
                                 .setAreaBaseCommodityDetailImageUrl(detailImages)
                                 .setRemark(binding.etInfoCvRemake.text.toString())
-                                .setPrice(if (binding.etInfoCvTypePrice.text.isEmpty()) 0 else (binding.etInfoCvTypePrice.text.toString().toDouble() * 100).toInt())
-                                .setMallCommission(if (binding.etInfoCvCommission.text.isEmpty()) 0 else (binding.etInfoCvCommission.text.toString().toDouble() * 100).toInt())
-                                .setDrawbackCost(if (binding.etInfoCvTypeTt.text.isEmpty()) 0 else (binding.etInfoCvTypeTt.text.toString().toDouble() * 100).toInt())
-                                .setGysPrice(if (binding.etInfoCvGys.text.isEmpty()) 0 else (binding.etInfoCvGys.text.toString().toDouble() * 100).toInt())
-                                .setContactPrice(if (binding.etInfoCvContact.text.isEmpty()) 0 else (binding.etInfoCvContact.text.toString().toDouble() * 100).toInt())
+                                .setPrice(if (binding.etInfoCvTypePrice.text.isEmpty()) 0 else (binding.etInfoCvTypePrice.text.toString().toDouble() * 100).roundToInt())
+                                .setMallCommission(if (binding.etInfoCvCommission.text.isEmpty()) 0 else (binding.etInfoCvCommission.text.toString().toDouble() * 100).roundToInt())
+                                .setDrawbackCost(if (binding.etInfoCvTypeTt.text.isEmpty()) 0 else (binding.etInfoCvTypeTt.text.toString().toDouble() * 100).roundToInt())
+                                .setGysPrice(if (binding.etInfoCvGys.text.isEmpty()) 0 else (binding.etInfoCvGys.text.toString().toDouble() * 100).roundToInt())
+                                .setContactPrice(if (binding.etInfoCvContact.text.isEmpty()) 0 else (binding.etInfoCvContact.text.toString().toDouble() * 100).roundToInt())
                         )
                         .request(object : com.hjq.http.listener.HttpCallback<HttpData<Void>>(this@CommodityWarehouseDetailsActivity) {
                             override fun onSucceed(data: HttpData<Void>?) {
@@ -616,6 +617,7 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
 
                                 override fun onUpdateFail(e: Exception) {
                                     Log.i("TAG", "onUpdateSuccess: 失败")
+                                    toast("上传失败")
                                 }
                             })
                     } else {
@@ -650,6 +652,7 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
                                                 Glide.with(context).load(ImageUrlHelper.fullUrl(imageUrl)).into(
                                                     binding.civPice
                                                 )
+                                                binding.ivCircleA.setVisibility(View.GONE)
                                             } else if (fileType == 2) {
                                                 pictureUrlList.add(pictureUrlList.size - 1, result.data!!.url)
                                                 pictureAdapter.notifyDataSetChanged()
@@ -672,6 +675,7 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
 
                                     override fun onUpdateFail(e: Exception) {
                                         Log.i("TAG", "onUpdateSuccess: 失败")
+                                        toast("上传失败")
                                     }
                                 })
                         }
