@@ -382,9 +382,12 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
                 .request(new HttpCallback<HttpData<GetPopularizeUserStatisticsApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<GetPopularizeUserStatisticsApi.Bean> result) {
+                        if (tabType != 0) {
+                            return;
+                        }
                         // The user tab has neither a remaining-invite count nor a filter. Each
-                        // statistics callback sets both views for its own tab, so the last one to
-                        // succeed decides what is shown.
+                        // statistics callback sets both views for its own tab, and only while that
+                        // tab is selected.
                         remainingQuantityView.setVisibility(View.GONE);
                         filtrateView.setVisibility(View.GONE);
                         todayView.setText(result.getData().getToday() + "");
@@ -408,15 +411,21 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
                 .request(new HttpCallback<HttpListData<GetPopularizeUserListsApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpListData<GetPopularizeUserListsApi.Bean> result) {
+                        if (tabType != 0) {
+                            return;
+                        }
                         // All three adapters share one RecyclerView, so each successful page sets
                         // its own adapter again. This is how a tab switch changes what the list
                         // shows.
                         recyclerView.setAdapter(userListAdapter);
                         finishRefreshing();
+                        previousPageNumber = 0;
                         // Page 1 clears old rows before the null check, so an empty first page
                         // leaves the list empty and not stale.
                         if (pageNumber == 1) {
                             userListAdapter.clearData();
+                            refreshLayout.resetNoMoreData();
+                            refreshLayout.setEnableLoadMore(true);
                         }
                         if (result.getData() == null) {
                             showEmpty();
@@ -433,8 +442,10 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
                                 else
                                     refreshLayout.setEnableLoadMore(false);
                             }
+                        } else if (pageNumber > 1) {
+                            // An empty later page ends load-more; an empty page 1 calls showEmpty.
+                            refreshLayout.setNoMoreData(true);
                         } else {
-                            // An empty item list calls showEmpty on any page, not only on page 1.
                             showEmpty();
                         }
                     }
@@ -442,6 +453,9 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        if (tabType != 0) {
+                            return;
+                        }
                         finishRefreshing();
                         // Undoes the page change. After a failed refresh from page 3,
                         // previousPageNumber is 3, so the counter returns to 3 and the saved value
@@ -449,7 +463,7 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
                         if (previousPageNumber != 0) {
                             pageNumber = previousPageNumber;
                             previousPageNumber = 0;
-                        } else {
+                        } else if (pageNumber > 1) {
                             pageNumber--;
                         }
                     }
@@ -462,6 +476,9 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
                 .request(new HttpCallback<HttpData<GetPopularizeUserInNetworkStatisticsApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<GetPopularizeUserInNetworkStatisticsApi.Bean> result) {
+                        if (tabType != 1) {
+                            return;
+                        }
                         remainingQuantityView.setVisibility(View.GONE);
                         filtrateView.setVisibility(View.VISIBLE);
                         todayView.setText(result.getData().getToday() + "");
@@ -486,12 +503,18 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
         ).request(new HttpCallback<HttpListData<GetPopularizeUserInNetworkListsApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpListData<GetPopularizeUserInNetworkListsApi.Bean> result) {
+                if (tabType != 1) {
+                    return;
+                }
                 // Swapping adapters here means switching back to this tab shows this adapter
                 // again.
                 recyclerView.setAdapter(userInNetworkAdapter);
                 finishRefreshing();
+                previousPageNumber = 0;
                 if (pageNumber == 1) {
                     userInNetworkAdapter.clearData();
+                    refreshLayout.resetNoMoreData();
+                    refreshLayout.setEnableLoadMore(true);
                 }
                 if (result.getData() == null) {
                     showEmpty();
@@ -506,6 +529,8 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
                         else
                             refreshLayout.setEnableLoadMore(false);
                     }
+                } else if (pageNumber > 1) {
+                    refreshLayout.setNoMoreData(true);
                 } else {
                     showEmpty();
                 }
@@ -514,13 +539,16 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
+                if (tabType != 1) {
+                    return;
+                }
                 finishRefreshing();
                 // Same rollback rule as the user list: restore the saved page after a failed
                 // refresh, otherwise step back one page.
                 if (previousPageNumber != 0) {
                     pageNumber = previousPageNumber;
                     previousPageNumber = 0;
-                } else {
+                } else if (pageNumber > 1) {
                     pageNumber--;
                 }
             }
@@ -533,6 +561,9 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
                 .request(new HttpCallback<HttpData<GetPopularizeMerchantInNetworkStatisticsApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<GetPopularizeMerchantInNetworkStatisticsApi.Bean> result) {
+                        if (tabType != 2) {
+                            return;
+                        }
                         // Only the merchant tab shows the remaining-invite count.
                         remainingQuantityView.setVisibility(View.VISIBLE);
                         remainingQuantityView.setText(new StringBuilder().append("剩余邀请数：").append(result.getData().getRemainingQuantity()).toString());
@@ -559,10 +590,16 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
         ).request(new HttpCallback<HttpListData<GetPopularizeMerchantInNetworkListsApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpListData<GetPopularizeMerchantInNetworkListsApi.Bean> result) {
+                if (tabType != 2) {
+                    return;
+                }
                 recyclerView.setAdapter(merchantInNetworkAdapter);
                 finishRefreshing();
+                previousPageNumber = 0;
                 if (pageNumber == 1) {
                     merchantInNetworkAdapter.clearData();
+                    refreshLayout.resetNoMoreData();
+                    refreshLayout.setEnableLoadMore(true);
                 }
                 if (result.getData() == null) {
                     showEmpty();
@@ -577,6 +614,8 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
                         else
                             refreshLayout.setEnableLoadMore(false);
                     }
+                } else if (pageNumber > 1) {
+                    refreshLayout.setNoMoreData(true);
                 } else {
                     showEmpty();
                 }
@@ -585,12 +624,15 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
             @Override
             public void onFail(Exception e) {
                 super.onFail(e);
+                if (tabType != 2) {
+                    return;
+                }
                 finishRefreshing();
                 // Same rollback rule as the other two lists.
                 if (previousPageNumber != 0) {
                     pageNumber = previousPageNumber;
                     previousPageNumber = 0;
-                } else {
+                } else if (pageNumber > 1) {
                     pageNumber--;
                 }
             }
