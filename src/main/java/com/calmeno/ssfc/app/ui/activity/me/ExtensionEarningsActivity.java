@@ -359,6 +359,9 @@ public class ExtensionEarningsActivity extends BaseActivity implements RefreshLo
                 .request(new HttpCallback<HttpData<GetUserInNetworkPopularizeStatisticsApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<GetUserInNetworkPopularizeStatisticsApi.Bean> result) {
+                        if (currentTab != 1) {
+                            return;
+                        }
                         // The ratio is scaled to a percentage by double concatenation, so 0.25
                         // shows as "分成比例：25.0%" with one decimal, not rounded to two.
                         proportionTextView.setText("分成比例：" + result.getData().getStatistics().getProportion() * 100.0 + "%");
@@ -377,6 +380,9 @@ public class ExtensionEarningsActivity extends BaseActivity implements RefreshLo
                 .request(new HttpCallback<HttpData<GetMerchantPopularizeStatisticsApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<GetMerchantPopularizeStatisticsApi.Bean> result) {
+                        if (currentTab != 2) {
+                            return;
+                        }
                         proportionTextView.setText("分成比例：" + result.getData().getStatistics().getProportion() * 100.0 + "%");
                         todayTextView.setText(String.format("%.2f", result.getData().getStatistics().getToday() / 100f));
                         weekTextView.setText(String.format("%.2f", result.getData().getStatistics().getWeek() / 100f));
@@ -392,6 +398,9 @@ public class ExtensionEarningsActivity extends BaseActivity implements RefreshLo
                 .request(new HttpCallback<HttpData<GetUserPopularizeStatisticsApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<GetUserPopularizeStatisticsApi.Bean> result) {
+                        if (currentTab != 0) {
+                            return;
+                        }
                         proportionTextView.setText("分成比例：" + result.getData().getStatistics().getProportion() * 100.0 + "%");
                         todayTextView.setText(String.format("%.2f", result.getData().getStatistics().getToday() / 100f));
                         weekTextView.setText(String.format("%.2f", result.getData().getStatistics().getWeek() / 100f));
@@ -414,14 +423,21 @@ public class ExtensionEarningsActivity extends BaseActivity implements RefreshLo
                 .request(new HttpCallback<HttpListData<GetUserPopularizeDataListsApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpListData<GetUserPopularizeDataListsApi.Bean> result) {
+                        // A response for a tab that is no longer selected is ignored.
+                        if (currentTab != 0) {
+                            return;
+                        }
                         // All three tabs share one RecyclerView, so each response attaches its own
                         // adapter before touching data.
                         recyclerView.setAdapter(userAdapter);
                         finishRefreshOrLoad();
+                        savedPage = 0;
                         // Page 1 means a new query (tab, date, filter or refresh), so old rows are
                         // dropped before appending.
                         if (page == 1) {
                             userAdapter.clearData();
+                            refreshLayout.resetNoMoreData();
+                            refreshLayout.setEnableLoadMore(true);
                         }
                         // With no data the empty view is shown and the last-page check is skipped.
                         if (result.getData() == null) {
@@ -429,10 +445,14 @@ public class ExtensionEarningsActivity extends BaseActivity implements RefreshLo
                             return;
                         }
                         List<GetUserPopularizeDataListsApi.Bean> userDataBeans = result.getData().getItems();
-                        // An empty page, including a later page after earlier rows, shows the
-                        // empty view.
+                        // An empty first page shows the empty view; an empty later page ends
+                        // load-more and keeps the earlier rows.
                         if (userDataBeans.isEmpty()) {
-                            showEmpty();
+                            if (page > 1) {
+                                refreshLayout.setNoMoreData(true);
+                            } else {
+                                showEmpty();
+                            }
                         } else {
                             userAdapter.addData(userDataBeans);
                             // Reaching the last page is handled one way after a load-more and
@@ -450,15 +470,18 @@ public class ExtensionEarningsActivity extends BaseActivity implements RefreshLo
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        if (currentTab != 0) {
+                            return;
+                        }
                         finishRefreshOrLoad();
                         // A nonzero savedPage means a pull-to-refresh replaced the page, so it is
-                        // restored; otherwise this was a load-more, and the increment is undone.
+                        // restored; otherwise a load-more's increment is undone.
                         // finishRefreshOrLoad runs first because it decides from the page that
                         // just failed.
                         if (savedPage != 0) {
                             page = savedPage;
                             savedPage = 0;
-                        } else {
+                        } else if (page > 1) {
                             page--;
                         }
                     }
@@ -477,10 +500,16 @@ public class ExtensionEarningsActivity extends BaseActivity implements RefreshLo
                 .request(new HttpCallback<HttpListData<GetUserInNetworkPopularizeDataListsApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpListData<GetUserInNetworkPopularizeDataListsApi.Bean> result) {
+                        if (currentTab != 1) {
+                            return;
+                        }
                         recyclerView.setAdapter(inNetworkAdapter);
                         finishRefreshOrLoad();
+                        savedPage = 0;
                         if (page == 1) {
                             inNetworkAdapter.clearData();
+                            refreshLayout.resetNoMoreData();
+                            refreshLayout.setEnableLoadMore(true);
                         }
                         if (result.getData() == null) {
                             showEmpty();
@@ -488,7 +517,11 @@ public class ExtensionEarningsActivity extends BaseActivity implements RefreshLo
                         }
                         List<GetUserInNetworkPopularizeDataListsApi.Bean> userInNetworkDataBeans = result.getData().getItems();
                         if (userInNetworkDataBeans.isEmpty()) {
-                            showEmpty();
+                            if (page > 1) {
+                                refreshLayout.setNoMoreData(true);
+                            } else {
+                                showEmpty();
+                            }
                         } else {
                             inNetworkAdapter.addData(userInNetworkDataBeans);
                             if (result.getData().isLastPage()) {
@@ -504,11 +537,14 @@ public class ExtensionEarningsActivity extends BaseActivity implements RefreshLo
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        if (currentTab != 1) {
+                            return;
+                        }
                         finishRefreshOrLoad();
                         if (savedPage != 0) {
                             page = savedPage;
                             savedPage = 0;
-                        } else {
+                        } else if (page > 1) {
                             page--;
                         }
                     }
@@ -527,10 +563,16 @@ public class ExtensionEarningsActivity extends BaseActivity implements RefreshLo
                 .request(new HttpCallback<HttpListData<GetMerchantPopularizeDataListsApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpListData<GetMerchantPopularizeDataListsApi.Bean> result) {
+                        if (currentTab != 2) {
+                            return;
+                        }
                         recyclerView.setAdapter(merchantAdapter);
                         finishRefreshOrLoad();
+                        savedPage = 0;
                         if (page == 1) {
                             merchantAdapter.clearData();
+                            refreshLayout.resetNoMoreData();
+                            refreshLayout.setEnableLoadMore(true);
                         }
                         if (result.getData() == null) {
                             showEmpty();
@@ -538,7 +580,11 @@ public class ExtensionEarningsActivity extends BaseActivity implements RefreshLo
                         }
                         List<GetMerchantPopularizeDataListsApi.Bean> merchantDataBeans = result.getData().getItems();
                         if (merchantDataBeans.isEmpty()) {
-                            showEmpty();
+                            if (page > 1) {
+                                refreshLayout.setNoMoreData(true);
+                            } else {
+                                showEmpty();
+                            }
                         } else {
                             merchantAdapter.addData(merchantDataBeans);
                             if (result.getData().isLastPage()) {
@@ -554,11 +600,14 @@ public class ExtensionEarningsActivity extends BaseActivity implements RefreshLo
                     @Override
                     public void onFail(Exception e) {
                         super.onFail(e);
+                        if (currentTab != 2) {
+                            return;
+                        }
                         finishRefreshOrLoad();
                         if (savedPage != 0) {
                             page = savedPage;
                             savedPage = 0;
-                        } else {
+                        } else if (page > 1) {
                             page--;
                         }
                     }
