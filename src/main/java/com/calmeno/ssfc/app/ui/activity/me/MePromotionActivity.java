@@ -187,9 +187,12 @@ public class MePromotionActivity extends BaseActivity implements OnRefreshLoadMo
                 // while page 1 is loading.
                 if(page==1) {
                     adapter.clearData();
+                    savedPage = 0;
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.setNoMoreData(false);
                 }
-                // A null payload and an empty list both show the empty state. On page 1 the rows
-                // have already been cleared by then.
+                // A null payload and an empty first page both show the empty state. On page 1 the
+                // rows have already been cleared by then.
                 if(data.getData() == null){
                     showEmpty();
                     return;
@@ -205,6 +208,8 @@ public class MePromotionActivity extends BaseActivity implements OnRefreshLoadMo
                             refreshLayout.setEnableLoadMore(false);
                         }
                     }
+                } else if (page > 1) {
+                    refreshLayout.setNoMoreData(true);
                 } else {
                     showEmpty();
                 }
@@ -220,7 +225,7 @@ public class MePromotionActivity extends BaseActivity implements OnRefreshLoadMo
                 if(savedPage != 0) {
                     page = savedPage;
                     savedPage = 0;
-                }else {
+                }else if (page > 1) {
                     page--;
                 }
             }
