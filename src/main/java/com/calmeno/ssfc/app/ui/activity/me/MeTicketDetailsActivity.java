@@ -654,10 +654,12 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
                // The refresh or load-more indicator is finished before any data checks, so it
                // stops even when the response has no data.
                finishRefresh();
+                previousPage = 0;
                 // Page 1 is a full reload, so the old list is cleared before the new one is added.
                 // Later pages append to it.
                 if (page == 1) {
                     adapter.clear();
+                    refreshLayout.setEnableLoadMore(true);
                 }
                 if (data.getData() != null) {
 
@@ -702,7 +704,7 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
                 if (previousPage != 0) {
                     page = previousPage;
                     previousPage = 0;
-                } else {
+                } else if (page > 1) {
                     page--;
                 }
 
@@ -765,7 +767,7 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
                 } else {
                     width = height;
                 }
-                drawable.setBounds(0, 0, height, width);
+                drawable.setBounds(0, 0, width, height);
                 EmojiSpan emojiSpan = new EmojiSpan(drawable);
                 editText.getText().setSpan(emojiSpan, start + matcher.start(), start + matcher.end(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
