@@ -1,6 +1,8 @@
 package com.calmeno.ssfc.app.ui.activity.me
 
 import android.util.Log
+import android.view.View
+import android.widget.Toast
 import com.bumptech.glide.Glide
 import com.calmeno.ssfc.app.http.api.GetFileBlockReqDataApi
 import com.calmeno.ssfc.app.http.model.HttpData
@@ -19,6 +21,7 @@ class MergeCompleteCallback(
         Log.i("TAG", "onUpdateSuccess: 成功${str.data}")
         // This must match the server's text exactly, or the image never appears.
         if (str.data == "文件合并完成") {
+            activity.binding.uploadTip.visibility = View.INVISIBLE
             activity.fileUrl = result.data!!.fileUrl
 
             Glide.with(activity.context)
@@ -30,6 +33,7 @@ class MergeCompleteCallback(
     override fun onUpdateProgressChange(progress: Int) {}
 
     override fun onUpdateFail(e: Exception) {
-        Log.i("TAG", "onUpdateSuccess: 失败")
+        Log.e("TAG", "onUpdateFail: 失败", e)
+        Toast.makeText(activity.context, e.message ?: e.toString(), Toast.LENGTH_SHORT).show()
     }
 }
