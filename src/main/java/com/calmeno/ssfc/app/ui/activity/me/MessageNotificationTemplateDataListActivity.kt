@@ -50,7 +50,7 @@ class MessageNotificationTemplateDataListActivity : BaseActivity(), RefreshLoadL
 
     /**
      * Holds the page that was showing before a pull-to-refresh, so a failed refresh can put it
-     * back. It is set to 0 after a failed request uses it.
+     * back. It is set to 0 when a request succeeds or a failed request uses it.
      */
     private var savedPage = 0
     private var page : Int = 1
@@ -109,9 +109,11 @@ class MessageNotificationTemplateDataListActivity : BaseActivity(), RefreshLoadL
 
                 override fun onSucceed(result: HttpListData<GetUserUnreadNoticeMessageStatisticsApi.Bean>) {
                     finishRefreshOrLoadMore()
+                    savedPage = 0
                     // Only the first page replaces the list. Later pages are appended to it.
                     if (page == 1) {
                         adapter.clearData()
+                        binding!!.refreshLayout.setEnableLoadMore(true)
                     }
                     // 检查 data 是否为 null
                     if (result.data == null) {
@@ -130,9 +132,12 @@ class MessageNotificationTemplateDataListActivity : BaseActivity(), RefreshLoadL
                             }
                         }
                     } else {
-                        // An empty records list shows the empty state on any page, not only the
-                        // first.
-                        showEmpty()
+                        // An empty records list shows the empty state only on the first page.
+                        if (page == 1) {
+                            showEmpty()
+                        } else {
+                            binding!!.refreshLayout.setNoMoreData(true)
+                        }
                     }
                 }
                 override fun onFail(e: Exception?) {
@@ -146,7 +151,7 @@ class MessageNotificationTemplateDataListActivity : BaseActivity(), RefreshLoadL
                         // 1 on refresh and goes back to 3 on failure.
                         page = savedPage
                         savedPage = 0
-                    }else{
+                    }else if (page > 1){
                         // A failed load-more undoes the increment made in onLoadMore.
                         page--
                     }
