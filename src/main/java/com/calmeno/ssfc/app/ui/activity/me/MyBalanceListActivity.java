@@ -232,9 +232,11 @@ public class MyBalanceListActivity extends AppActivity implements OnRefreshLoadM
                         totalAmountText = String.format("%.2f", result.getData().getMoneyNum() / 100F);
                         incomeText = String.format("%.2f", result.getData().getAccumulatedIncome() / 100F);
                         expenseText = String.format("%.2f", result.getData().getAccumulatedDrawMoney() / 100F);
-                        tvTotal.setText(totalAmountText);
-                        tvIncome.setText(String.format("%.2f", result.getData().getAccumulatedIncome() / 100F));
-                        tvExpense.setText(String.format("%.2f", result.getData().getAccumulatedDrawMoney() / 100F));
+                        if (!hideAmountCheckBox.isChecked()) {
+                            tvTotal.setText(totalAmountText);
+                            tvIncome.setText(String.format("%.2f", result.getData().getAccumulatedIncome() / 100F));
+                            tvExpense.setText(String.format("%.2f", result.getData().getAccumulatedDrawMoney() / 100F));
+                        }
                     }
                 });
     }
@@ -255,16 +257,18 @@ public class MyBalanceListActivity extends AppActivity implements OnRefreshLoadM
                         // Ends the refresh or load-more indicator before the result is handled,
                         // whatever the outcome.
                         updateRefreshState();
-                        tvExpenditureIncome.setText("支出  ¥" + String.format("%.2f", result.getData().getExpenditure() / 100F) + "  收入  ¥" + String.format("%.2f", result.getData().getIncome() / 100F));
+                        savedPage = 0;
                         // Clearing only on page 1 makes a refresh replace the list while later
                         // pages are appended.
                         if (page == 1) {
                             adapter.clearData();
+                            refreshLayout.setEnableLoadMore(true);
                         }
                         if (result.getData() == null) {
                             showEmpty();
                             return;
                         }
+                        tvExpenditureIncome.setText("支出  ¥" + String.format("%.2f", result.getData().getExpenditure() / 100F) + "  收入  ¥" + String.format("%.2f", result.getData().getIncome() / 100F));
                         List<GetUserRemainingSumChangeInfoApi.Bean> arrays = result.getData().getListData().getItems();
                         if (!arrays.isEmpty()) {
                             adapter.addData(arrays);
@@ -276,6 +280,8 @@ public class MyBalanceListActivity extends AppActivity implements OnRefreshLoadM
                                 else    //如果在加载更多时禁止前台刷新，则会同时禁止加载更多，所以不能在前台刷新时禁止
                                     refreshLayout.setEnableLoadMore(false);
                             }
+                        } else if (page > 1) {
+                            refreshLayout.setNoMoreData(true);
                         } else {
                             showEmpty();
                         }
@@ -290,7 +296,7 @@ public class MyBalanceListActivity extends AppActivity implements OnRefreshLoadM
                             page = savedPage;
                             savedPage = 0;
                             // 使用完成后记得重置
-                        } else {
+                        } else if (page > 1) {
                             page--;
                         }
                     }
@@ -332,6 +338,8 @@ public class MyBalanceListActivity extends AppActivity implements OnRefreshLoadM
                                             // Reset clears both amount bounds and the category,
                                             // then reloads from page 1.
                                             page = 1;
+                                            refreshLayout.setNoMoreData(false);
+                                            refreshLayout.setEnableLoadMore(true);
                                             minAmount = null;
                                             maxAmount = null;
                                             selectedConfig = null;
@@ -344,6 +352,8 @@ public class MyBalanceListActivity extends AppActivity implements OnRefreshLoadM
                                             // The chosen category and bounds replace the previous
                                             // filter, and the list restarts at page 1.
                                             page = 1;
+                                            refreshLayout.setNoMoreData(false);
+                                            refreshLayout.setEnableLoadMore(true);
                                             minAmount = minAmountTree;
                                             maxAmount = maxAmountTree;
                                             selectedConfig = selectedBean;
