@@ -110,6 +110,7 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),OnRefreshL
         }
 
         warningAdapter.setOnChildClickListener(R.id.tv_alter) { _, _, position ->
+            val goodsSpecId = warningAdapter.getItem(position).id
             StockModifyDialog(this@OfficialSupplyChainInventoryManagementActivity,warningAdapter.getItem(
                 position).let {
                 // StockModifyDialog takes the stock-list bean, so the warning row is copied field by
@@ -126,12 +127,12 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),OnRefreshL
                     it.stockNum
                 )
             },object : StockModifyDialog.OnConfirmListener{
-                // The id is looked up again by the click position at confirm time, so it belongs
-                // to whatever row holds that position then.
+                // The id is read from the clicked row when the dialog opens, so it stays with
+                // that row.
                 override fun onConfirm(stock: Int) {
                     EasyHttp.post(this@OfficialSupplyChainInventoryManagementActivity)
                         .api(UpdateGoodsSpecStockNumApi()
-                            .setGoodsSpecId(warningAdapter.getItem(position).id)
+                            .setGoodsSpecId(goodsSpecId)
                             .setStockNum(stock))
                         .request(UpdateStockCallback(this@OfficialSupplyChainInventoryManagementActivity))
                 }
@@ -209,6 +210,8 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),OnRefreshL
     override fun onRefresh(refreshLayout: RefreshLayout) {
         savedPage=pageNum
         pageNum=1
+        binding!!.refreshLayout.resetNoMoreData()
+        binding!!.refreshLayout.setEnableLoadMore(true)
       when(tabType){
           0->{
               loadStockList()
@@ -255,6 +258,7 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),OnRefreshL
 
     fun loadWarningList(){
         binding!!.statusLayout.hide()
+        val requestKeyword = keyword
         EasyHttp.get(this)
             .api(OfficialGetShopStockAdminEarlyWarningListApi()
                 .setSupplyId(getSerializable<Long>("ID"))
@@ -263,12 +267,13 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),OnRefreshL
             .request(object :
                 HttpCallback<HttpListData<GetShopStockAdminEarlyWarningListApi.Bean>>(this) {
                 override fun onSucceed(result: HttpListData<GetShopStockAdminEarlyWarningListApi.Bean>) {
+                    if (tabType != 1 || keyword != requestKeyword) return
                     updateRefreshState()
                     // Cleared on success so a later failure is treated as a load-more and
                     // decrements pageNum.
                     savedPage = 0
-                    // The adapter is set on every success, so the list shows whichever tab's
-                    // response arrived last.
+                    // A late response for another tab or keyword was dropped above, so the list
+                    // shows the selected tab's adapter.
                     binding!!.recyclerView.adapter = warningAdapter
 
                     // Page 1 replaces the list; later pages are appended to it.
@@ -291,6 +296,8 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),OnRefreshL
                                 binding!!.refreshLayout.setEnableLoadMore(false)
                             }
                         }
+                    } else if (pageNum > 1) {
+                        binding!!.refreshLayout.setNoMoreData(true)
                     } else {
                         showEmpty()
                     }
@@ -303,7 +310,7 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),OnRefreshL
                     if (savedPage != 0) {
                         pageNum = savedPage
                         savedPage = 0
-                    } else {
+                    } else if (pageNum > 1) {
                         pageNum-- // 只需要减一次就好
                     }
                 }
@@ -314,6 +321,7 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),OnRefreshL
 
     fun loadStockList(){
         binding!!.statusLayout.hide()
+        val requestKeyword = keyword
         EasyHttp.get(this)
             .api(OfficialGetShopStockAdminListApi()
                 .withSupplyId(getSerializable<Long>("ID"))
@@ -322,6 +330,7 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),OnRefreshL
             .request(object :
                 HttpCallback<HttpListData<GetShopStockAdminListApi.Bean>>(this) {
                 override fun onSucceed(result: HttpListData<GetShopStockAdminListApi.Bean>) {
+                    if (tabType != 0 || keyword != requestKeyword) return
                     updateRefreshState()
                     savedPage = 0
                     // Same page rules as the warning list: page 1 clears the list, later pages
@@ -347,6 +356,8 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),OnRefreshL
                                 binding!!.refreshLayout.setEnableLoadMore(false)
                             }
                         }
+                    } else if (pageNum > 1) {
+                        binding!!.refreshLayout.setNoMoreData(true)
                     } else {
                         showEmpty()
                     }
@@ -359,7 +370,7 @@ class OfficialSupplyChainInventoryManagementActivity : BaseActivity(),OnRefreshL
                     if (savedPage != 0) {
                         pageNum = savedPage
                         savedPage = 0
-                    } else {
+                    } else if (pageNum > 1) {
                         pageNum-- // 只需要减一次就好
                     }
                 }
