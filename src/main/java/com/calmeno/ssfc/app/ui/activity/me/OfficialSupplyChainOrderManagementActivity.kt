@@ -285,6 +285,8 @@ class OfficialSupplyChainOrderManagementActivity : BaseActivity(), RefreshLoadLi
         // succeed.
         lastPage = pageNumber
         pageNumber = 1;
+        binding!!.refreshLayout.resetNoMoreData()
+        binding!!.refreshLayout.setEnableLoadMore(true)
         when (tabIndex) {
             0 -> {
                 loadOrders(0)
@@ -308,6 +310,7 @@ class OfficialSupplyChainOrderManagementActivity : BaseActivity(), RefreshLoadLi
      */
     fun loadOrders(status: Int) {
         binding!!.statusLayout.hide()
+        val requestTab = tabIndex
         EasyHttp.get(this)
             .api(WeiXinOfficialStoreMerchantOrderDataListApi()
                 .withSupplyId(getLongExtra("ID"))
@@ -315,12 +318,14 @@ class OfficialSupplyChainOrderManagementActivity : BaseActivity(), RefreshLoadLi
                 .withPayStatus(status))
             .request(object : HttpCallback<HttpListData<WeiXinMerchantOrderDataListApi.Bean>>(this) {
                 override fun onSucceed(result: HttpListData<WeiXinMerchantOrderDataListApi.Bean>) {
+                    if (tabIndex != requestTab) return
                     finishRefreshOrLoadMore()
+                    lastPage = 0
                     // Clearing only on page 1 lets load-more pages append to what is shown.
                     if (pageNumber == 1) {
                         adapter.clearData()
                     }
-                    // Both a missing data object and an empty record list show the empty state.
+                    // A missing data object, or an empty record list on page 1, shows the empty state.
                     if (result.getData() == null) {
                         showEmpty()
                         return
@@ -339,6 +344,8 @@ class OfficialSupplyChainOrderManagementActivity : BaseActivity(), RefreshLoadLi
                                 binding!!.refreshLayout.setEnableLoadMore(false)
                             }
                         }
+                    } else if (pageNumber > 1) {
+                        binding!!.refreshLayout.setNoMoreData(true)
                     } else {
                         showEmpty()
                     }
@@ -354,7 +361,7 @@ class OfficialSupplyChainOrderManagementActivity : BaseActivity(), RefreshLoadLi
                     if (lastPage != 0) {
                         pageNumber = lastPage;
                         lastPage = 0
-                    } else {
+                    } else if (pageNumber > 1) {
                         pageNumber--
                     }
                 }
