@@ -298,8 +298,9 @@ class OfficialSupplyChainProductManagementActivity : BaseActivity(), OnRefreshLo
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Each keystroke sends a request with the current page and tabPosition.
+                // Each keystroke sends a request for the first page with the current tabPosition.
                 keyword = s.toString()
+                page = 1
                 when (tabIndex) {
                     0 -> loadData(1)
                     1 -> loadData(2)
@@ -338,6 +339,8 @@ class OfficialSupplyChainProductManagementActivity : BaseActivity(), OnRefreshLo
         // refresh goes back to page 3.
         lastPage = page
         page = 1
+        binding!!.refreshLayout.resetNoMoreData()
+        binding!!.refreshLayout.setEnableLoadMore(true)
         when (tabIndex) {
             0 -> loadData(1)
             1 -> loadData(2)
@@ -359,6 +362,9 @@ class OfficialSupplyChainProductManagementActivity : BaseActivity(), OnRefreshLo
     fun loadData(type: Int) {
         // Every request, including each keystroke, first hides the status layout's empty view.
         binding!!.statusLayout.hide()
+        val requestTab = tabIndex
+        val requestTabPosition = tabPosition
+        val requestKeyword = keyword
         EasyHttp.get(this)
             .api(
                 GetOfficialStoreGoodsListDataApi().withShopId(getLongExtra("ID"))
@@ -368,9 +374,11 @@ class OfficialSupplyChainProductManagementActivity : BaseActivity(), OnRefreshLo
             .request(object :
                 HttpCallback<HttpListData<GetShopGoodsListDataApi.Bean>>(this@OfficialSupplyChainProductManagementActivity) {
                 override fun onSucceed(result: HttpListData<GetShopGoodsListDataApi.Bean>) {
+                    if (tabIndex != requestTab || tabPosition != requestTabPosition || keyword != requestKeyword) return
                     // This runs before any change to page, so page still shows which indicator to
                     // stop.
                     finishRefreshOrLoadMore()
+                    lastPage = 0
                     if (page == 1) {
                         // The list is cleared before the null check, so a first page with no data
                         // leaves an empty list behind the empty state.
@@ -393,9 +401,10 @@ class OfficialSupplyChainProductManagementActivity : BaseActivity(), OnRefreshLo
                                 binding!!.refreshLayout.setEnableLoadMore(false)
                             }
                         }
+                    } else if (page > 1) {
+                        // An empty later page marks the end of the list and keeps earlier pages.
+                        binding!!.refreshLayout.setNoMoreData(true)
                     } else {
-                        // An empty page shows the empty state even when earlier pages remain in
-                        // the adapter.
                         showEmpty()
                     }
                 }
@@ -408,7 +417,7 @@ class OfficialSupplyChainProductManagementActivity : BaseActivity(), OnRefreshLo
                     if (lastPage != 0) {
                         page = lastPage
                         lastPage = 0
-                    } else {
+                    } else if (page > 1) {
                         page--
                     }
                 }
