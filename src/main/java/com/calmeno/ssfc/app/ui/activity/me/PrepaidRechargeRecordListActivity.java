@@ -125,18 +125,20 @@ public class PrepaidRechargeRecordListActivity extends BaseActivity
                     @Override
                     public void onSucceed(HttpListData<GetUserRechargePaymentByTypeIdApi.Bean> result) {
                         finishLoading();
+                        previousPage = 0;
                         // Page 1 replaces the list rather than appending, which is how a refresh
                         // discards older items.
                         if (page == 1) {
                             recordAdapter.clearData();
+                            refreshLayout.setEnableLoadMore(true);
                         }
                         if (result.getData() == null) {
                             showEmpty();
                             return;
                         }
                         List<GetUserRechargePaymentByTypeIdApi.Bean> data = result.getData().getItems();
-                        // An empty item list shows the empty state even on later pages. Earlier
-                        // items stay in the adapter because only page 1 clears it.
+                        // An empty item list shows the empty state on page 1 and marks no more data
+                        // on later pages. Earlier items stay in the adapter because only page 1 clears it.
                         if (!data.isEmpty()) {
                             recordAdapter.addData(data);
                             if (result.getData().isLastPage()) {
@@ -148,6 +150,8 @@ public class PrepaidRechargeRecordListActivity extends BaseActivity
                                     refreshLayout.setEnableLoadMore(false);
                                 }
                             }
+                        } else if (page > 1) {
+                            refreshLayout.setNoMoreData(true);
                         } else {
                             showEmpty();
                         }
@@ -158,11 +162,12 @@ public class PrepaidRechargeRecordListActivity extends BaseActivity
                         super.onFail(e);
                         finishLoading();
                         // A saved previousPage means the failed call was a refresh. It is restored
-                        // and the mark is cleared. Otherwise the load-more increment is undone.
+                        // and the mark is cleared. Otherwise the load-more increment is undone;
+                        // a failed page 1 stays at 1.
                         if (previousPage != 0) {
                             page = previousPage;
                             previousPage = 0;
-                        } else {
+                        } else if (page > 1) {
                             page--;
                         }
                     }
