@@ -16,14 +16,14 @@ class QuantityTextWatcher(private val binding: ActivityWebsiteConversionBinding)
                 // With both fields filled, the sum is shown to two decimals, e.g. 2 + 0.25 gives
                 // "2.25".
                 binding.tvTotal.text =
-                    String.format("%.2f", s.toString().toDouble() + NumberUtils.getNumber(binding.etIndDigNum))
+                    String.format("%.2f", (s.toString().toDoubleOrNull() ?: 0.0) + NumberUtils.getNumber(binding.etIndDigNum))
             } else {
                 // When the other field is empty, the raw text is shown without formatting.
                 binding.tvTotal.text = s.toString()
             }
         } else {
             if (TextUtils2.textLength(binding.etIndDigNum) > 0) {
-                binding.tvTotal.text = String.format("%.2f", binding.etIndDigNum.text.toString().toDouble())
+                binding.tvTotal.text = String.format("%.2f", binding.etIndDigNum.text.toString().toDoubleOrNull() ?: 0.0)
             } else {
                 binding.tvTotal.text = "0.00"
             }
