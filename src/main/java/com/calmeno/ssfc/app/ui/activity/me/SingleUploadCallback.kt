@@ -2,6 +2,7 @@ package com.calmeno.ssfc.app.ui.activity.me
 
 import android.util.Log
 import android.view.View
+import android.widget.Toast
 import com.bumptech.glide.Glide
 import com.calmeno.ssfc.app.http.api.GetFileBlockReqDataApi
 import com.calmeno.ssfc.app.http.model.HttpData
@@ -10,7 +11,7 @@ import com.hjq.http.listener.OnUpdateListener
 
 /**
  * Handles the single-block upload. fileUrl comes from the block-request response, not from this
- * reply. On failure it is only logged, so fileUrl stays empty and submit remains blocked.
+ * reply. On failure it is logged and shown to the user, so fileUrl stays empty and submit remains blocked.
  */
 class SingleUploadCallback(
     private val activity: WebsiteConversionActivity,
@@ -29,5 +30,6 @@ class SingleUploadCallback(
 
     override fun onUpdateFail(e: Exception) {
         Log.i("TAG", "onUpdateSuccess: 失败")
+        Toast.makeText(activity.context, "上传失败", Toast.LENGTH_SHORT).show()
     }
 }
