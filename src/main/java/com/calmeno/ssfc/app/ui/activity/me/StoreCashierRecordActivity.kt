@@ -49,11 +49,15 @@ class StoreCashierRecordActivity : BaseActivity(),RefreshLoadListener,StatusCall
                     val data = result.data;
                     // Clear before the null check, so an empty reply to a refresh also empties the
                     // list.
+                    lastPage = 0
                     if (page == 1) {
                         adapter.clear()
+                        binding!!.refreshLayout.setEnableLoadMore(true)
                     }
                     if (data == null){
-                        showEmpty()
+                        if (page == 1) {
+                            showEmpty()
+                        }
                         return
                     }
                     val list = data.records
@@ -68,7 +72,7 @@ class StoreCashierRecordActivity : BaseActivity(),RefreshLoadListener,StatusCall
                                 binding!!.refreshLayout.setEnableLoadMore(false)
                             }
                         }
-                    } else {
+                    } else if (page == 1) {
                         showEmpty()
                     }
                 }
@@ -80,7 +84,7 @@ class StoreCashierRecordActivity : BaseActivity(),RefreshLoadListener,StatusCall
                     if (lastPage != 0) {
                         page = lastPage
                         lastPage = 0
-                    } else {
+                    } else if (page > 1) {
                         page--
                     }
                 }
