@@ -299,14 +299,17 @@ class StoreCommodityPackageActivity : BaseActivity(), RefreshLoadListener, Statu
                 // Must run before page is read below. It finishes the refresh on page 1 and
                 // otherwise the load-more.
                 completeLoading()
+                savedPage = 0
                 if (page == 1) {
                     // On page 1 the list is replaced, not appended, both on refresh and on tab
                     // switch.
                     adapter.clearData()
+                    binding!!.refreshLayout.resetNoMoreData()
+                    binding!!.refreshLayout.setEnableLoadMore(true)
                 }
                 // A null body is shown the same way as an empty page.
                 if (data.data == null) {
-                    onEmptyState()
+                    if (page == 1) onEmptyState()
                     return
                 }
                 val records = data.data!!.records
@@ -319,7 +322,7 @@ class StoreCommodityPackageActivity : BaseActivity(), RefreshLoadListener, Statu
                             false
                         )
                     }
-                } else {
+                } else if (page == 1) {
                     onEmptyState()
                 }
             }
@@ -331,7 +334,7 @@ class StoreCommodityPackageActivity : BaseActivity(), RefreshLoadListener, Statu
                 if (savedPage != 0) {
                     page = savedPage
                     savedPage = 0
-                } else page -= 1
+                } else if (page > 1) page -= 1
             }
         })
     }
