@@ -77,15 +77,12 @@ class StoreInvoiceManagementActivity : BaseActivity(),
         when (tabIndex) {
             0 -> {
                 loadTotalAmount(0)
-                uninvoicedAdapter.clearData()
                 loadUninvoicedOrders(0)
                 binding!!.bottomLayout.visibility = View.VISIBLE
-                binding!!.selectedAmountText.text = "已选：0.00元"
             }
 
             1 -> {
                 loadTotalAmount(1)
-                invoiceAdapter.clearData()
                 loadInvoiceList()
                 binding!!.bottomLayout.visibility = View.INVISIBLE
             }
@@ -138,9 +135,11 @@ class StoreInvoiceManagementActivity : BaseActivity(),
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
+                page = 1
                 when (tabIndex) {
                     0 -> {
                         loadTotalAmount(0)
+                        uninvoicedAdapter.clearData()
                         loadUninvoicedOrders(0)
                         binding!!.bottomLayout.visibility = View.VISIBLE
                         binding!!.selectedAmountText.text = "已选：0.00元"
@@ -172,7 +171,7 @@ class StoreInvoiceManagementActivity : BaseActivity(),
                     // The server amount is in cents, e.g. 5050 becomes "50.50".
                     binding!!.allowableAmountValueText.text = String.format(
                         "%.2f",
-                        data?.data!! / 100.0f
+                        (data?.data ?: 0) / 100.0f
                     )
                 }
             })
@@ -194,6 +193,7 @@ class StoreInvoiceManagementActivity : BaseActivity(),
 
                     override fun onSucceed(result: HttpListData<GetUserUninvoicedOrdersListApi.Bean>) {
                         finishRefreshLoad()
+                        previousPage = 0
                         binding!!.recyclerView.adapter = uninvoicedAdapter
                         // Rows can be checked only for status 0 (not yet invoiced); invoiced
                         // orders are shown read-only.
@@ -204,15 +204,19 @@ class StoreInvoiceManagementActivity : BaseActivity(),
                         }
                         if (page == 1) {
                             uninvoicedAdapter.clearData()
+                            binding!!.refreshLayout.resetNoMoreData()
+                            binding!!.refreshLayout.setEnableLoadMore(true)
                         }
                         if (result.data == null) {
-                            showEmpty()
+                            if (page == 1) {
+                                showEmpty()
+                            }
                             return
                         }
                         if (result.data!!.records.isNotEmpty()) {
                             uninvoicedAdapter.addData(result.data!!.records)
                             // On the first page, load-more is switched off entirely. On later
-                            // pages the footer shows "no more data" instead. Selecting a tab
+                            // pages the footer shows "no more data" instead. A first-page load
                             // resets both.
                             if (result.data!!.isLastPage) {
                                 if (page > 1) {
@@ -223,7 +227,7 @@ class StoreInvoiceManagementActivity : BaseActivity(),
                                     )
                                 }
                             }
-                        } else {
+                        } else if (page == 1) {
                             showEmpty()
                         }
                     }
@@ -237,7 +241,7 @@ class StoreInvoiceManagementActivity : BaseActivity(),
                         if (previousPage != 0) {
                             page = previousPage
                             previousPage = 0
-                        } else {
+                        } else if (page > 1) {
                             page--
                         }
                     }
@@ -299,12 +303,17 @@ class StoreInvoiceManagementActivity : BaseActivity(),
 
                     override fun onSucceed(result: HttpListData<UserGetUserInvoiceListApi.Bean>) {
                         finishRefreshLoad()
+                        previousPage = 0
                         binding!!.recyclerView.adapter = invoiceAdapter
                         if (page == 1) {
                             invoiceAdapter.clearData()
+                            binding!!.refreshLayout.resetNoMoreData()
+                            binding!!.refreshLayout.setEnableLoadMore(true)
                         }
                         if (result.data == null) {
-                            showEmpty()
+                            if (page == 1) {
+                                showEmpty()
+                            }
                             return
                         }
                         if (result.data!!.records.isNotEmpty()) {
@@ -318,7 +327,7 @@ class StoreInvoiceManagementActivity : BaseActivity(),
                                     )
                                 }
                             }
-                        } else {
+                        } else if (page == 1) {
                             showEmpty()
                         }
                     }
@@ -329,7 +338,7 @@ class StoreInvoiceManagementActivity : BaseActivity(),
                         if (previousPage != 0) {
                             page = previousPage
                             previousPage = 0
-                        } else {
+                        } else if (page > 1) {
                             page--
                         }
                     }
