@@ -54,16 +54,21 @@ class StoreManagementActivity : BaseActivity(), RefreshLoadListener, StatusCallb
                 override fun onSucceed(result: HttpListData<QueryUserMerchantListApi.Bean>) {
                     binding!!.rvMerchants.adapter = adapter
                     finishRefreshOrLoad()
+                    previousPage = 0
 
                     // Page 1 replaces the list; later pages append to it.
                     if (pageNum == 1) {
                         adapter.clearData()
+                        binding!!.refreshLayout.setEnableLoadMore(true)
+                        binding!!.refreshLayout.setNoMoreData(false)
                     }
 
                     val paging2 = result.data
 
                     if (paging2 == null) {
-                        showEmpty()
+                        if (pageNum == 1) {
+                            showEmpty()
+                        }
                         return
                     }
 
@@ -80,7 +85,7 @@ class StoreManagementActivity : BaseActivity(), RefreshLoadListener, StatusCallb
                                 binding!!.refreshLayout.setEnableLoadMore(false)
                             }
                         }
-                    } else {
+                    } else if (pageNum == 1) {
                         showEmpty()
                     }
                 }
@@ -96,7 +101,9 @@ class StoreManagementActivity : BaseActivity(), RefreshLoadListener, StatusCallb
                     } else {
                         // A failed load-more steps back, e.g. page 4 failing returns pageNum to 3
                         // so the next load-more asks for page 4 again.
-                        pageNum--
+                        if (pageNum > 1) {
+                            pageNum--
+                        }
                     }
                 }
             }
