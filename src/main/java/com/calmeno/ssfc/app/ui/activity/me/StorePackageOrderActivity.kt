@@ -152,17 +152,19 @@ class StorePackageOrderActivity : BaseActivity(), OnRefreshLoadMoreListener ,Sta
       .request(object : HttpCallback<HttpListData<YunMerchantPackageDataOrderRecordQueryApi.Bean>>(this) {
         override fun onSucceed(result: HttpListData<YunMerchantPackageDataOrderRecordQueryApi.Bean>) {
           finishLoading()
+          lastPage = 0
           // Page 1 replaces the list; later pages append to it.
           if (page == 1) {
             adapter.clear()
+            binding!!.refreshLayout.setEnableLoadMore(true)
           }
           if (result.data == null) {
-            showEmpty()
+            if (page == 1) showEmpty()
             return
           }
           val orders = result.data!!.records
           if (orders.isEmpty()) {
-            showEmpty()
+            if (page == 1) showEmpty() else binding!!.refreshLayout.setNoMoreData(true)
           } else {
             adapter.addData(orders)
             // On the last page, a first-page result turns load-more off, while a later page marks
@@ -186,7 +188,7 @@ class StorePackageOrderActivity : BaseActivity(), OnRefreshLoadMoreListener ,Sta
           if (lastPage != 0) {
             page = lastPage
             lastPage = 0
-          } else {
+          } else if (page > 1) {
             --page
           }
         }
