@@ -94,7 +94,7 @@ class StorePackageOrderDetailsActivity : BaseActivity() {
           binding!!.validView.text = "${binding!!.order?.validDays}天"
         }
         3 -> {
-          binding!!.validView.text = "无限期"
+          binding!!.validTitleView.text = "无限期"
           binding!!.validView.text = binding!!.order?.validDays.toString()
         }
       }
