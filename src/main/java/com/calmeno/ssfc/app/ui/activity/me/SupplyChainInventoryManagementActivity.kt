@@ -95,6 +95,7 @@ class SupplyChainInventoryManagementActivity : BaseActivity(), RefreshLoadListen
         // The dialog accepts only a GetShopStockAdminListApi.GoodsSpecsBean, so one is built from
         // the warning row's fields.
         warningAdapter.setOnChildClickListener(R.id.tv_alter) { recyclerView, view, pos ->
+            val goodsSpecId = warningAdapter.getItem(pos).id
             StockModifyDialog(
                 this,
                 GetShopStockAdminListApi.GoodsSpecsBean(
@@ -106,9 +107,9 @@ class SupplyChainInventoryManagementActivity : BaseActivity(), RefreshLoadListen
                 ),
                 object : StockModifyDialog.OnConfirmListener {
                     override fun onConfirm(count: Int) {
-                        // Reads the row again at confirm time, so it uses whatever item is at pos
-                        // when the dialog is confirmed.
-                        requestUpdate(warningAdapter.getItem(pos).id, count)
+                        // The id was read from the clicked row when the dialog opened, so it stays
+                        // with that row.
+                        requestUpdate(goodsSpecId, count)
                     }
 
                 })
@@ -251,6 +252,7 @@ class SupplyChainInventoryManagementActivity : BaseActivity(), RefreshLoadListen
 
     fun loadWarningList() {
         binding!!.statusLayout.hide()
+        val requestKeyword = keyword
         EasyHttp.get(this)
             .api(
                 GetShopStockAdminEarlyWarningListApi()
@@ -261,9 +263,11 @@ class SupplyChainInventoryManagementActivity : BaseActivity(), RefreshLoadListen
             .request(object :
                 HttpCallback<HttpListData<GetShopStockAdminEarlyWarningListApi.Bean>>(this@SupplyChainInventoryManagementActivity) {
                 override fun onSucceed(result: HttpListData<GetShopStockAdminEarlyWarningListApi.Bean>) {
+                    if (tabIndex != 1 || keyword != requestKeyword) return
                     stopRefreshing()
-                    // Both tabs share one RecyclerView, so each successful load installs its own
-                    // adapter.
+                    lastPage = 0
+                    // Both tabs share one RecyclerView, so each successful load of the selected tab
+                    // installs its own adapter.
                     binding!!.recyclerView.adapter = warningAdapter
                     // Page 1 replaces the list. Later pages append to it.
                     if (page == 1) {
@@ -286,6 +290,8 @@ class SupplyChainInventoryManagementActivity : BaseActivity(), RefreshLoadListen
                                 binding!!.refreshLayout.setEnableLoadMore(false)
                             }
                         }
+                    } else if (page > 1) {
+                        binding!!.refreshLayout.setNoMoreData(true)
                     } else {
                         showEmpty()
                     }
@@ -302,7 +308,7 @@ class SupplyChainInventoryManagementActivity : BaseActivity(), RefreshLoadListen
                     if (lastPage != 0) {
                         page = lastPage
                         lastPage = 0
-                    } else {
+                    } else if (page > 1) {
                         page--
                     }
 
@@ -317,6 +323,7 @@ class SupplyChainInventoryManagementActivity : BaseActivity(), RefreshLoadListen
 
     fun loadStockList() {
         binding!!.statusLayout.hide()
+        val requestKeyword = keyword
         EasyHttp.get(this)
             .api(
                 GetShopStockAdminListApi()
@@ -326,7 +333,9 @@ class SupplyChainInventoryManagementActivity : BaseActivity(), RefreshLoadListen
             )
             .request(object : HttpCallback<HttpListData<GetShopStockAdminListApi.Bean>>(this@SupplyChainInventoryManagementActivity) {
                 override fun onSucceed(result: HttpListData<GetShopStockAdminListApi.Bean>) {
+                    if (tabIndex != 0 || keyword != requestKeyword) return
                     stopRefreshing()
+                    lastPage = 0
                     binding!!.recyclerView.adapter = stockAdapter
                     // Page 1 replaces the list. Later pages append to it.
                     if (page == 1) {
@@ -349,6 +358,8 @@ class SupplyChainInventoryManagementActivity : BaseActivity(), RefreshLoadListen
                                 binding!!.refreshLayout.setEnableLoadMore(false)
                             }
                         }
+                    } else if (page > 1) {
+                        binding!!.refreshLayout.setNoMoreData(true)
                     } else {
                         showEmpty()
                     }
@@ -365,7 +376,7 @@ class SupplyChainInventoryManagementActivity : BaseActivity(), RefreshLoadListen
                     if (lastPage != 0) {
                         page = lastPage
                         lastPage = 0
-                    } else {
+                    } else if (page > 1) {
                         page--
                     }
                 }
@@ -389,6 +400,8 @@ class SupplyChainInventoryManagementActivity : BaseActivity(), RefreshLoadListen
         // failed refresh goes back to 3, not to 0.
         lastPage = page
         page = 1
+        binding!!.refreshLayout.resetNoMoreData()
+        binding!!.refreshLayout.setEnableLoadMore(true)
         when (tabIndex) {
             0 -> {
                 loadStockList()
