@@ -171,6 +171,8 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
         // fails.
         lastPage = page
         page = 1
+        binding!!.refreshLayout.resetNoMoreData()
+        binding!!.refreshLayout.setEnableLoadMore(true)
         when (tabIndex) {
             0 -> {
                 loadOrders(0)
@@ -199,6 +201,7 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
 
     private fun loadOrders(payStatus: Int) {
         binding!!.statusLayout.hide()
+        val requestTab = tabIndex
         com.hjq.http.EasyHttp.get(this)
             .api(
                 WeiXinMerchantOrderDataListApi()
@@ -208,13 +211,15 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
             )
             .request(object : com.hjq.http.listener.HttpCallback<HttpListData<WeiXinMerchantOrderDataListApi.Bean?>>(this) {
                 override fun onSucceed(result: HttpListData<WeiXinMerchantOrderDataListApi.Bean?>) {
+                    if (tabIndex != requestTab) return
                     finishLoading()
+                    lastPage = 0
                     // On page 1 the list is replaced, not appended, so refreshes and tab switches
                     // never show stale rows.
                     if (page == 1) {
                         adapter.clearData()
                     }
-                    // A null body and an empty record list both show the empty state.
+                    // A null body, or an empty record list on page 1, shows the empty state.
                     if (result.data == null) {
                         showEmpty()
                     } else {
@@ -229,6 +234,8 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
                                         binding!!.refreshLayout.setEnableLoadMore(false)
                                     }
                                 }
+                            } else if (page > 1) {
+                                binding!!.refreshLayout.setNoMoreData(true)
                             } else {
                                 showEmpty()
                             }
@@ -246,7 +253,7 @@ class SupplyChainOrderManagementActivity : BaseActivity(), OnRefreshLoadListener
                     if (lastPage != 0) {
                         page = lastPage
                         lastPage = 0
-                    } else {
+                    } else if (page > 1) {
                         page--
                     }
                 }
