@@ -115,6 +115,7 @@ class SupplyChainProductManagementActivity : BaseActivity(), RefreshLoadListener
             // Every text change sends a new request with the current keyword.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 keyword = s.toString()
+                page = 1
                 when (tabIndex) {
                     0 -> loadGoods(3)
                     1 -> loadGoods(4)
@@ -212,6 +213,8 @@ class SupplyChainProductManagementActivity : BaseActivity(), RefreshLoadListener
         // The page is kept here so onFail can restore it if the refresh fails.
         previousPage = page
         page = 1
+        binding!!.refreshLayout.resetNoMoreData()
+        binding!!.refreshLayout.setEnableLoadMore(true)
         when (tabIndex) {
             0 -> loadGoods(3)
             1 -> loadGoods(4)
@@ -233,6 +236,9 @@ class SupplyChainProductManagementActivity : BaseActivity(), RefreshLoadListener
     fun loadGoods(status: Int) {
         // Any empty or status view from the previous result is hidden before the new request.
         binding!!.statusLayout.hide()
+        val requestTab = tabIndex
+        val requestSortType = sortType
+        val requestKeyword = keyword
         EasyHttp.get(this@SupplyChainProductManagementActivity)
             .api(
                 GetShopGoodsListDataApi()
@@ -244,13 +250,15 @@ class SupplyChainProductManagementActivity : BaseActivity(), RefreshLoadListener
             )
             .request(object : HttpCallback<HttpListData<GetShopGoodsListDataApi.Bean>>(this@SupplyChainProductManagementActivity) {
                 override fun onSucceed(result: HttpListData<GetShopGoodsListDataApi.Bean>) {
+                    if (tabIndex != requestTab || sortType != requestSortType || keyword != requestKeyword) return
                     finishRefreshOrLoadMore()
+                    previousPage = 0
                     // Page 1 means a refresh or a fresh query, so the old rows are dropped. Later
                     // pages are appended to the rows already shown.
                     if (page == 1) {
                         adapter.clearData()
                     }
-                    // A response with no data body is treated the same as an empty record list.
+                    // A response with no data body is treated the same as an empty first page.
                     if (result.data == null) {
                         showEmpty()
                         return
@@ -268,6 +276,8 @@ class SupplyChainProductManagementActivity : BaseActivity(), RefreshLoadListener
                                 binding!!.refreshLayout.setEnableLoadMore(false)
                             }
                         }
+                    } else if (page > 1) {
+                        binding!!.refreshLayout.setNoMoreData(true)
                     } else {
                         showEmpty()
                     }
@@ -282,7 +292,7 @@ class SupplyChainProductManagementActivity : BaseActivity(), RefreshLoadListener
                     if (previousPage != 0) {
                         page = previousPage
                         previousPage = 0
-                    } else {
+                    } else if (page > 1) {
                         page -= 1
                     }
                 }
