@@ -357,10 +357,11 @@ class SupplyChainShopSettingActivity : BaseActivity() {
         }
 
         /**
-         * A failed block is only logged. No retry is made, and the field keeps its old URL.
+         * A failed block is logged and the user is told. No retry is made, and the field keeps its old URL.
          */
         override fun onUpdateFail(e: Exception) {
             Log.i("TAG", "onUpdateSuccess: 失败")
+            activity.toast("图片上传失败，请重新选择图片")
         }
     }
 
@@ -435,6 +436,7 @@ class SupplyChainShopSettingActivity : BaseActivity() {
 
         override fun onUpdateFail(e: Exception) {
             Log.i("TAG", "onUpdateSuccess: 失败")
+            activity.toast("图片上传失败，请重新选择图片")
         }
     }
 
