@@ -46,6 +46,8 @@ class WebsiteAuditManagementActivity : BaseActivity(), OnRefreshLoadMoreListener
         if (result.resultCode == RESULT_OK) {
             // Reload from page 1 only when the details screen reports success.
             page = 1
+            binding.refreshLayout.resetNoMoreData()
+            binding.refreshLayout.setEnableLoadMore(true)
             when (currentTab) {
                 0 -> loadList(1)
                 1 -> loadList(2)
@@ -133,6 +135,7 @@ class WebsiteAuditManagementActivity : BaseActivity(), OnRefreshLoadMoreListener
         // list reset to page 1.
         savedPage = page
         page = 1
+        binding.refreshLayout.setEnableLoadMore(true)
         when (currentTab) {
             0 -> loadList(1)
             1 -> loadList(2)
@@ -188,19 +191,20 @@ class WebsiteAuditManagementActivity : BaseActivity(), OnRefreshLoadMoreListener
                             else binding.refreshLayout.setEnableLoadMore(false)
                         }
                     } else {
-                        showEmpty()
+                        if (page > 1) binding.refreshLayout.setNoMoreData(true)
+                        else showEmpty()
                     }
                 }
 
                 override fun onFail(e: Exception?) {
                     super.onFail(e)
-                    // A failed pull-to-refresh puts back the page it replaced. Any other failure
-                    // steps the page back by one, which undoes the increment made by a load-more.
+                    // A failed pull-to-refresh puts back the page it replaced. A failed later page
+                    // steps back by one, which undoes the increment made by a load-more.
                     updateRefreshState()
                     if (savedPage != 0) {
                         page = savedPage
                         savedPage = 0
-                    } else {
+                    } else if (page > 1) {
                         page--
                     }
                 }
