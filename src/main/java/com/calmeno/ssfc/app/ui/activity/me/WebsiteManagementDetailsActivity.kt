@@ -36,6 +36,21 @@ class WebsiteManagementDetailsActivity : BaseActivity() {
         binding!!.mapView.onCreate(savedInstanceState)
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding?.mapView?.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        binding?.mapView?.onPause()
+    }
+
+    override fun onDestroy() {
+        binding?.mapView?.onDestroy()
+        super.onDestroy()
+    }
+
     override fun initView() {
         binding = DataBindingUtil.setContentView(getActivity(), R.layout.activity_website_management_details)
         if (isStatusBarEnabled()) {
