@@ -36,19 +36,23 @@ class NetworkAccessProtocolActivity:BaseActivity() {
             try {
                 val url = URL(pdfUrl)
                 val urlConnection = url.openConnection() as HttpURLConnection
-                urlConnection.connect()
-                // The file name is fixed, so every protocol download replaces the previous one.
-                val fileOutputStream = FileOutputStream(File(Environment.getExternalStorageDirectory(), "downloaded_pdf.pdf"))
-                val inputStream = urlConnection.inputStream
-                val buffer = ByteArray(1024)
-                var bytesRead: Int
-                // read returns -1 at end of stream. Only bytesRead bytes are written, so a last
-                // chunk shorter than 1024 bytes is not padded.
-                while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                    fileOutputStream.write(buffer, 0, bytesRead)
+                try {
+                    urlConnection.connect()
+                    // The file name is fixed, so every protocol download replaces the previous one.
+                    FileOutputStream(File(Environment.getExternalStorageDirectory(), "downloaded_pdf.pdf")).use { fileOutputStream ->
+                        urlConnection.inputStream.use { inputStream ->
+                            val buffer = ByteArray(1024)
+                            var bytesRead: Int
+                            // read returns -1 at end of stream. Only bytesRead bytes are written, so a last
+                            // chunk shorter than 1024 bytes is not padded.
+                            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                                fileOutputStream.write(buffer, 0, bytesRead)
+                            }
+                        }
+                    }
+                } finally {
+                    urlConnection.disconnect()
                 }
-                fileOutputStream.close()
-                inputStream.close()
                 return File(Environment.getExternalStorageDirectory(), "downloaded_pdf.pdf")
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -118,8 +122,7 @@ class NetworkAccessProtocolActivity:BaseActivity() {
 
         // Above S_V2 (API 32), the download waits until MANAGE_EXTERNAL_STORAGE is granted. On
         // older versions it starts at once.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
-            if (androidx.core.content.ContextCompat.checkSelfPermission(context, Permission.MANAGE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2 && androidx.core.content.ContextCompat.checkSelfPermission(context, Permission.MANAGE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED) {
                 // 如果没有权限，请求权限
                 XXPermissions.with(this)
                     .permission(Permission.MANAGE_EXTERNAL_STORAGE)
@@ -165,7 +168,6 @@ class NetworkAccessProtocolActivity:BaseActivity() {
                             }
                         }
                     })
-            }
         } else {
             if (TextUtils.isEmpty(getString("PROTOCOL_FILE_PATH"))) {
                 val type = getInt("TYPE")
