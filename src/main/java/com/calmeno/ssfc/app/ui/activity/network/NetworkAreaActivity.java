@@ -224,7 +224,9 @@ public class NetworkAreaActivity extends BaseActivity {
     //进入区域编码
     private String accessAreaCode="";
     //所属小区代码
-    private long communityId;
+    private long communityId = -1;
+    //位置监听
+    private LocationListener locationListener;
     //资质地址
     private String qualificationUrl="";
     //推广员信息对象
@@ -351,7 +353,10 @@ public class NetworkAreaActivity extends BaseActivity {
 
             // Asks the network provider with 0 ms and 0 m limits. The listener removes itself
             // after the first fix, so only one update is used.
-            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, new LocationListener() {
+            if (locationListener != null) {
+                locationManager.removeUpdates(locationListener);
+            }
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener = new LocationListener() {
                 //当位置更新
                 @Override
                 public void onLocationChanged(@NonNull Location location) {
@@ -459,7 +464,8 @@ public class NetworkAreaActivity extends BaseActivity {
 
                     @Override
                     public void onFail(Exception e) {
-
+                        super.onFail(e);
+                        finish();
                     }
                 });
     }
@@ -656,6 +662,7 @@ public class NetworkAreaActivity extends BaseActivity {
                         // The community belongs to the old area, so it is cleared and has to be
                         // picked again.
                         communityEdit.setText("");
+                        communityId=-1;
                         // For level row 乡/镇 with the franchise qualification, any of the first
                         // three types pulls in all three and clears types 3 and 4. Without the
                         // qualification, a full trio is cut back to the first type only. These
@@ -702,6 +709,13 @@ public class NetworkAreaActivity extends BaseActivity {
         loadUserInfo();
         loadTreeConfig();
         checkLocationPermission();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationListener != null) {
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+        }
     }
     @Override
     public void onBackPressed() {
@@ -858,6 +872,7 @@ public class NetworkAreaActivity extends BaseActivity {
                 } else if (checkedId == R.id.rb2) {
                     inviterLayout.setVisibility(View.GONE);
                     dividerView.setVisibility(View.GONE);
+                    inviterInfo = null;
                     NetworkAreaActivity.this.verified = true;
                 }
             }
@@ -1395,8 +1410,8 @@ public class NetworkAreaActivity extends BaseActivity {
                         showToast(R.string.please_select_an_access_area);
                         return;
                 }
-                // -1 marks a community that was cleared by a level tap or a type tap and has not
-                // been picked again.
+                // -1 marks a community that was never picked, or was cleared by a level tap, a
+                // type tap or an area pick and has not been picked again.
                 if(communityId==-1) {
                     showToast(R.string.please_select_the_site_located_in_the_community);
                     return;
@@ -1538,7 +1553,7 @@ public class NetworkAreaActivity extends BaseActivity {
                 // Restores the saved coordinate string as it was sent.
                 areaCode = this.userAreaApply.getLngLat();
                 //等级
-                areaLevel = this.userAreaApply.getLevel()<=5?this.userAreaApply.getLevel()-1:this.userAreaApply.getLevel()-2;
+                areaLevel = this.userAreaApply.getLevel()-1;
                 //省级别
                 provinceName = this.userAreaApply.getProvinceName();
                 // Long.valueOf throws NumberFormatException on a null or non-numeric code, so each
