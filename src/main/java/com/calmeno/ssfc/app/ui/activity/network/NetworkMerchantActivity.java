@@ -174,6 +174,7 @@ public class NetworkMerchantActivity extends BaseActivity {
     public String shopSignPath;//展示的店招路径
     public String businessLicensePath;//展示的营业执照地址
     public String uploadPath;
+    private LocationListener activeLocationListener;
 
     /**
      * Static accessors for the upload callbacks (SingleBlockUploadCallback, MergeBlockUploadCallback):
@@ -344,6 +345,7 @@ public class NetworkMerchantActivity extends BaseActivity {
                     divider.setVisibility(View.GONE);  // 隐藏 divider
                     // Without an inviter, no verification is needed and no inviter fields are
                     // sent.
+                    inviterInfo = null;
                     inviterVerified = true ;
                 }
             }
@@ -976,10 +978,10 @@ public class NetworkMerchantActivity extends BaseActivity {
                         Glide.with(this).load(ImageUrlHelper.getImageUrl(merchantInfo.getLogoUrl())).into(shopSignImage);
                     }
                     // 加载附件
-                    String[] imagePaths = merchantInfo.getImgListUrl().split(",");
+                    String[] imagePaths = TextUtils.isEmpty(merchantInfo.getImgListUrl()) ? new String[0] : merchantInfo.getImgListUrl().split(",");
                     // This list has no empty trailing slot, so no add tile is shown. Arrays.asList
                     // gives a fixed-size list that cannot be grown or shrunk.
-                    List<String> list = Arrays.asList(merchantInfo.getImgListUrl().split(","));
+                    List<String> list = Arrays.asList(imagePaths);
                     imageAdapter.editable =  false;
                     imageAdapter.setData(list);
                     imageAdapter.notifyDataSetChanged();
@@ -1045,10 +1047,12 @@ public class NetworkMerchantActivity extends BaseActivity {
                                     .show();
                         }
                     }
-                    // Failures are swallowed without a message, leaving the identity fields empty
-                    // and skipping the authentication dialog.
+                    // Failures show the error and close the page, since the authentication status
+                    // is unknown.
                     @Override
                     public void onFail(Exception e) {
+                        super.onFail(e);
+                        finish();
                     }
                 });
     }
@@ -1235,6 +1239,10 @@ public class NetworkMerchantActivity extends BaseActivity {
                 public void onProviderDisabled(@NonNull String provider) {
                 }
             };
+            if (activeLocationListener != null) {
+                locationManager.removeUpdates(activeLocationListener);
+            }
+            activeLocationListener = locationListener;
             // 请求位置更新
             locationManager.requestLocationUpdates(
                     LocationManager.NETWORK_PROVIDER, 0L, 0.0F, locationListener
@@ -1266,6 +1274,15 @@ public class NetworkMerchantActivity extends BaseActivity {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        if (activeLocationListener != null) {
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(activeLocationListener);
+            activeLocationListener = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Leaves with RESULT_OK regardless of form state.
      */
