@@ -181,6 +181,8 @@ public class NetworkSupplyChainActivity extends BaseActivity {
     private GetUserSupplyInNetworkApi.PBean userSupplyBean = null;
     private int listPosition = -1;
 
+    private LocationListener locationListener = null;
+
     /**
      * These package-level static accessors let the upload callback classes store a slot's URL and
      * reach its preview, overlay layout and label. Each of the five slots has the same four: URL
@@ -916,7 +918,7 @@ public class NetworkSupplyChainActivity extends BaseActivity {
         // Without coarse location nothing is requested, and the current coordinates stay.
         if (permissionUrl == PackageManager.PERMISSION_GRANTED) {
             // 使用LocationManager进行定位的逻辑
-            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, new LocationListener() {
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener = new LocationListener() {
                 @Override
                 public void onLocationChanged(@NonNull Location location) {
                     longitude = String.valueOf(location.getLongitude());
@@ -980,6 +982,15 @@ public class NetworkSupplyChainActivity extends BaseActivity {
         setResult(RESULT_OK);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (locationListener != null) {
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
+            locationListener = null;
+        }
+        super.onDestroy();
+    }
     // ================= API 请求与回调 =================
 
     private void loadCommunityTree() {
@@ -1025,9 +1036,10 @@ public class NetworkSupplyChainActivity extends BaseActivity {
                         Glide.with(NetworkSupplyChainActivity.this).load(ImageUrlHelper.buildImageUrl(result.getData().getIdCardBack())).into(backImageView);
                     }
 
-                    // Failures are ignored, and the user fields stay empty.
+                    // A failed load leaves the user fields empty; super reports the error.
                     @Override
                     public void onFail(Exception e) {
+                        super.onFail(e);
                     }
                 });
     }
