@@ -159,6 +159,7 @@ public class NetworkUserActivity extends BaseActivity {
             } else if (checkedId == R.id.rb2) {
                 constraintLayout1.setVisibility(View.GONE);
                 dividerLine.setVisibility(View.GONE);
+                inviter = null;
                 inviteVerified = true;
             }
         });
@@ -470,10 +471,10 @@ public class NetworkUserActivity extends BaseActivity {
                         }
                     }
 
-                    // Overridden without calling super, so a failed profile load shows no message
-                    // and leaves the fields empty.
+                    // A failed profile load leaves the fields empty; super reports the error.
                     @Override
                     public void onFail(Exception e) {
+                        super.onFail(e);
                     }
                 });
     }
