@@ -66,9 +66,11 @@ class PromotionSetupPersonageActivity:BaseActivity() {
 
                             // The current time is formatted in the same "yyyy-MM-dd HH:mm:ss"
                             // pattern before it is compared with endDateTime. A null endDateTime
-                            // throws here.
-                            binding!!.tvRemainingDays.setText(DateUtils.getDaysBetween(
-                                DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"),data.data?.endDateTime!!).toString())
+                            // leaves the remaining days unset.
+                            data.data?.endDateTime?.let { endDateTime ->
+                                binding!!.tvRemainingDays.setText(DateUtils.getDaysBetween(
+                                    DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"),endDateTime).toString())
+                            }
 
                             Glide.with(context)
                                 .load(ImageUrlHelper.getImageUrl(data.data?.idCardPositive))
