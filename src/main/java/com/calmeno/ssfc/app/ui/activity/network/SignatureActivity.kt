@@ -63,7 +63,7 @@ class SignatureActivity : BaseActivity() {
     fun saveSignature(signatures: Bitmap): Boolean {
         return try {
             // The millisecond timestamp keeps file names distinct between saves.
-            val fileName = String.format(Locale.CHINA, "Signature_%d.jpg", System.currentTimeMillis())
+            val fileName = String.format(Locale.CHINA, "Signature_%d.png", System.currentTimeMillis())
             saveBitmap(this, fileName, signatures) != null
         } catch (e: Exception) {
             e.printStackTrace()
@@ -73,6 +73,8 @@ class SignatureActivity : BaseActivity() {
 
     // Save bitmap to storage
     fun saveBitmap(context: Context, fileName: String, bitmap: Bitmap): String? {
+        filePath = null
+        signatureUri = null
         // Below Android 10 the file is written straight into the public Pictures folder. From
         // Android 10 on, it goes through MediaStore under Pictures.
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
