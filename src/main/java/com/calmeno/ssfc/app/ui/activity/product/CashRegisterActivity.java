@@ -276,7 +276,7 @@ public class CashRegisterActivity extends BaseActivity {
                         @Override
                         public void onFail(Exception e) {
                             // Only an ResultException leads to a dialog or tip here. Any other
-                            // failure shows nothing from this method.
+                            // failure is passed to the default handler.
                             if (e instanceof ResultException) {
                                 HttpData<?> httpData = ((ResultException) e).getHttpData();
                                 // 295: balance is not enough
@@ -290,6 +290,8 @@ public class CashRegisterActivity extends BaseActivity {
                                             .setDuration(2000)
                                             .show();
                                 }
+                            } else {
+                                super.onFail(e);
                             }
                         }
                     });
