@@ -237,7 +237,7 @@ public class OrderConfirmActivity extends BaseActivity {
                         TextView r1 = OrderConfirmActivity.this.totalMoneyView;
                         // Both factors are widened to long before multiplying. For example,
                         // 2,000,000 × 1,500 = 3,000,000,000 overflows int but fits in long.
-                        r1.setText(ImageUrlHelper.formatMoney(((long) OrderConfirmActivity.this.goodsSpec.getPrice()) * ((long) OrderConfirmActivity.this.getIntExtra(OrderConfirmActivity.KEY_GOODS_NUM))));
+                        r1.setText(ImageUrlHelper.formatMoney(((long) OrderConfirmActivity.this.goodsSpec.getPrice()) * ((long) OrderConfirmActivity.this.goodsNum)));
                     }
                 }
             }
@@ -329,7 +329,9 @@ public class OrderConfirmActivity extends BaseActivity {
         TextView textView = this.numberView;
         textView.setText("" + this.goodsNum);
         // Needs goodsSpec from loadGoodsInfo; the price is widened to long as in the first total.
-        this.totalMoneyView.setText(ImageUrlHelper.formatMoney(((long) this.goodsSpec.getPrice()) * ((long) this.goodsNum)));
+        if (this.goodsSpec != null) {
+            this.totalMoneyView.setText(ImageUrlHelper.formatMoney(((long) this.goodsSpec.getPrice()) * ((long) this.goodsNum)));
+        }
     }
 
     private void updateCartItem(long j, int i) {
