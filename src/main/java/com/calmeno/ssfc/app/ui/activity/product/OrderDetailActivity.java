@@ -387,8 +387,8 @@ public class OrderDetailActivity extends BaseActivity {
 
                         @Override
                         public void onFail(Exception e) {
-                            // Only ResultException failures get feedback here. Any other exception
-                            // type shows nothing from this callback.
+                            // ResultException failures are handled here. Any other exception
+                            // type falls back to HttpCallback's own handling.
                             if (e instanceof ResultException) {
                                 HttpData httpData = ((ResultException) e).getHttpData();
                                 // A 295 status opens showNoBalanceDialog. Every other ResultException
@@ -402,6 +402,8 @@ public class OrderDetailActivity extends BaseActivity {
                                             .setDuration(2000)
                                             .show();
                                 }
+                            } else {
+                                super.onFail(e);
                             }
                         }
                     });
