@@ -225,12 +225,17 @@ public class ProductSearchActivity extends BaseActivity
     }
 
     private void loadGoods() {
+        final String requestKeyword = keyword;
         statusLayout.showLoading();
         EasyHttp.get(this)
                 .api(new GetUserGoodsListApi().setKeyWord(keyword).setPage(page))
                 .request(new HttpCallback<HttpListData<GetUserGoodsListApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpListData<GetUserGoodsListApi.Bean> result) {
+                        // A reply for a keyword that is no longer current is dropped.
+                        if (!TextUtils.equals(requestKeyword, keyword)) {
+                            return;
+                        }
                         finishLoading();
                         // Only the first page replaces the list; later pages append to it.
                         if (page == 1) {
@@ -238,7 +243,11 @@ public class ProductSearchActivity extends BaseActivity
                         }
                         // With no data block the response is treated as an empty result.
                         if (result.getData() == null) {
-                            showEmpty();
+                            if (page > 1) {
+                                showComplete();
+                            } else {
+                                showEmpty();
+                            }
                             return;
                         }
                         List<GetUserGoodsListApi.Bean> list = result.getData().getRecords();
@@ -255,7 +264,11 @@ public class ProductSearchActivity extends BaseActivity
                                 }
                             }
                         } else {
-                            showEmpty();
+                            if (page > 1) {
+                                showComplete();
+                            } else {
+                                showEmpty();
+                            }
                         }
                     }
 
@@ -270,7 +283,7 @@ public class ProductSearchActivity extends BaseActivity
                         if (lastPage != 0) {
                             page = lastPage;
                             lastPage = 0;
-                        } else {
+                        } else if (page > 1) {
                             page--;
                         }
                     }
@@ -297,11 +310,11 @@ public class ProductSearchActivity extends BaseActivity
             return;
         }
         historyItems = gson.fromJson(historyJson, listType);
-        // Reversing the stored order puts the last stored keyword first.
-        Collections.reverse(historyItems);
-        historyAdapter.setData(historyItems);
         if (setHistorySet) {
             historySet = new LinkedHashSet<>(historyItems);
         }
+        // Reversing the stored order puts the last stored keyword first.
+        Collections.reverse(historyItems);
+        historyAdapter.setData(historyItems);
     }
 }
