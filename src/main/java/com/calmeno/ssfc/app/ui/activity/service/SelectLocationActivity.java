@@ -98,8 +98,8 @@ public class SelectLocationActivity extends BaseActivity {
                 } else {
                     // The picker redirects to the callback URL carrying the chosen point and its name
                     try {
-                        Uri uri = Uri.parse(URLDecoder.decode(url, "UTF-8"));
-                        String mLatLngUtil = uri.getQueryParameter("latng");
+                        Uri uri = Uri.parse(url);
+                        String mLatLngUtil = getQueryValue(uri, "latng");
                         String[] arr = mLatLngUtil.split(",");
                         // The value is "lat,lng", the same order as the coord parameter sent to
                         // the picker.
@@ -108,7 +108,7 @@ public class SelectLocationActivity extends BaseActivity {
                         // After a pick the coordinate type is always "5", whatever type the caller
                         // passed in.
                         coordType = "5";
-                        address = uri.getQueryParameter("name");
+                        address = getQueryValue(uri, "name");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -119,5 +119,20 @@ public class SelectLocationActivity extends BaseActivity {
             }
         });
 
+    }
+
+    private static String getQueryValue(Uri uri, String key) throws UnsupportedEncodingException {
+        String query = uri.getEncodedQuery();
+        if (query == null) {
+            return null;
+        }
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq >= 0 ? pair.substring(0, eq) : pair;
+            if (name.equals(key)) {
+                return URLDecoder.decode(eq >= 0 ? pair.substring(eq + 1) : "", "UTF-8");
+            }
+        }
+        return null;
     }
 }
