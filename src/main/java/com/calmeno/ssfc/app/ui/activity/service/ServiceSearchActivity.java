@@ -232,7 +232,7 @@ public class ServiceSearchActivity extends AppActivity implements OnRefreshLoadM
 
     /**
      * An empty stored value shows an empty list and returns early, leaving historySet untouched.
-     * When shouldUpdateSet is true, the set is rebuilt from the reversed, newest-first list.
+     * When shouldUpdateSet is true, the set is rebuilt in the stored, oldest-first order.
      */
     private void loadHistory(boolean shouldUpdateSet) {
         historyJson = mmkv.decodeString("serviceSearchHistory");
@@ -246,7 +246,9 @@ public class ServiceSearchActivity extends AppActivity implements OnRefreshLoadM
         historyAdapter.setData(historyItems);
 
         if (shouldUpdateSet) {
-            historySet = new LinkedHashSet<>(historyItems);
+            List<String> storedOrder = new ArrayList<>(historyItems);
+            Collections.reverse(storedOrder);
+            historySet = new LinkedHashSet<>(storedOrder);
         }
     }
 
@@ -267,6 +269,7 @@ public class ServiceSearchActivity extends AppActivity implements OnRefreshLoadM
     }
 
     private void loadStores() {
+        final String requestKeyword = keyword;
         // Any previous empty or error status is hidden before the request goes out.
         statusLayout.hide();
         com.hjq.http.EasyHttp.get(this)
@@ -278,6 +281,10 @@ public class ServiceSearchActivity extends AppActivity implements OnRefreshLoadM
                 .request(new com.hjq.http.listener.HttpCallback<HttpListData<GetWeixinInNetworkMerchantVoApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpListData<GetWeixinInNetworkMerchantVoApi.Bean> result) {
+                        // A reply for a keyword that is no longer current is dropped.
+                        if (!TextUtils.equals(requestKeyword, keyword)) {
+                            return;
+                        }
                         finishRefreshing();
                         // On the first page, earlier results are dropped so that a new search or
                         // refresh replaces the list. Later pages append.
@@ -285,7 +292,11 @@ public class ServiceSearchActivity extends AppActivity implements OnRefreshLoadM
                             storeAdapter.clearData();
                         }
                         if (result.getData() == null) {
-                            showEmpty();
+                            if (page > 1) {
+                                showComplete();
+                            } else {
+                                showEmpty();
+                            }
                             return;
                         }
                         List<GetWeixinInNetworkMerchantVoApi.Bean> data = result.getData().getRecords();
@@ -301,7 +312,11 @@ public class ServiceSearchActivity extends AppActivity implements OnRefreshLoadM
                                 }
                             }
                         } else {
-                            showEmpty();
+                            if (page > 1) {
+                                showComplete();
+                            } else {
+                                showEmpty();
+                            }
                         }
                     }
 
@@ -316,7 +331,9 @@ public class ServiceSearchActivity extends AppActivity implements OnRefreshLoadM
                         } else {
                             // previousPage is 0, so no refresh is pending. This undoes the
                             // increment made by load-more.
-                            page--;
+                            if (page > 1) {
+                                page--;
+                            }
                         }
                     }
                 });
