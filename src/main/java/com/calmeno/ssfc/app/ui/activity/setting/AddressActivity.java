@@ -209,6 +209,9 @@ public class AddressActivity extends BaseActivity implements RefreshLoadListener
                                 }
                             }
                         }
+                        else if(page > 1){
+                            refreshLayout.setNoMoreData(true);
+                        }
                         else{
                             showEmptyStatus();
                         }
@@ -223,7 +226,7 @@ public class AddressActivity extends BaseActivity implements RefreshLoadListener
                         if(previousPage!= 0){
                             page = previousPage;
                             previousPage = 0;
-                        }else {
+                        }else if(page > 1){
                             page--;
                         }
                     }
