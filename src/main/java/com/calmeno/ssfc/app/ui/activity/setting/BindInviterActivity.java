@@ -132,10 +132,12 @@ public class BindInviterActivity extends BaseActivity {
                                 .show();
                     }
 
-                    // super.onFail is not called here, so the base failure handling is skipped.
-                    // The activity stays open and sets no result.
+                    // The binding itself already succeeded, so show the error and still return
+                    // RESULT_OK to the caller.
                     @Override
                     public void onFail(Exception e) {
+                        super.onFail(e);
+                        finishWithResult(null);
                     }
                 });
     }
