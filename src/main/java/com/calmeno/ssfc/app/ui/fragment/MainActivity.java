@@ -70,6 +70,9 @@ public final class MainActivity extends BaseFragment<BaseActivity> {
 
     private MeMenuAdapter mAdapter;
 
+    private LocationManager mLocationManager;
+    private LocationListener mLocationListener;
+
     public static MainActivity getInstance() {
         return new MainActivity();
     }
@@ -144,13 +147,28 @@ public final class MainActivity extends BaseFragment<BaseActivity> {
     /** Opens the service search at the device's location: one network fix, as the network screens take it. */
     private void searchNearby() {
         LocationManager locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
-        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, new LocationListener() {
+        if (mLocationListener != null) {
+            mLocationManager.removeUpdates(mLocationListener);
+        }
+        mLocationManager = locationManager;
+        mLocationListener = new LocationListener() {
             @Override
             public void onLocationChanged(@NonNull Location location) {
                 locationManager.removeUpdates(this);
+                mLocationListener = null;
                 ServiceSearchActivity.start(getContext(), String.valueOf(location.getLongitude()), String.valueOf(location.getLatitude()));
             }
-        });
+        };
+        locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, mLocationListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLocationListener != null) {
+            mLocationManager.removeUpdates(mLocationListener);
+            mLocationListener = null;
+        }
+        super.onDestroy();
     }
 
     /** Resolves a scanned code (ByQrCodeContenGetDataApi) and opens the payment to it. */
