@@ -138,6 +138,7 @@ public final class FileBlockSplitter {
                 int index = 0;
                 do {
                     File part = new File(dir, file.getName() + "." + System.nanoTime() + ".part" + index);
+                    parts.add(part);
                     long written = 0;
                     read = 0;
                     try (OutputStream out = new FileOutputStream(part)) {
@@ -150,15 +151,17 @@ public final class FileBlockSplitter {
                     }
                     if (written > 0 || index == 0) {
                         part.deleteOnExit();
-                        parts.add(part);
                     } else {
+                        parts.remove(part);
                         part.delete();
                     }
                     index++;
                 } while (read > 0);
             } catch (IOException e) {
+                for (File p : parts) p.delete();
                 throw new UncheckedIOException(e);
             }
+            for (File old : blocks) old.delete();
             blocks = parts;
         }
 
