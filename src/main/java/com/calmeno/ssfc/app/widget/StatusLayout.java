@@ -127,7 +127,7 @@ public final class StatusLayout extends FrameLayout {
                 mListener.onRetry(this);
             }
         });
-        mStatusView.setClickable(false);
+        mStatusView.setClickable(mListener != null);
         int size = (int) (getResources().getDisplayMetrics().density * 120);
         mProgressView = new ProgressBar(context);
         mStatusView.addView(mProgressView, new LinearLayout.LayoutParams(size / 3, size / 3));
