@@ -65,8 +65,9 @@ public class HttpListData2<T> extends HttpData<HttpListData2.Bean<T>> {
          * 是否是最后一页
          */
         public boolean isLastPage() {
-            // This needs an exact match, so 0 pages with current at 1 returns false.
-            return current == pages;
+            // A current page at or past the page count is the last page, so 0 pages with current
+            // at 1 returns true.
+            return current >= pages;
         }
     }
 
