@@ -84,9 +84,9 @@ public class HttpListData3<T> extends HttpData<HttpListData3.Bean<T>> {
          * 是否是最后一页
          */
         public boolean isLastPage() {
-            // This needs an exact match, so 0 pages with current at 1, or current past pages,
-            // returns false.
-            return current == pages;
+            // A current page at or past the page count is the last page, so 0 pages with current
+            // at 1, or current past pages, returns true.
+            return current >= pages;
         }
     }
 
