@@ -17,7 +17,7 @@ class AmountTextWatcher(private val binding: ActivityWebsiteConversionBinding) :
                 // With both fields filled, the sum is shown to two decimals, e.g. 1.5 + 2 gives
                 // "3.50".
                 binding.tvTotal.text =
-                    String.format("%.2f", s.toString().toDouble() + NumberUtils.getNumber(binding.etAglDigNum))
+                    String.format("%.2f", (s.toString().toDoubleOrNull() ?: 0.0) + NumberUtils.getNumber(binding.etAglDigNum))
             } else {
                 // When the other field is empty, the raw text is shown unformatted: "1.5" stays
                 // "1.5".
@@ -25,7 +25,7 @@ class AmountTextWatcher(private val binding: ActivityWebsiteConversionBinding) :
             }
         } else {
             if (TextUtils2.textLength(binding.etAglDigNum) > 0) {
-                binding.tvTotal.text = String.format("%.2f", binding.etAglDigNum.text.toString().toDouble())
+                binding.tvTotal.text = String.format("%.2f", binding.etAglDigNum.text.toString().toDoubleOrNull() ?: 0.0)
             } else {
                 // With both fields empty, the total resets to "0.00".
                 binding.tvTotal.text = "0.00"
