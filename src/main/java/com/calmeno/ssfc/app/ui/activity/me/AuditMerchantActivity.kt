@@ -94,7 +94,7 @@ class AuditMerchantActivity : BaseActivity() {
            it.tvProtocol.setOnClickListener(object : OnSingleClickListener(){
                override fun onSingleClick(v: View) {
                    // If any of the three permissions is missing, PermissionCallback opens the
-                   // protocol from the "PROTOCOL_FILE_PATH" extra, not from merchantInfo.
+                   // protocol from merchantInfo once they are granted.
                    if (!XXPermissions.isGranted(this@AuditMerchantActivity,Permission.READ_EXTERNAL_STORAGE,Permission.WRITE_EXTERNAL_STORAGE,Permission.CAMERA)) {
                        XXPermissions.with(this@AuditMerchantActivity).permission(Permission.READ_EXTERNAL_STORAGE,Permission.WRITE_EXTERNAL_STORAGE,Permission.CAMERA).request(PermissionCallback(this@AuditMerchantActivity))
                    }else{
@@ -124,11 +124,11 @@ class AuditMerchantActivity : BaseActivity() {
                infoBean?.let {
                    merchantInfo = it
                    binding.setBean(infoBean)
-                   // Outside status 3, a nonzero network status shows the stored ratio times 100
-                   // and locks the field. For example, 0.5 shows as "50.0".
+                   // Outside status 3, a nonzero network status shows the stored ratio as it is
+                   // and locks the field. For example, 0.5 shows as "0.5".
                    if (it.applyStatusValue != 3){
                        if (it.inNetworkStatusValue != 0){
-                           binding.etProportion.setText((it.proportionalValue * 100).toString())
+                           binding.etProportion.setText(it.proportionalValue.toString())
                            binding.etProportion.setFocusable(false)
                        }else{
                            binding.etProportion.setFocusable(true)
