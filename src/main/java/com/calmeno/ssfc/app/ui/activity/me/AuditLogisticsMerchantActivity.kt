@@ -62,9 +62,9 @@ class AuditLogisticsMerchantActivity : BaseActivity(){
                     if (bean.applyStatusAlt == 0){
                         binding.etProportional.isFocusable = true
                     }else {
-                        // The field shows the stored ratio times 100, so 0.85 appears as 85.0. It
+                        // The field shows the stored ratio as it is, so 0.85 appears as 0.85. It
                         // is locked here and editable only while applyStatusAlt is 0.
-                        binding.etProportional.setText((100 * bean.proportionalAlt).toString())
+                        binding.etProportional.setText(bean.proportionalAlt.toString())
                         binding.etProportional.isFocusable = false
                     }
                     val url = ImageUrlHelper.toFullUrl(bean.logoUrl)
