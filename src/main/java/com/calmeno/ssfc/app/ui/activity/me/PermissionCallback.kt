@@ -12,8 +12,10 @@ class PermissionCallback(private val activity: AuditMerchantActivity) : OnPermis
             activity.toast("获取部分权限成功，但部分权限未正常授予")
             return
         }
-        // The path comes from the "PROTOCOL_FILE_PATH" extra.
-        NetworkAccessProtocolActivity.startWithPath(activity.activity,activity.getString("PROTOCOL_FILE_PATH"))
+        // The path comes from the loaded merchant's protocol file.
+        val path = activity.merchantInfo?.protocolFilePath
+        if (path.isNullOrEmpty()) return
+        NetworkAccessProtocolActivity.startWithPath(activity.activity,path)
 
     }
 
