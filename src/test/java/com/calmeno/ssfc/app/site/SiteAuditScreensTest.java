@@ -141,7 +141,7 @@ public class SiteAuditScreensTest {
         WebsiteAuditManagementDetailsActivity activity = openDetails(7);
         reject(activity, "");
         TestServer.idleUntil(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("驳回原因不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入驳回原因", ShadowToast.getTextOfLatestToast());
         passTime(3000);
         assertFalse(activity.isFinishing());
         assertEquals(1, status(7));

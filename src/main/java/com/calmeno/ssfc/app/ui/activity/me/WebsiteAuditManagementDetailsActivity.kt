@@ -84,6 +84,10 @@ class WebsiteAuditManagementDetailsActivity: BaseActivity() {
             override fun onSingleClick(view: View?) {
                 InputDialog(this@WebsiteAuditManagementDetailsActivity, object : InputDialog.InputListener {
                     override fun onConfirm(reason: String) {
+                        if (reason.isEmpty()) {
+                            toast(R.string.please_enter_the_reason_for_cancellation)
+                            return
+                        }
                         goodsInfo?.let {
                             val specs: MutableList<GoodsExamineAndVerifyApi.BodyBean> = mutableListOf()
                             // Specs are rebuilt from the loaded goodsInfo on each confirm. A null
