@@ -60,9 +60,10 @@ class WebsiteAreaDetailsActivity : BaseActivity() {
                         // becomes "12.34".
                         binding.percentageText.text = String.format("%.2f",bean.payMoneyNum.div(100f))
                         // The current time is formatted as a string so daysBetween can compare it
-                        // with endDateTime; the count is shown with the 天 suffix.
+                        // with endDateTime; the count is shown with the 天 suffix, and not at all
+                        // without an end date.
                         val today = DateUtils.formatDate(System.currentTimeMillis(),"yyyy-MM-dd HH:mm:ss")
-                        binding.dateText.text = "${DateUtils.getDaysBetween(today,bean.endDateTime!!)}天"
+                        bean.endDateTime?.let { binding.dateText.text = "${DateUtils.getDaysBetween(today,it)}天" }
                         // The mobile shown comes from the logged-in user's info, not from the
                         // fetched bean.
                         binding.mobileText.text = ImageUrlHelper.formatMobile(getUserInfo()?.userMobile)
