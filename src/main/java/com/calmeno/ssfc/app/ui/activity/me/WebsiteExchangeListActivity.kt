@@ -179,12 +179,14 @@ class WebsiteExchangeListActivity : BaseActivity(), RefreshLoadListener, StatusC
                 override fun onSucceed(result: HttpListData<GetUserCommodityDigSaleOrderApi.Bean>) {
 
                     stopRefreshing();//停止刷新
+                    previousPage = 0
                     // Page 1 replaces the list, and later pages append to it.
                     if (pageNumber == 1) {  //如果是下拉加载，此时需要清除数据
                         adapter.clear();
+                        binding!!.refreshLayout.setEnableLoadMore(true)
                     }
                     if (result.data == null){
-                        showEmpty()
+                        if (pageNumber == 1) showEmpty()
                         return
                     }
 
@@ -202,8 +204,10 @@ class WebsiteExchangeListActivity : BaseActivity(), RefreshLoadListener, StatusC
                             }
                         }
                         return
-                    }else {
+                    }else if (pageNumber == 1) {
                         showEmpty()// 空页面
+                    } else {
+                        binding!!.refreshLayout.setNoMoreData(true)
                     }
 
                 }
@@ -216,7 +220,7 @@ class WebsiteExchangeListActivity : BaseActivity(), RefreshLoadListener, StatusC
                     if (previousPage != 0) {
                         pageNumber = previousPage
                         previousPage = 0
-                    } else {
+                    } else if (pageNumber > 1) {
                         --pageNumber;
                     }
 
