@@ -141,9 +141,15 @@ public class SettingActivity extends BaseActivity {
                             return;
                         }
                         latestVersion = result.getData().getVersionNo();
-                        // Plain string equality: any difference from the server's version number
-                        // counts as an update, even an older one.
-                        if(CharsetConfig.getVersionNo().equals(latestVersion)) {
+                        // Parts are compared in order, major first: only a newer server version
+                        // counts as an update, an equal or older one as up to date.
+                        String[] serverV = latestVersion.split("\\.");
+                        String[] localV = CharsetConfig.getVersionNo().split("\\.");
+                        int cmp = 0;
+                        for (int i = 0; i < Math.min(serverV.length, localV.length) && cmp == 0; i++) {
+                            cmp = Integer.compare(Integer.parseInt(serverV[i]), Integer.parseInt(localV[i]));
+                        }
+                        if (cmp <= 0) {
                             updateBar.setRightText(String.format(getString(R.string.current_version), CharsetConfig.getVersionName()));
                             if (showResult) {
                                 toast(R.string.update_no_update);
