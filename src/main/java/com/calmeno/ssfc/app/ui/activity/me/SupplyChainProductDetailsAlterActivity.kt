@@ -223,10 +223,11 @@ class SupplyChainProductDetailsAlterActivity : BaseActivity(){
 
                                     override fun onUpdateProgressChange(progress: Int) {}
 
-                                    // A failed upload is only logged, and the cover, pictures and
-                                    // video keep their previous values.
+                                    // A failed upload is logged and the user is told; the cover,
+                                    // pictures and video keep their previous values.
                                     override fun onUpdateFail(exception: Exception) {
                                         Log.i("TAG", "onUpdateSuccess: 失败")
+                                        toast("上传失败")
                                     }
                                 })
 
@@ -287,6 +288,7 @@ class SupplyChainProductDetailsAlterActivity : BaseActivity(){
 
                                         override fun onUpdateFail(exception: Exception) {
                                             Log.i("TAG", "onUpdateSuccess: 失败")
+                                            toast("上传失败")
                                         }
                                     })
                         }
