@@ -26,10 +26,11 @@ class UploadSuccessCallback(
     }
 
     /**
-     * Only logs, and the activity stays open.
+     * Logs and tells the user, and the activity stays open.
      */
     override fun onUpdateFail(e: Exception) {
         Log.i("TAG", "onUpdateSuccess: 失败")
+        activity.toast("上传失败")
     }
 
     override fun onUpdateProgress(progress: Int) {}
