@@ -32,10 +32,11 @@ class MergeCallback(
     }
 
     /**
-     * Only logs; the other blocks are neither stopped nor resent.
+     * Logs and tells the user; the other blocks are neither stopped nor resent.
      */
     override fun onUpdateFail(e: Exception) {
         Log.i("TAG", "onUpdateSuccess: 失败")
+        activity.toast("上传失败")
     }
 
     override fun onUpdateProgress(progress: Int) {}
