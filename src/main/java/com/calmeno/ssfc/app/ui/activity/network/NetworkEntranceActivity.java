@@ -649,6 +649,7 @@ public class NetworkEntranceActivity extends BaseActivity {
                                         @Override
                                         public void onUpdateFail(Exception e) {
                                             Log.i("TAG", "onUpdateSuccess: 失败");
+                                            toast("上传失败");
                                         }
 
                                         @Override
@@ -691,6 +692,7 @@ public class NetworkEntranceActivity extends BaseActivity {
                                             @Override
                                             public void onUpdateFail(Exception e) {
                                                 Log.i("TAG", "onUpdateSuccess: 失败");
+                                                toast("上传失败");
                                             }
 
                                             @Override
