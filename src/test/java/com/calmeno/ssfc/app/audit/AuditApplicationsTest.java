@@ -124,6 +124,19 @@ public class AuditApplicationsTest {
         awaitFinished(screen);
     }
 
+    /** A supply-chain application in review passes with the stored ratio its locked field shows. */
+    @Test
+    public void supplyChainPassesWithStoredRatio() throws Exception {
+        AuditSupplyChainActivity screen = open(AuditSupplyChainActivity.class, id(2), R.id.tv_supply_name);
+        assertTrue(texts(screen).contains("李四加工坊"));
+
+        click(screen, R.id.btn_pass);
+        confirm();
+        waitFor(() -> num(record(U + "weixinVerify/getSupplyInNetworkApplyForInfoById", "supplyInNetworkInfoId", 2), "inNetworkStatus") == 1);
+        assertEquals(0.1, record(U + "weixinVerify/getSupplyInNetworkApplyForInfoById", "supplyInNetworkInfoId", 2).get("moneyProportional").getAsDouble(), 1e-9);
+        awaitFinished(screen);
+    }
+
     /** A charity ambassador is rejected with the typed reason. */
     @Test
     public void charityAmbassadorIsRejected() throws Exception {

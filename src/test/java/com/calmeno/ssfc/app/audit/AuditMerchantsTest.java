@@ -98,6 +98,19 @@ public class AuditMerchantsTest {
         awaitFinished(screen);
     }
 
+    /** A brand merchant in review passes with the stored ratio its locked field shows. */
+    @Test
+    public void brandMerchantPassesWithStoredRatio() throws Exception {
+        AuditBrandMerchantActivity screen = open(AuditBrandMerchantActivity.class, id(1), R.id.tv_merchant_name);
+        assertTrue(texts(screen).contains("王五茶饮"));
+
+        click(screen, R.id.btn_pass);
+        confirm();
+        waitFor(() -> num(record(U + "weixinVerify/queryBrandMerchantInfoById", "applyIfoId", 1), "inNetworkStatus") == 1);
+        assertEquals(0.08, record(U + "weixinVerify/queryBrandMerchantInfoById", "applyIfoId", 1).get("proportional").getAsDouble(), 1e-9);
+        awaitFinished(screen);
+    }
+
     /** A logistics merchant passes with the default ratio when none is typed. */
     @Test
     public void logisticsMerchantPassesWithDefaultRatio() throws Exception {

@@ -137,6 +137,25 @@ public class NetworkApplicationTest {
     }
 
     @Test
+    public void anInviterCheckedThenDroppedForNoInviterIsNotSent() throws Exception {
+        NetworkTestSupport.startAndLogin("13800000001");
+        TestScreens.grantStorageAndCamera();
+        NetworkUserActivity activity = open(NetworkUserActivity.class, new Intent());
+        click(activity, R.id.rb1);
+        type(activity, R.id.et_phone, "13800000002");
+        click(activity, R.id.tv_verify);
+        TestServer.idleUntil(() -> activity.findViewById(R.id.tv_invite_name).getVisibility() == View.VISIBLE);
+        // the user changes their mind: no inviter
+        click(activity, R.id.rb2);
+        readAndSign(activity);
+        click(activity, R.id.btn_submit);
+        finishedWithSuccess(activity, "申请已提交");
+
+        JsonObject stored = NetworkTestSupport.get(USER_STATE).getAsJsonObject();
+        assertFalse(stored.toString(), stored.has("invitationUserName"));
+    }
+
+    @Test
     public void thePersonalFormRefusesToSubmitUntilTheInviterIsCheckedAndTheProtocolSigned() throws Exception {
         NetworkTestSupport.startAndLogin("13800000001");
         TestScreens.grantStorageAndCamera();
@@ -342,6 +361,10 @@ public class NetworkApplicationTest {
         click(activity, R.id.et_access_area);
         choose(0);
         type(activity, R.id.et_detailed_address, "五华区");
+        click(activity, R.id.btn_submit);
+        assertEquals("请选择所在社区", NetworkTestSupport.toast());
+        click(activity, R.id.et_located_community);
+        choose(0);
         click(activity, R.id.btn_submit);
         assertEquals("请输入节点名称", NetworkTestSupport.toast());
     }

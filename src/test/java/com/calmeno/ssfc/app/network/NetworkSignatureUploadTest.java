@@ -245,6 +245,15 @@ public class NetworkSignatureUploadTest {
     }
 
     @Test
+    public void thePromotionSetupOpensForAnApplicationUnderReview() throws Exception {
+        // 王五's application waits for review: it has no period yet
+        NetworkTestSupport.startAndLogin("13800000003");
+        PromotionSetupPersonageActivity activity = Robolectric.buildActivity(PromotionSetupPersonageActivity.class).setup().get();
+        TestServer.idleUntil(() -> NetworkTestSupport.texts(activity).contains("王五"));
+        assertTrue(!activity.isFinishing());
+    }
+
+    @Test
     public void aWrongPaymentPasswordLeavesTheMembershipAsItWas() throws Exception {
         NetworkTestSupport.startAndLogin("13800000002");
         PromotionSetupPersonageActivity activity = Robolectric.buildActivity(PromotionSetupPersonageActivity.class).setup().get();

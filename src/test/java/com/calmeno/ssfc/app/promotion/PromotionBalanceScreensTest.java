@@ -23,6 +23,7 @@ import com.calmeno.ssfc.app.ui.activity.me.MyBalanceListActivity;
 import com.calmeno.ssfc.app.ui.adapter.QrCodeAdapter;
 import com.calmeno.ssfc.app.util.ScanResultUtils;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -94,6 +95,28 @@ public class PromotionBalanceScreensTest {
         TestServer.idleUntil(() -> list.adapter.getCount() == 1);
         assertEquals("购买套餐", list.adapter.getItem(0).getSourceContentText());
         assertFalse(filter.isShowing());
+    }
+
+    @Test
+    public void hiddenAmountsStayHiddenAfterARefresh() throws Exception {
+        MyBalanceListActivity list = openBalanceList();
+        TestServer.idleUntil(() -> list.tvTotal.length() > 0 && !list.tvTotal.getText().toString().equals("*****"));
+        list.hideAmountCheckBox.performClick();
+        assertEquals("*****", list.tvTotal.getText().toString());
+
+        // a pull to refresh, until it has ended
+        boolean[] refreshing = {false};
+        assertTrue(list.refreshLayout.autoRefresh());
+        TestServer.idleUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            RefreshState state = list.refreshLayout.getState();
+            refreshing[0] |= state == RefreshState.Refreshing;
+            return refreshing[0] && state == RefreshState.None;
+        });
+        assertTrue(list.hideAmountCheckBox.isChecked());
+        assertEquals("*****", list.tvTotal.getText().toString());
+        assertEquals("*****", list.tvIncome.getText().toString());
+        assertEquals("*****", list.tvExpense.getText().toString());
     }
 
     @Test

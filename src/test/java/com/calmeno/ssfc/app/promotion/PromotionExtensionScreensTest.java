@@ -23,6 +23,7 @@ import com.calmeno.ssfc.app.ui.activity.me.ExtensionEarningsActivity;
 import com.calmeno.ssfc.app.ui.activity.me.ExtensionManagementActivity;
 import com.calmeno.ssfc.app.ui.activity.me.MePromotionActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Promotion management (推广管理) and the screens it opens, and my promotion (我的推广), as the "me" menu opens them. */
@@ -179,5 +181,30 @@ public class PromotionExtensionScreensTest {
         java.lang.reflect.Field loadMore = SmartRefreshLayout.class.getDeclaredField("mEnableLoadMore");
         loadMore.setAccessible(true);
         assertFalse(loadMore.getBoolean(screen.findViewById(R.id.srl_refresh)));
+    }
+
+    @Test
+    public void myPromotionLoadsMoreOfAMonthPickedAfterAOnePageMonth() throws Exception {
+        // eleven users brought in during November: two pages of ten
+        for (int i = 10; i < 21; i++) {
+            JsonObject user = new JsonObject();
+            user.addProperty("userName", "新用户" + i);
+            user.addProperty("userMobile", "139000000" + i);
+            user.addProperty("invitationUserId", 1);
+            user.addProperty("authStatus", 0);
+            user.addProperty("createTime", "2026-11-" + i + " 09:00:00");
+            PromotionTestSupport.add("users", user);
+        }
+        MePromotionActivity screen = open(MePromotionActivity.class, 103, "我的推广");
+        pickMonth(screen, 12);
+        waitFor(screen, "王五");
+        pickMonth(screen, 11);
+        TestServer.idleUntil(() -> rows(screen) == 10);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.srl_refresh);
+        assertTrue("no loading more after a one-page month", refresh.autoLoadMore());
+        TestServer.idleUntil(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return rows(screen) == 11;
+        });
     }
 }

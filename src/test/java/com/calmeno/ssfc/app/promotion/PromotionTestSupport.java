@@ -45,6 +45,19 @@ final class PromotionTestSupport {
         return new ArrayList<>((List<JsonObject>) all.invoke(store, collection));
     }
 
+    /** Adds a record to a collection of the server's store, as the server's own add does (id and base fields). */
+    static void add(String collection, JsonObject record) throws Exception {
+        Field serverField = TestServer.class.getDeclaredField("sServer");
+        serverField.setAccessible(true);
+        Object server = serverField.get(null);
+        Field storeField = server.getClass().getDeclaredField("store");
+        storeField.setAccessible(true);
+        Object store = storeField.get(server);
+        Method add = store.getClass().getDeclaredMethod("add", String.class, JsonObject.class);
+        add.setAccessible(true);
+        add.invoke(store, collection, record);
+    }
+
     /** Lays the view tree out on a phone-sized screen and returns the texts of its shown TextViews. */
     static List<String> texts(View root) {
         return TestScreens.texts(root, 6000);

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +57,24 @@ public class ShopGoodsScreensTest {
         assertTrue(shown.toString(), shown.contains("云南小粒咖啡"));
         assertFalse(shown.toString(), shown.contains("竹编收纳篮"));
         assertTrue(BaseActivity.mmkv.decodeString("goodsSearchHistory").contains("咖啡"));
+    }
+
+    @Test
+    public void theSearchHistoryKeepsNewestFirstAcrossVisits() throws Exception {
+        ProductSearchActivity first = Robolectric.buildActivity(ProductSearchActivity.class).setup().get();
+        EditText keyword = first.findViewById(R.id.et_keyword);
+        keyword.setText("咖啡");
+        keyword.setText("");
+        keyword.setText("蓝莓");
+        TestServer.idleUntil(() -> true);
+
+        // the screen opened again, a new keyword searched, then the field cleared to show the history
+        ProductSearchActivity again = Robolectric.buildActivity(ProductSearchActivity.class).setup().get();
+        keyword = again.findViewById(R.id.et_keyword);
+        keyword.setText("竹编");
+        TestServer.idleUntil(() -> true);
+        keyword.setText("");
+        assertEquals(List.of("竹编", "蓝莓", "咖啡"), ShopTestSupport.texts(again.findViewById(R.id.rv_history)));
     }
 
     @Test
@@ -163,6 +183,25 @@ public class ShopGoodsScreensTest {
                 "porderId", String.valueOf(orderId)).getAsJsonObject();
         assertEquals(0, order.get("payStatus").getAsInt());
         assertEquals(100, order.get("sumDigNum").getAsInt());
+    }
+
+    @Test
+    public void addingOneBeforeTheGoodsHaveLoadedCountsInTheTotal() throws Exception {
+        Intent intent = new Intent()
+                .putExtra(OrderConfirmActivity.KEY_FROM_CART, false)
+                .putExtra(OrderConfirmActivity.KEY_IDS, "1")
+                .putExtra(OrderConfirmActivity.KEY_SPEC_UNIT_DIG_ID, 1L)
+                .putExtra(OrderConfirmActivity.KEY_GOODS_NUM, 1);
+        ActivityController<OrderConfirmActivity> screen = Robolectric.buildActivity(OrderConfirmActivity.class, intent).create();
+        OrderConfirmActivity activity = screen.get();
+        // a quick tap, before the goods' price has come
+        activity.findViewById(R.id.iv_number_add).performClick();
+        screen.start().resume().visible();
+        TestServer.idleUntil(() -> ShopTestSupport.texts(activity.getWindow().getDecorView()).contains("500g"));
+        List<String> shown = ShopTestSupport.texts(activity.getWindow().getDecorView());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.tv_deal_number)).getText().toString());
+        // 2 × 0.50
+        assertTrue(shown.toString(), shown.contains("1.00"));
     }
 
     @Test

@@ -22,11 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The common viewers: image preview, video player and the web page. */
 @RunWith(RobolectricTestRunner.class)
@@ -107,5 +109,20 @@ public class ShopViewerScreensTest {
         WebActivity agreement = Robolectric.buildActivity(WebActivity.class, new Intent().putExtra("type", "2")).setup().get();
         assertTrue(shadowOf((WebView) agreement.findViewById(R.id.webView)).getLastLoadedUrl().endsWith("user_protocol.html"));
         assertTrue(ShopTestSupport.texts(agreement.getWindow().getDecorView()).contains("用户协议"));
+    }
+
+    @Test
+    public void aVideoWithoutControlsStillPlaysByItself() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/file-upload-service/files/goods1.mp4"),
+                new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        // auto play is on (the default); the controls are hidden, so nothing else could start it
+        new VideoPlayActivity.Parameters()
+                .setPath("/file-upload-service/files/goods1.mp4")
+                .setShowControls(false)
+                .start(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(activity.playerView.getPosition() > 0);
     }
 }

@@ -139,6 +139,35 @@ public class HomeTest {
     }
 
     @Test
+    public void aLocationComingAfterHomeClosedOpensNoSearch() throws Exception {
+        ActivityController<HomeActivity> controller = home(MainActivity.class);
+        HomeActivity activity = controller.get();
+        RecyclerView menu = activity.findViewById(R.id.rv_me_menu);
+        TestServer.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
+        StartTestSupport.pass(100);
+        MeMenuAdapter entries = (MeMenuAdapter) menu.getAdapter();
+        int search = 0;
+        while (!"服务搜索".equals(entries.getItem(search).getName())) {
+            search++;
+        }
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        menu.scrollToPosition(search);
+        StartTestSupport.pass(100);
+        menu.findViewHolderForAdapterPosition(search).itemView.performClick();
+        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+
+        // the user leaves the app before the device has a fix
+        controller.pause().stop().destroy();
+        Location location = new Location(LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(24.881);
+        location.setLongitude(102.833);
+        shadowOf(locationManager).simulateLocation(location);
+        StartTestSupport.pass(100);
+        assertEquals(null, StartTestSupport.nextScreen(activity));
+    }
+
+    @Test
     public void backTwiceLeavesTheApp() throws Exception {
         HomeActivity activity = home(MainActivity.class).get();
         activity.onBackPressed();

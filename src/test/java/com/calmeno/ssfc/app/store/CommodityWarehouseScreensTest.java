@@ -10,13 +10,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeno.ssfc.app.R;
+import com.calmeno.ssfc.app.TestScreens;
 import com.calmeno.ssfc.app.TestServer;
 import com.calmeno.ssfc.app.ui.activity.me.CommodityWarehouseActivity;
 import com.calmeno.ssfc.app.ui.activity.me.CommodityWarehouseDetailsActivity;
@@ -29,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** The area's base commodities: the list, taking one off the shelf, deleting, editing, the add form's rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,5 +136,60 @@ public class CommodityWarehouseScreensTest {
         idle();
         assertEquals(activity.getString(R.string.please_upload_product_pictures), ShadowToast.getTextOfLatestToast());
         assertEquals(3, records(COMMODITIES).size());
+    }
+
+    @Test
+    public void aNewCommoditySavesItsPriceInCents() throws Exception {
+        TestScreens.grantStorageAndCamera();
+        CommodityWarehouseDetailsActivity activity = Robolectric.buildActivity(CommodityWarehouseDetailsActivity.class,
+                intent(CommodityWarehouseDetailsActivity.class).putExtra("TYPE", 0)).setup().get();
+        File cover = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(cover)) {
+            Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.findViewById(R.id.civ_pice).performClick();
+        TestScreens.pick(activity, cover);
+        TestServer.idleUntil(() -> activity.findViewById(R.id.iv_circle_a).getVisibility() == View.GONE);
+        ((EditText) activity.findViewById(R.id.et_info_cv_type_tm)).setText("6901234567890");
+        ((EditText) activity.findViewById(R.id.et_info_cv_sku_name)).setText("普洱茶饼");
+        activity.findViewById(R.id.et_info_cv_type_cj).performClick();
+        TestServer.idleUntil(() -> TestScreens.shownDialog() != null);
+        ListView categories = findList(TestScreens.shownDialog().getWindow().getDecorView());
+        categories.performItemClick(null, 1, 0);
+        idle();
+        assertEquals("/地方特产", ((EditText) activity.findViewById(R.id.et_info_cv_type_cj)).getText().toString());
+        ((EditText) activity.findViewById(R.id.et_info_cv_type_price)).setText("19.99");
+        ((EditText) activity.findViewById(R.id.et_info_cv_type_tt)).setText("25");
+        ((EditText) activity.findViewById(R.id.et_info_cv_commission)).setText("30");
+        ((TextView) activity.findViewById(R.id.tv_video_save)).performClick();
+        TestServer.idleUntil(() -> {
+            try {
+                return records(COMMODITIES).size() == 4;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        for (com.google.gson.JsonElement e : records(COMMODITIES)) {
+            if ("普洱茶饼".equals(e.getAsJsonObject().get("commodityName").getAsString())) {
+                assertEquals(1999, e.getAsJsonObject().get("unitMoneyNum").getAsInt());
+                return;
+            }
+        }
+        throw new AssertionError("the new commodity was not stored");
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -26,12 +26,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmeno.ssfc.app.R;
 import com.calmeno.ssfc.app.TestServer;
+import com.calmeno.ssfc.app.config.CharsetConfig;
 import com.calmeno.ssfc.app.ui.activity.me.StoreInvoiceAddActivity;
 import com.calmeno.ssfc.app.ui.activity.me.StoreInvoiceConfirmationInformationActivity;
 import com.calmeno.ssfc.app.ui.activity.me.StoreInvoiceDetailsActivity;
 import com.calmeno.ssfc.app.ui.activity.me.StoreInvoiceManagementActivity;
 import com.calmeno.ssfc.app.ui.activity.me.StoreInvoiceTitleSelectionActivity;
 import com.calmeno.ssfc.app.ui.adapter.UninvoicedOrdersAdapter;
+import com.calmeno.ssfc.app.util.PasswordEncryptor;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -90,6 +92,37 @@ public class StoreInvoiceScreensTest {
         assertEquals(17300, next.getIntExtra("TOTAL", 0));
         assertEquals(1L, next.getLongExtra("ID", 0));
         assertEquals(new HashSet<>(Arrays.asList(2L, 3L)), new HashSet<>((ArrayList<?>) next.getSerializableExtra("IDS")));
+    }
+
+    @Test
+    public void managementLoadsTheNextPageOfOrdersUnderTheChosenOnes() throws Exception {
+        // nine more packages sold: eleven orders to invoice, two pages
+        for (int i = 0; i < 9; i++) {
+            TestServer.post("/yun-user-service/weixinAreaInNetworkApplyForController/getAreaInNetworkApplyForPageList",
+                    "serviceName", "merchantPackageOrderService", "businessId", "1", "payType", "491",
+                    "payPassword", PasswordEncryptor.encrypt("123456", CharsetConfig.getEncryptKey()));
+        }
+        StoreInvoiceManagementActivity activity = Robolectric.buildActivity(StoreInvoiceManagementActivity.class,
+                intent(StoreInvoiceManagementActivity.class).putExtra("ID", 1L)).setup().get();
+        RecyclerView list = activity.getBinding().recyclerView;
+        passTime(1000);
+        TestServer.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        View root = activity.getBinding().getRoot();
+        UninvoicedOrdersAdapter orders = (UninvoicedOrdersAdapter) list.getAdapter();
+        int big = orders.getItem(0).getCanInvoicingAmount() == 12800 ? 0 : 1;
+        long chosen = orders.getItem(big).getIdValue();
+        row(root, list, big, R.id.cb_check).performClick();
+        assertEquals("已选：128.00元", activity.getBinding().selectedAmountText.getText().toString());
+
+        activity.getBinding().refreshLayout.autoLoadMore();
+        passTime(1000);
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() != 10);
+        assertEquals(11, list.getAdapter().getItemCount());
+        assertEquals("已选：128.00元", activity.getBinding().selectedAmountText.getText().toString());
+        activity.getBinding().submitButton.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(12800, next.getIntExtra("TOTAL", 0));
+        assertEquals(Arrays.asList(chosen), next.getSerializableExtra("IDS"));
     }
 
     private StoreInvoiceConfirmationInformationActivity openConfirmation() throws Exception {

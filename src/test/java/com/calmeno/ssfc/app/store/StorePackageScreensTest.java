@@ -116,6 +116,27 @@ public class StorePackageScreensTest {
     }
 
     @Test
+    public void aListThatGrewPastOnePageLoadsItsNextPageAfterARefresh() throws Exception {
+        StoreCommodityPackageActivity activity = Robolectric.buildActivity(StoreCommodityPackageActivity.class,
+                intent(StoreCommodityPackageActivity.class).putExtra("ID", 1L)).setup().get();
+        RecyclerView list = activity.getBinding().recyclerView;
+        TestServer.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 5);
+        // six packages more: eleven, two pages
+        for (int i = 1; i <= 6; i++) {
+            TestServer.post("/yun-user-service/weixinMerchantInNetwork/addMerchantPackageData",
+                    "merchantId", "1", "merchantPackageName", "套餐" + i, "priceNum", "1000");
+        }
+        activity.getBinding().refreshLayout.autoRefresh();
+        passTime(1000);
+        TestServer.idleUntil(() -> list.getAdapter().getItemCount() == 10);
+        passTime(1000);
+        activity.getBinding().refreshLayout.autoLoadMore();
+        passTime(1000);
+        TestServer.idleUntil(() -> true);
+        assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void detailsTakeAPackageOnSaleOffTheShelf() throws Exception {
         StoreCommodityPackageDetailsActivity activity = openDetails(1);
         assertTrue(texts(activity.getBinding().getRoot()).contains("双人套餐"));

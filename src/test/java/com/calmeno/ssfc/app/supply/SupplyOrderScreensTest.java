@@ -11,6 +11,7 @@ import static com.calmeno.ssfc.app.supply.SupplyTestSupport.passTime;
 import static com.calmeno.ssfc.app.supply.SupplyTestSupport.row;
 import static com.calmeno.ssfc.app.supply.SupplyTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,8 @@ import com.calmeno.ssfc.app.ui.activity.me.OfficialSupplyChainOrderManagementAct
 import com.calmeno.ssfc.app.ui.activity.me.SupplyChainOrderDetailsActivity;
 import com.calmeno.ssfc.app.ui.activity.me.SupplyChainOrderManagementActivity;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +65,16 @@ public class SupplyOrderScreensTest {
                 .putExtra("VILLAGE_NAME", "红山社区")
                 .putExtra("VILLAGE_CODE", "530102002001")
                 .putExtra("ADDRESS", "红山东路88号");
+    }
+
+    /** A buyer's unpaid order of one 500g coffee from shop 1; returns its order number. */
+    private static String buyCoffee() throws Exception {
+        TestServer.login("13800000004", "123456");
+        String orderNo = TestServer.post("/yun-user-service/yunUserOrderDataList/goodsSpecDownOrder",
+                        "goodsSpecId", "1", "buyNum", "1", "userShippingAddressId", "3")
+                .getAsJsonObject().get("serverOrderNo").getAsString();
+        TestServer.login(OWNER, "123456");
+        return orderNo;
     }
 
     private static void ship(String logisticsNo) {
@@ -98,6 +111,56 @@ public class SupplyOrderScreensTest {
         // 已发货 now holds it
         activity.getBinding().tabLayout.getTabAt(2).select();
         TestServer.idleUntil(() -> texts(root).contains("订单号：SC202400000001"));
+    }
+
+    @Test
+    public void refreshFindsNewOrdersAndLoadsTheirNextPage() throws Exception {
+        SupplyTestSupport.startAndLogin(OWNER);
+        buyCoffee();
+        SupplyChainOrderManagementActivity activity = Robolectric.buildActivity(SupplyChainOrderManagementActivity.class,
+                intent(SupplyChainOrderManagementActivity.class, 1, 0)).setup().get();
+        RecyclerView list = activity.getBinding().recyclerView;
+        // 待交易: the one order, a single page
+        awaitRows(list, 1);
+
+        // ten more come in; a pull to refresh shows the first page of eleven
+        for (int i = 0; i < 10; i++) {
+            buyCoffee();
+        }
+        SmartRefreshLayout refresh = activity.getBinding().refreshLayout;
+        refresh.autoRefresh();
+        passTime(1000);
+        awaitRows(list, 10);
+        passTime(1000);
+        assertTrue(refresh.autoLoadMore());
+        passTime(1000);
+        awaitRows(list, 11);
+    }
+
+    @Test
+    public void anEmptyNextPageKeepsTheOrdersShown() throws Exception {
+        SupplyTestSupport.startAndLogin(OWNER);
+        String first = buyCoffee();
+        for (int i = 0; i < 10; i++) {
+            buyCoffee();
+        }
+        SupplyChainOrderManagementActivity activity = Robolectric.buildActivity(SupplyChainOrderManagementActivity.class,
+                intent(SupplyChainOrderManagementActivity.class, 1, 0)).setup().get();
+        RecyclerView list = activity.getBinding().recyclerView;
+        awaitRows(list, 10);
+
+        // the buyer cancels one, so the second page comes back empty
+        TestServer.login("13800000004", "123456");
+        TestServer.post("/yun-user-service/yunUserOrderDataList/shoppOrdercancelByOrderNo", "orderNo", first);
+        TestServer.login(OWNER, "123456");
+        SmartRefreshLayout refresh = activity.getBinding().refreshLayout;
+        assertTrue(refresh.autoLoadMore());
+        passTime(1000);
+        TestServer.idleUntil(() -> true);
+        passTime(1000);
+        assertEquals(RefreshState.None, refresh.getState());
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertFalse(activity.getBinding().statusLayout.isShow());
     }
 
     @Test
