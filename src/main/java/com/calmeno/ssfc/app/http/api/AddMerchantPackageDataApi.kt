@@ -54,8 +54,7 @@ class AddMerchantPackageDataApi  :IRequestApi,IRequestType {
 
 
     /**
-     * Only this class and AreaBaseCommodityDataAddApi, among these requests, override c(). Both
-     * return BodyType.JSON.
+     * Overrides getBodyType() like AreaBaseCommodityDataAddApi, returning BodyType.JSON.
      */
     override fun getBodyType(): BodyType {
         return BodyType.JSON

@@ -47,8 +47,7 @@ class AreaBaseCommodityDataAddApi : IRequestApi, IRequestType {
 
 
     /**
-     * Overrides c() like AddMerchantPackageDataApi, returning BodyType.JSON. The other request classes
-     * in this package do not override it.
+     * Overrides getBodyType() like AddMerchantPackageDataApi, returning BodyType.JSON.
      */
     override fun getBodyType(): BodyType {
         return BodyType.JSON

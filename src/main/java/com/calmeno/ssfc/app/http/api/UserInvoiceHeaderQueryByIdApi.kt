@@ -3,7 +3,7 @@ package com.calmeno.ssfc.app.http.api
 import com.hjq.http.config.IRequestApi
 
 /**
- * Request for the queryById path returned by f(). The setter returns this so calls can be chained.
+ * Request for the queryById path returned by getApi(). The setter returns this so calls can be chained.
  */
 class UserInvoiceHeaderQueryByIdApi : IRequestApi {
 

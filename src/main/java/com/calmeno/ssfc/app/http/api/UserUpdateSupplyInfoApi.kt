@@ -5,7 +5,7 @@ import com.hjq.http.config.IRequestType
 import com.hjq.http.model.BodyType
 
 /**
- * Request for the path returned by f(). Every setter returns this so calls can chain, and a field
+ * Request for the path returned by getApi(). Every setter returns this so calls can chain, and a field
  * that is never set keeps its default.
  */
 class UserUpdateSupplyInfoApi : IRequestApi, IRequestType {

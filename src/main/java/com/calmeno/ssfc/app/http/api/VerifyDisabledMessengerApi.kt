@@ -3,7 +3,7 @@ package com.calmeno.ssfc.app.http.api
 import com.hjq.http.config.IRequestApi
 
 /**
- * Implements only IRequestApi and does not override c(), unlike the requests that also implement IRequestType. It
+ * Implements only IRequestApi and does not override getBodyType(), unlike the requests that also implement IRequestType. It
  * has no proportional field.
  */
 class VerifyDisabledMessengerApi : IRequestApi {

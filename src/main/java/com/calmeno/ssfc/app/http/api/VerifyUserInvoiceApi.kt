@@ -5,7 +5,7 @@ import com.hjq.http.config.IRequestType
 import com.hjq.http.model.BodyType
 
 /**
- * Implements IRequestType and overrides c() to return BodyType.JSON, as VerifyBrandMerchantInNetworkApi does.
+ * Implements IRequestType and overrides getBodyType() to return BodyType.JSON, as VerifyBrandMerchantInNetworkApi does.
  */
 class VerifyUserInvoiceApi : IRequestApi, IRequestType {
     private var applyInfoId: Long? = null
