@@ -267,8 +267,8 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
             }
             if (gravity == Gravity.NO_GRAVITY) {
                 if (params instanceof FrameLayout.LayoutParams) {
-                    int g = ((FrameLayout.LayoutParams) params).gravity;
-                    if (g != FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY) setGravity(g);
+                    int layoutGravity = ((FrameLayout.LayoutParams) params).gravity;
+                    if (layoutGravity != FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY) setGravity(layoutGravity);
                 }
                 if (gravity == Gravity.NO_GRAVITY) setGravity(Gravity.CENTER);
             }
@@ -506,8 +506,7 @@ public class BaseDialog extends AppCompatDialog implements DialogInterface.OnSho
                 if (view != null) view.setOnClickListener(new ViewClickWrapper(dialog, clickArray.valueAt(i)));
             }
 
-            Activity activity = getActivity();
-            if (activity != null) {
+            if (getActivity() != null) {
                 dialog.addOnDismissListener(d -> hideKeyboard(contentView));
             }
             onCreate(dialog);

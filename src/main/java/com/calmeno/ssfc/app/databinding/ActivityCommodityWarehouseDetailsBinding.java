@@ -156,7 +156,7 @@ public class ActivityCommodityWarehouseDetailsBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (variableId == BR.click) {
-      setClick((Object) variable);
+      setClick(variable);
       return true;
     }
     return false;

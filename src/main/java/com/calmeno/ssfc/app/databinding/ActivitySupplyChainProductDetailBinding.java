@@ -134,7 +134,7 @@ public class ActivitySupplyChainProductDetailBinding extends ViewDataBinding {
       return true;
     }
     if (variableId == BR.click) {
-      setClick((Object) variable);
+      setClick(variable);
       return true;
     }
     return false;

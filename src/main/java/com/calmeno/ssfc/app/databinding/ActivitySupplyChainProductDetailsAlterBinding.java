@@ -135,7 +135,7 @@ public class ActivitySupplyChainProductDetailsAlterBinding extends ViewDataBindi
       return true;
     }
     if (variableId == BR.click) {
-      setClick((Object) variable);
+      setClick(variable);
       return true;
     }
     return false;

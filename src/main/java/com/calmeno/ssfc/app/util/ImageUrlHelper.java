@@ -176,8 +176,7 @@ public final class ImageUrlHelper {
      * decimals are cut off, not rounded. Empty or not a number gives "0.00".
      */
     public static String formatAmount(String yuan) {
-        BigDecimal value = parseYuan(yuan);
-        return value.setScale(2, RoundingMode.DOWN).toPlainString();
+        return parseYuan(yuan).setScale(2, RoundingMode.DOWN).toPlainString();
     }
 
     /** A yuan amount as typed to whole fen: "12.34" → 1234 (more decimals are cut off). */

@@ -20,8 +20,7 @@ public final class PhoneCallHelper {
     /** Opens the dialler with the number (the user places the call). An empty number does nothing. */
     public static void call(Context context, String phone) {
         if (TextUtils.isEmpty(phone)) return;
-        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone.trim()));
-        start(context, intent);
+        start(context, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone.trim())));
     }
 
     /** The same as {@link #call(Context, String)}. */

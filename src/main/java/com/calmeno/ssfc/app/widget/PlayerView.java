@@ -65,8 +65,7 @@ public final class PlayerView extends FrameLayout implements DefaultLifecycleObs
         backView.setId(R.id.iv_player_back);
         backView.setImageResource(R.drawable.shop_back_white_ic);
         int size = (int) (40 * getResources().getDisplayMetrics().density);
-        LayoutParams backParams = new LayoutParams(size, size, Gravity.TOP | Gravity.START);
-        addView(backView, backParams);
+        addView(backView, new LayoutParams(size, size, Gravity.TOP | Gravity.START));
         titleView = new TextView(context);
         titleView.setTextColor(Color.WHITE);
         titleView.setTextSize(16);

@@ -27,7 +27,7 @@ class WXEntryActivity : AppCompatActivity(), IWXAPIEventHandler, OnHttpListener<
 
     }
 
-    override fun onSucceed(o: Any?) {
+    override fun onSucceed(result: Any?) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

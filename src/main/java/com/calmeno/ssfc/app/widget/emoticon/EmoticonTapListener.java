@@ -3,5 +3,5 @@ package com.calmeno.ssfc.app.widget.emoticon;
 /** A tap on an emoji of the keyboard, or on its delete key. */
 public interface EmoticonTapListener {
 
-    void onEmoticonClick(Object o, int actionType, boolean isDelBtn);
+    void onEmoticonClick(Object emoticon, int actionType, boolean isDelBtn);
 }
