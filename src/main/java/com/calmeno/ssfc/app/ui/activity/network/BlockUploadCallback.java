@@ -31,8 +31,8 @@ public class BlockUploadCallback extends HttpCallback<HttpData<GetFileBlockReqDa
 
     public final String filePath;
 
-    public BlockUploadCallback(NetworkMerchantActivity activity, OnHttpListener<?> lifecycle, File file, int uploadType, String filePath) {
-        super(lifecycle);
+    public BlockUploadCallback(NetworkMerchantActivity activity, OnHttpListener<?> listener, File file, int uploadType, String filePath) {
+        super(listener);
         this.activity = activity;
         this.file = file;
         this.uploadType = uploadType;
@@ -59,8 +59,7 @@ public class BlockUploadCallback extends HttpCallback<HttpData<GetFileBlockReqDa
             String filePath = this.filePath;
             // Splitting reads from filePath, not the file field, so both must refer to the same
             // content.
-            File file1 = new File(filePath);
-            splitter.split(file1, blockSize);
+            splitter.split(new File(filePath), blockSize);
             ArrayList<File> files = splitter.getBlockFiles();
             // Blocks are numbered from 1, and each one carries the total. For 3 blocks that gives
             // blockNo 1, 2, 3 with blockNum 3. All blocks are posted without waiting for the

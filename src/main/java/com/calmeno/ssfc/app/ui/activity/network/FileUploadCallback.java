@@ -3,7 +3,6 @@ package com.calmeno.ssfc.app.ui.activity.network;
 import android.util.Log;
 import android.view.View;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.calmeno.ssfc.app.util.ImageRequestFactory;
 import okhttp3.Call;
 import com.calmeno.ssfc.app.util.UploadCallback;
@@ -34,11 +33,11 @@ class FileUploadCallback extends HttpCallback<HttpData<GetFileBlockReqDataApi.Be
 
     public FileUploadCallback(
             NetworkSupplyChainActivity activity,
-            OnHttpListener<?> context,
+            OnHttpListener<?> listener,
             File file,
             int position,
             String filePath) {
-        super(context);
+        super(listener);
         this.activity = activity;
         this.file = file;
         this.position = position;
@@ -135,10 +134,7 @@ class FileUploadCallback extends HttpCallback<HttpData<GetFileBlockReqDataApi.Be
                 case 1: // Logo
                     NetworkSupplyChainActivity.setLogoUrl(uploadCallback.activity,((GetFileBlockReqDataApi.Bean) data.getData()).getFileUrl());
 
-                    RequestManager cc = Glide.with(uploadCallback.activity);
-
-
-                    ImageRequestFactory.create((GetFileBlockReqDataApi.Bean) data.getData(), cc).into(NetworkSupplyChainActivity.getSupplyChainLogoView(uploadCallback.activity));
+                    ImageRequestFactory.create((GetFileBlockReqDataApi.Bean) data.getData(), Glide.with(uploadCallback.activity)).into(NetworkSupplyChainActivity.getSupplyChainLogoView(uploadCallback.activity));
 
                     // Hiding the overlay and label uncovers the preview.
                     NetworkSupplyChainActivity.getLogoLayout(uploadCallback.activity).setVisibility(View.INVISIBLE);
@@ -146,35 +142,28 @@ class FileUploadCallback extends HttpCallback<HttpData<GetFileBlockReqDataApi.Be
                     break;
                 case 2: // 授权书
                     NetworkSupplyChainActivity.setAuthorizationUrl(uploadCallback.activity,((GetFileBlockReqDataApi.Bean) data.getData()).getFileUrl());
-                     RequestManager dd = Glide.with(uploadCallback.activity);
-
-                    ImageRequestFactory.create((GetFileBlockReqDataApi.Bean) data.getData(), dd).into(NetworkSupplyChainActivity.getAuthorizationDocumentView(uploadCallback.activity));
+                    ImageRequestFactory.create((GetFileBlockReqDataApi.Bean) data.getData(), Glide.with(uploadCallback.activity)).into(NetworkSupplyChainActivity.getAuthorizationDocumentView(uploadCallback.activity));
 
                     NetworkSupplyChainActivity.getAuthorizationLayout(uploadCallback.activity).setVisibility(View.INVISIBLE);
                     NetworkSupplyChainActivity.getAuthorizationLabel(uploadCallback.activity).setVisibility(View.INVISIBLE);
                     break;
                 case 3: // 营业执照
                     NetworkSupplyChainActivity.setBusinessLicenseUrl(uploadCallback.activity,((GetFileBlockReqDataApi.Bean) data.getData()).getFileUrl());
-                    RequestManager ee = Glide.with(uploadCallback.activity);
-
-                    ImageRequestFactory.create((GetFileBlockReqDataApi.Bean) data.getData(), ee).into(NetworkSupplyChainActivity.getBusinessLicenseImageView(uploadCallback.activity));
+                    ImageRequestFactory.create((GetFileBlockReqDataApi.Bean) data.getData(), Glide.with(uploadCallback.activity)).into(NetworkSupplyChainActivity.getBusinessLicenseImageView(uploadCallback.activity));
 
                     NetworkSupplyChainActivity.getBusinessLicenseLayout(uploadCallback.activity).setVisibility(View.INVISIBLE);
                     NetworkSupplyChainActivity.getBusinessLicenseLabel(uploadCallback.activity).setVisibility(View.INVISIBLE);
                     break;
                 case 4: // 流通凭证
                     NetworkSupplyChainActivity.setCirculationUrl(uploadCallback.activity,((GetFileBlockReqDataApi.Bean) data.getData()).getFileUrl());
-                    RequestManager ff = Glide.with(uploadCallback.activity);
-
-                    ImageRequestFactory.create((GetFileBlockReqDataApi.Bean) data.getData(), ff).into(NetworkSupplyChainActivity.getCirculationDocumentImageView(uploadCallback.activity));
+                    ImageRequestFactory.create((GetFileBlockReqDataApi.Bean) data.getData(), Glide.with(uploadCallback.activity)).into(NetworkSupplyChainActivity.getCirculationDocumentImageView(uploadCallback.activity));
 
                     NetworkSupplyChainActivity.getCirculationLayout(uploadCallback.activity).setVisibility(View.INVISIBLE);
                     NetworkSupplyChainActivity.getCirculationLabel(uploadCallback.activity).setVisibility(View.INVISIBLE);
                     break;
                 case 5: // 生产凭证
                     NetworkSupplyChainActivity.setProductionUrl(uploadCallback.activity,((GetFileBlockReqDataApi.Bean) data.getData()).getFileUrl());
-                    RequestManager gg = Glide.with(uploadCallback.activity);
-                    ImageRequestFactory.create((GetFileBlockReqDataApi.Bean) data.getData(), gg).into(NetworkSupplyChainActivity.getProductionDocumentImageView(uploadCallback.activity));
+                    ImageRequestFactory.create((GetFileBlockReqDataApi.Bean) data.getData(), Glide.with(uploadCallback.activity)).into(NetworkSupplyChainActivity.getProductionDocumentImageView(uploadCallback.activity));
                     NetworkSupplyChainActivity.getProductionLayout(uploadCallback.activity).setVisibility(View.INVISIBLE);
                     NetworkSupplyChainActivity.getProductionLabel(uploadCallback.activity).setVisibility(View.INVISIBLE);
                     break;

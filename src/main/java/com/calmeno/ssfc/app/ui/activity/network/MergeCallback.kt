@@ -17,10 +17,10 @@ class MergeCallback(
     private val data: HttpData<GetFileBlockReqDataApi.Bean> // Pass the response data as well
 ) : UploadCallback<HttpData<String>> {
 
-    override fun onUpdateSuccess(str: HttpData<String>) {
-        Log.i("TAG", "onUpdateSuccess: 成功" + str.data)
+    override fun onUpdateSuccess(result: HttpData<String>) {
+        Log.i("TAG", "onUpdateSuccess: 成功" + result.data)
 
-        if (str.data == "文件合并完成") {
+        if (result.data == "文件合并完成") {
 
             val filePath = data.data!!.fileUrl // Get the file path from the response data
             activity.signaturePath = filePath // Set the signature path in the activity

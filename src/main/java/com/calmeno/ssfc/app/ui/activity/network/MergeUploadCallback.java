@@ -4,7 +4,6 @@ import android.util.Log;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.calmeno.ssfc.app.http.api.GetFileBlockReqDataApi;
 import com.calmeno.ssfc.app.http.model.HttpData;
 
@@ -69,8 +68,7 @@ class MergeUploadCallback implements UploadCallback<HttpData<String>> {
             switch (uploadCallback.position) {
                 case 1: // Logo
                     NetworkSupplyChainActivity.setLogoUrl(uploadCallback.activity,((GetFileBlockReqDataApi.Bean) this.data.getData()).getFileUrl());
-                    RequestManager cc = Glide.with(uploadCallback.activity);
-                    ImageRequestFactory.create((GetFileBlockReqDataApi.Bean) this.data.getData(), cc).into(NetworkSupplyChainActivity.getSupplyChainLogoView(uploadCallback.activity));
+                    ImageRequestFactory.create((GetFileBlockReqDataApi.Bean) this.data.getData(), Glide.with(uploadCallback.activity)).into(NetworkSupplyChainActivity.getSupplyChainLogoView(uploadCallback.activity));
                     // Hiding the overlay and label uncovers the preview.
                     NetworkSupplyChainActivity.getLogoLayout(uploadCallback.activity).setVisibility(View.INVISIBLE);
 
@@ -80,18 +78,14 @@ class MergeUploadCallback implements UploadCallback<HttpData<String>> {
                     break;
                 case 2: // 授权书
                     NetworkSupplyChainActivity.setAuthorizationUrl(uploadCallback.activity,((GetFileBlockReqDataApi.Bean) this.data.getData()).getFileUrl());
-                    RequestManager dd = Glide.with(uploadCallback.activity);
-
-                    ImageRequestFactory.create((GetFileBlockReqDataApi.Bean) this.data.getData(), dd).into(NetworkSupplyChainActivity.getAuthorizationDocumentView(uploadCallback.activity));
+                    ImageRequestFactory.create((GetFileBlockReqDataApi.Bean) this.data.getData(), Glide.with(uploadCallback.activity)).into(NetworkSupplyChainActivity.getAuthorizationDocumentView(uploadCallback.activity));
 
                     NetworkSupplyChainActivity.getAuthorizationLayout(uploadCallback.activity).setVisibility(View.INVISIBLE);
                     NetworkSupplyChainActivity.getAuthorizationLabel(uploadCallback.activity).setVisibility(View.INVISIBLE);
                     break;
                 case 3: // 营业执照
                     NetworkSupplyChainActivity.setBusinessLicenseUrl(uploadCallback.activity,((GetFileBlockReqDataApi.Bean) this.data.getData()).getFileUrl());
-                    RequestManager ee = Glide.with(uploadCallback.activity);
-
-                    ImageRequestFactory.create((GetFileBlockReqDataApi.Bean) this.data.getData(), ee).into(NetworkSupplyChainActivity.getBusinessLicenseImageView(uploadCallback.activity));
+                    ImageRequestFactory.create((GetFileBlockReqDataApi.Bean) this.data.getData(), Glide.with(uploadCallback.activity)).into(NetworkSupplyChainActivity.getBusinessLicenseImageView(uploadCallback.activity));
 
                     NetworkSupplyChainActivity.getBusinessLicenseLayout(uploadCallback.activity).setVisibility(View.INVISIBLE);
                     NetworkSupplyChainActivity.getBusinessLicenseLabel(uploadCallback.activity).setVisibility(View.INVISIBLE);
@@ -99,18 +93,14 @@ class MergeUploadCallback implements UploadCallback<HttpData<String>> {
                 case 4: // 流通凭证
                     NetworkSupplyChainActivity.setCirculationUrl(uploadCallback.activity,((GetFileBlockReqDataApi.Bean) this.data.getData()).getFileUrl());
 
-                    RequestManager ff = Glide.with(uploadCallback.activity);
-
-                    ImageRequestFactory.create((GetFileBlockReqDataApi.Bean) this.data.getData(), ff).into(NetworkSupplyChainActivity.getCirculationDocumentImageView(uploadCallback.activity));
+                    ImageRequestFactory.create((GetFileBlockReqDataApi.Bean) this.data.getData(), Glide.with(uploadCallback.activity)).into(NetworkSupplyChainActivity.getCirculationDocumentImageView(uploadCallback.activity));
                     NetworkSupplyChainActivity.getCirculationLayout(uploadCallback.activity).setVisibility(View.INVISIBLE);
                     NetworkSupplyChainActivity.getCirculationLabel(uploadCallback.activity).setVisibility(View.INVISIBLE);
                     break;
                 case 5: // 生产凭证
                     NetworkSupplyChainActivity.setProductionUrl(uploadCallback.activity,((GetFileBlockReqDataApi.Bean) this.data.getData()).getFileUrl());
 
-                    RequestManager gg = Glide.with(uploadCallback.activity);
-
-                    ImageRequestFactory.create((GetFileBlockReqDataApi.Bean) this.data.getData(), gg).into(NetworkSupplyChainActivity.getProductionDocumentImageView(uploadCallback.activity));
+                    ImageRequestFactory.create((GetFileBlockReqDataApi.Bean) this.data.getData(), Glide.with(uploadCallback.activity)).into(NetworkSupplyChainActivity.getProductionDocumentImageView(uploadCallback.activity));
                     NetworkSupplyChainActivity.getProductionLayout(uploadCallback.activity).setVisibility(View.INVISIBLE);
 
                     NetworkSupplyChainActivity.getProductionLabel(uploadCallback.activity).setVisibility(View.INVISIBLE);

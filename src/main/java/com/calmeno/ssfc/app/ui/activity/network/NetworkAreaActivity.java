@@ -302,12 +302,12 @@ public class NetworkAreaActivity extends BaseActivity {
      * 选择文件
      */
     private void checkStoragePermissionAndPick() {
-        int p1 = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
-        int p2 = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int p3 = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
+        int readPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraPermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA);
         // Callers reach this only after their own permission check failed. If all three are
         // granted, this returns without opening the picker.
-        if (p1 == 0 && p2 == 0 && p3 == 0) {
+        if (readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED && cameraPermission == PackageManager.PERMISSION_GRANTED) {
             return;
         } else {
             XXPermissions.with(this)
@@ -552,9 +552,9 @@ public class NetworkAreaActivity extends BaseActivity {
 
     }
     private void checkLocationPermission() {
-        int p1 = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
-        int p2 = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
-        if (p1 == 0 || p2 == 0) {
+        int coarsePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION);
+        int finePermission = ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION);
+        if (coarsePermission == PackageManager.PERMISSION_GRANTED || finePermission == PackageManager.PERMISSION_GRANTED) {
             requestLocation();
             return;
         } else {

@@ -3,7 +3,6 @@ package com.calmeno.ssfc.app.ui.activity.network;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -167,8 +166,8 @@ public class NetworkEntranceActivity extends BaseActivity {
                 intent.putExtra("POSITION", position);
                 startActivityForResult(intent, new ActivityContext.ActivityResultListener() {
                     @Override
-                    public void onActivityResult(int ac_resultCode, @Nullable Intent data) {
-                        if (ac_resultCode == Activity.RESULT_OK) {
+                    public void onActivityResult(int resultCode, @Nullable Intent data) {
+                        if (resultCode == Activity.RESULT_OK) {
                             initData();
                         }
                     }
@@ -181,13 +180,11 @@ public class NetworkEntranceActivity extends BaseActivity {
             @Override
             public void onChildClick(RecyclerView recyclerView, View itemView, int position) {
                 Intent intent = new Intent(getActivity(), NetworkMerchantActivity.class);
-                // The list item is cast to Parcelable to go into the extra. An item type that does
-                // not implement it fails here.
-                intent.putExtra("USER_MERCHANT", (Parcelable) merchantAdapter.getData().get(position));
+                intent.putExtra("USER_MERCHANT", merchantAdapter.getData().get(position));
                 startActivityForResult(intent, new ActivityContext.ActivityResultListener() {
                     @Override
-                    public void onActivityResult(int ac_resultCode, @Nullable Intent data) {
-                        if (ac_resultCode == Activity.RESULT_OK) {
+                    public void onActivityResult(int resultCode, @Nullable Intent data) {
+                        if (resultCode == Activity.RESULT_OK) {
                             initData();
                         }
                     }
@@ -413,8 +410,8 @@ public class NetworkEntranceActivity extends BaseActivity {
             // state.
             startActivityForResult(intent, new ActivityContext.ActivityResultListener() {
                 @Override
-                public void onActivityResult(int ac_resultCode, @Nullable Intent data) {
-                    if (ac_resultCode == Activity.RESULT_OK) {
+                public void onActivityResult(int resultCode, @Nullable Intent data) {
+                    if (resultCode == Activity.RESULT_OK) {
                         initData();
                     }
                 }

@@ -711,7 +711,7 @@ public class NetworkMerchantActivity extends BaseActivity {
                 for (int i = 0; i < imageAdapter.getData().size(); i++) {
                     // Every adapter entry is joined, including the trailing empty slot. For
                     // example, ["a.jpg", "b.jpg", ""] becomes "a.jpg,b.jpg,".
-                    imgListUrl.append((String) imageAdapter.getData().get(i));
+                    imgListUrl.append(imageAdapter.getData().get(i));
                     if (imageAdapter.getData().size() - 1 != i) {
                         imgListUrl.append(",");
                     }
@@ -1156,12 +1156,12 @@ public class NetworkMerchantActivity extends BaseActivity {
      * 检查定位权限
      */
     public final void checkLocationPermission() {
-        int permissionStatus = ContextCompat.checkSelfPermission(this.getContext(), Permission.ACCESS_COARSE_LOCATION);
-        int permissionStatus1 = ContextCompat.checkSelfPermission(this.getContext(), Permission.ACCESS_FINE_LOCATION);
+        int coarseStatus = ContextCompat.checkSelfPermission(this.getContext(), Permission.ACCESS_COARSE_LOCATION);
+        int fineStatus = ContextCompat.checkSelfPermission(this.getContext(), Permission.ACCESS_FINE_LOCATION);
         // True only when both coarse and fine are missing. If either one is granted, updates start
         // without a request.
-        boolean isLocation = permissionStatus != PackageManager.PERMISSION_GRANTED && permissionStatus1 != PackageManager.PERMISSION_GRANTED;
-        if (!isLocation) {
+        boolean locationDenied = coarseStatus != PackageManager.PERMISSION_GRANTED && fineStatus != PackageManager.PERMISSION_GRANTED;
+        if (!locationDenied) {
             startLocationUpdates();
         } else  {
             XXPermissions.with(this)

@@ -844,11 +844,11 @@ public class NetworkSupplyChainActivity extends BaseActivity {
 
     private void requestLocationPermission() {
         // 判断是否有定位权限
-        int url = ContextCompat.checkSelfPermission(getContext(), Permission.ACCESS_COARSE_LOCATION);
-        int url1 = ContextCompat.checkSelfPermission(getContext(), Permission.ACCESS_FINE_LOCATION);
+        int coarsePermission = ContextCompat.checkSelfPermission(getContext(), Permission.ACCESS_COARSE_LOCATION);
+        int finePermission = ContextCompat.checkSelfPermission(getContext(), Permission.ACCESS_FINE_LOCATION);
         // The request is made only when neither location permission is held. Holding either one
         // goes straight to startLocation, which itself checks coarse location only.
-        if (url != PackageManager.PERMISSION_GRANTED && url1 != PackageManager.PERMISSION_GRANTED) {
+        if (coarsePermission != PackageManager.PERMISSION_GRANTED && finePermission != PackageManager.PERMISSION_GRANTED) {
             // 申请定位权限
             XXPermissions.with(NetworkSupplyChainActivity.this)
                      .permission(Permission.ACCESS_FINE_LOCATION
@@ -914,9 +914,9 @@ public class NetworkSupplyChainActivity extends BaseActivity {
         // Takes a single location reading from the network provider with no time or distance
         // threshold. It sets longitude, latitude and coordinateType.
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        int permissionUrl = ContextCompat.checkSelfPermission(getContext(), Permission.ACCESS_COARSE_LOCATION);
+        int coarsePermission = ContextCompat.checkSelfPermission(getContext(), Permission.ACCESS_COARSE_LOCATION);
         // Without coarse location nothing is requested, and the current coordinates stay.
-        if (permissionUrl == PackageManager.PERMISSION_GRANTED) {
+        if (coarsePermission == PackageManager.PERMISSION_GRANTED) {
             // 使用LocationManager进行定位的逻辑
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListener = new LocationListener() {
                 @Override

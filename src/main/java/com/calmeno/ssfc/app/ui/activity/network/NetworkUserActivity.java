@@ -65,8 +65,8 @@ public class NetworkUserActivity extends BaseActivity {
      * Stays empty until a signature is returned.
      */
     public String signaturePath = "";
-    public RadioButton radioButton1;
-    public RadioButton radioButton2;
+    public RadioButton inviteYesButton;
+    public RadioButton inviteNoButton;
     public TextView inviteNameView;
     /**
      * Gate for submit. It is set by rb2, by a successful inviter lookup or by edit mode. It is
@@ -84,7 +84,7 @@ public class NetworkUserActivity extends BaseActivity {
     public TextView auditStatusView;
     public TextView stateView;
     public TextView stateMessageView;
-    public ConstraintLayout constraintLayout1;
+    public ConstraintLayout inviterLayout;
     public EditText usernameInput;
     public EditText mobileInput;
     public TextView mobileLabelView;
@@ -127,8 +127,8 @@ public class NetworkUserActivity extends BaseActivity {
         readButton = findViewById(R.id.btn_read);
         agreeSignButton = findViewById(R.id.btn_agree_sign);
         radioGroup = findViewById(R.id.rg);
-        radioButton1 = findViewById(R.id.rb1);
-        radioButton2 = findViewById(R.id.rb2);
+        inviteYesButton = findViewById(R.id.rb1);
+        inviteNoButton = findViewById(R.id.rb2);
         contentInput = findViewById(R.id.et_content);
         feeView = findViewById(R.id.tv_fee);
         usernameInput = findViewById(R.id.et_username);
@@ -136,7 +136,7 @@ public class NetworkUserActivity extends BaseActivity {
         frontImage = findViewById(R.id.iv_front);
         backImage = findViewById(R.id.iv_back);
         submitButton = findViewById(R.id.btn_submit);
-        constraintLayout1 = findViewById(R.id.constraint1);
+        inviterLayout = findViewById(R.id.constraint1);
         inviteNameView = findViewById(R.id.tv_invite_name);
         inviteNameView2 = findViewById(R.id.tv_invite_name1);
         verifyView = findViewById(R.id.tv_verify);
@@ -153,11 +153,11 @@ public class NetworkUserActivity extends BaseActivity {
         // that gate at once by setting inviteVerified to true.
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             if (checkedId == R.id.rb1) {
-                constraintLayout1.setVisibility(View.VISIBLE);
+                inviterLayout.setVisibility(View.VISIBLE);
                 dividerLine.setVisibility(View.VISIBLE);
                 inviteVerified = false;
             } else if (checkedId == R.id.rb2) {
-                constraintLayout1.setVisibility(View.GONE);
+                inviterLayout.setVisibility(View.GONE);
                 dividerLine.setVisibility(View.GONE);
                 inviter = null;
                 inviteVerified = true;
@@ -199,16 +199,16 @@ public class NetworkUserActivity extends BaseActivity {
                 showLayout.setVisibility(View.VISIBLE);
                 phoneInput.setVisibility(View.VISIBLE);
                 verifyView.setVisibility(View.VISIBLE);
-                constraintLayout1.setVisibility(View.GONE);
+                inviterLayout.setVisibility(View.GONE);
                 inviteNameView2.setVisibility(View.GONE);
                 // Checking rb2 from code fires the group listener. That listener hides
-                // constraintLayout1 again and sets inviteVerified to true.
-                radioButton2.setChecked(true);
+                // inviterLayout again and sets inviteVerified to true.
+                inviteNoButton.setChecked(true);
             } else {
                 showLayout.setVisibility(View.GONE);
                 phoneInput.setVisibility(View.GONE);
                 verifyView.setVisibility(View.GONE);
-                constraintLayout1.setVisibility(View.VISIBLE);
+                inviterLayout.setVisibility(View.VISIBLE);
                 inviteNameView2.setVisibility(View.VISIBLE);
                 inviteNameView2.setText(getBundleString("NETWORK_USER_INVITATION_USER_NAME"));
             }
@@ -217,7 +217,7 @@ public class NetworkUserActivity extends BaseActivity {
             stateView.setVisibility(View.VISIBLE);
             stateMessageView.setText(new StringBuilder("驳回原因：").append(getBundleString("NETWORK_USER_APPROVAL_MSG")).toString());
             // Edit mode counts the inviter step as already done. This runs after
-            // radioButton2.setChecked(true), whose listener has already set the same flag.
+            // inviteNoButton.setChecked(true), whose listener has already set the same flag.
             inviteVerified = true;
         }
 
@@ -379,7 +379,7 @@ public class NetworkUserActivity extends BaseActivity {
             public void onSingleClick(View view) {
                 // In edit mode a radio choice is not required. Outside it one must be checked. The
                 // order of the checks decides which toast the user sees first.
-                if (!getBoolean("NETWORK_USER_IS_EDIT", false) && !radioButton1.isChecked() && !radioButton2.isChecked()) {
+                if (!getBoolean("NETWORK_USER_IS_EDIT", false) && !inviteYesButton.isChecked() && !inviteNoButton.isChecked()) {
                     toast(R.string.is_there_an_inviter);
                 } else if (!inviteVerified) {
                     toast(R.string.please_verify_the_inviter);

@@ -96,7 +96,7 @@ class PromotionSetupPersonageActivity:BaseActivity() {
         binding = DataBindingUtil.setContentView(
             getActivity(),
             R.layout.activity_promotion_setup_personage
-        ) as ActivityPromotionSetupPersonageBinding
+        )
 
         if (isStatusBarEnabled()) {
             getStatusBarConfig().init()

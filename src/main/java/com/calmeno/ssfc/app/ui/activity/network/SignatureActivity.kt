@@ -203,9 +203,9 @@ class SignatureActivity : BaseActivity() {
         // the query gives no cursor or no row.
         val cursor = context.contentResolver.query(uri!!, arrayOf(MediaStore.Images.Media.DATA), null, null, null)
         cursor?.let {
-            val column_index: Int = it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+            val columnIndex: Int = it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
             if (it.moveToFirst()) {
-                realPath = it.getString(column_index)
+                realPath = it.getString(columnIndex)
             }
             it.close()
         }
