@@ -358,17 +358,17 @@ public class LoginActivity extends BaseActivity implements EventRegistry.EventLi
 
 
                 @Override
-                public void onStatusChanged(String s, int i, Bundle bundle) {
+                public void onStatusChanged(String provider, int status, Bundle extras) {
 
                 }
 
                 @Override
-                public void onProviderEnabled(@NonNull String s) {
+                public void onProviderEnabled(@NonNull String provider) {
 
                 }
 
                 @Override
-                public void onProviderDisabled(@NonNull String s) {
+                public void onProviderDisabled(@NonNull String provider) {
 
                 }
             });
@@ -422,8 +422,8 @@ public class LoginActivity extends BaseActivity implements EventRegistry.EventLi
         AnimatorSet animatorLogoSet = new AnimatorSet();
         ObjectAnimator animatorLogoX = ObjectAnimator.ofFloat(logoView, "scaleX", 1f, scaleFactor);
         ObjectAnimator animatorLogoY = ObjectAnimator.ofFloat(logoView, "scaleY", 1f, scaleFactor);
-        ObjectAnimator animaTetLogoTransY = ObjectAnimator.ofFloat(logoView, "translationY", 0, -commitButton.getHeight());
-        animatorLogoSet.play(animaTetLogoTransY).with(animatorLogoX).with(animatorLogoY);
+        ObjectAnimator animatorLogoTransY = ObjectAnimator.ofFloat(logoView, "translationY", 0, -commitButton.getHeight());
+        animatorLogoSet.play(animatorLogoTransY).with(animatorLogoX).with(animatorLogoY);
         animatorLogoSet.setDuration(animDuration);
         animatorLogoSet.start();
     }
@@ -444,8 +444,8 @@ public class LoginActivity extends BaseActivity implements EventRegistry.EventLi
         AnimatorSet animatorLogoSet = new AnimatorSet();
         ObjectAnimator animatorLogoX = ObjectAnimator.ofFloat(logoView, "scaleX", scaleFactor, 1f);
         ObjectAnimator animatorLogoY = ObjectAnimator.ofFloat(logoView, "scaleY", scaleFactor, 1f);
-        ObjectAnimator animaTetLogoTransY = ObjectAnimator.ofFloat(logoView, "translationY", logoView.getTranslationY(), 0);
-        animatorLogoSet.play(animaTetLogoTransY).with(animatorLogoX).with(animatorLogoY);
+        ObjectAnimator animatorLogoTransY = ObjectAnimator.ofFloat(logoView, "translationY", logoView.getTranslationY(), 0);
+        animatorLogoSet.play(animatorLogoTransY).with(animatorLogoX).with(animatorLogoY);
         animatorLogoSet.setDuration(animDuration);
         animatorLogoSet.start();
     }

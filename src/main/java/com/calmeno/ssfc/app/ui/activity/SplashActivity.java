@@ -80,10 +80,10 @@ public final class SplashActivity extends BaseActivity {
     }
     @Override
     public void initView() {
-        boolean f = getMmkv().decodeBool("isFirst",true);
+        boolean isFirst = getMmkv().decodeBool("isFirst",true);
         // On first launch the dialog cannot be dismissed by cancelling. Both cancel paths close
         // the splash, and only confirming passes false for "isFirst" and moves on.
-        if(f){
+        if(isFirst){
             MessageDialog.Builder builder = new MessageDialog.Builder(getActivity());
             builder.setCancelable(false)
                     .setTitle(R.string.sser_greement_and_privacy_policy)

@@ -90,13 +90,12 @@ public class PayActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        payToText = (TextView) findViewById(R.id.tv_pay_to);
-        logoView = (ImageView) findViewById(R.id.iv_logo);
-        amountText = (TextView) findViewById(R.id.tv_amount);
+        payToText = findViewById(R.id.tv_pay_to);
+        logoView = findViewById(R.id.iv_logo);
+        amountText = findViewById(R.id.tv_amount);
 
         //金额输入过滤
-        InputFilter[] filtersFilter = {new NumberInputFilter()};
-        amountText.setFilters(filtersFilter);
+        amountText.setFilters(new InputFilter[]{new NumberInputFilter()});
 
         //设置点击
         setOnClickListener(amountText);

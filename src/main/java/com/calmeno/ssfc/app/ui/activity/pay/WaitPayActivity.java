@@ -74,9 +74,9 @@ public class WaitPayActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        statusImage = (ImageView) findViewById(R.id.iv_status);
-        statusText = (TextView) findViewById(R.id.tv_status);
-        backButton = (Button) findViewById(R.id.btn_back);
+        statusImage = findViewById(R.id.iv_status);
+        statusText = findViewById(R.id.tv_status);
+        backButton = findViewById(R.id.btn_back);
 
         //设置点击
         setOnClickListener(backButton);

@@ -311,10 +311,10 @@ public class CashRegisterActivity extends BaseActivity {
                     @Override
                     public void onConfirm(BaseDialog dialog) {
                         // Leaves the screen one second after confirmation.
-                        postDelayed(this::d, 1000L);
+                        postDelayed(this::openOrderListAndFinish, 1000L);
                     }
 
-                    private void d() {
+                    private void openOrderListAndFinish() {
                         // Opens home on the order list and closes the cash register, so going back
                         // does not return to this unpaid order.
                         HomeActivity.startWithFragment(getContext(), OrderListFragment.class);

@@ -45,9 +45,6 @@ import com.hjq.http.listener.HttpCallback;
 
 import com.calmeno.ssfc.app.util.ImageUrlHelper;
 
-import com.hjq.http.request.GetRequest;
-import com.hjq.http.request.PostRequest;
-
 public class OrderConfirmActivity extends BaseActivity {
 
     public static final String KEY_FROM_CART = "fromCart";
@@ -85,20 +82,20 @@ public class OrderConfirmActivity extends BaseActivity {
      * Uses spec id 0 and quantity 1. The cart flow never reads either extra, so this entry point
      * only fits fromCart = true.
      */
-    public static void start(Context context, boolean z, String str) {
-        startWithParams(context, z, str, 0, 1);
+    public static void start(Context context, boolean fromCart, String ids) {
+        startWithParams(context, fromCart, ids, 0, 1);
     }
 
-    public static void startWithParams(Context context, boolean z, String str, long j, int i) {
+    public static void startWithParams(Context context, boolean fromCart, String ids, long specId, int goodsNum) {
         Intent intent = new Intent(context, OrderConfirmActivity.class);
-        intent.putExtra(KEY_FROM_CART, z);
-        intent.putExtra(KEY_IDS, str);
-        intent.putExtra(KEY_SPEC_UNIT_DIG_ID, j);
-        intent.putExtra(KEY_GOODS_NUM, i);
+        intent.putExtra(KEY_FROM_CART, fromCart);
+        intent.putExtra(KEY_IDS, ids);
+        intent.putExtra(KEY_SPEC_UNIT_DIG_ID, specId);
+        intent.putExtra(KEY_GOODS_NUM, goodsNum);
         // The extra launch flag is added only when the caller is not an Activity; an Activity
         // context starts the screen in its own task.
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -110,24 +107,24 @@ public class OrderConfirmActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        this.noAddressLayout = (RelativeLayout) findViewById(R.id.rl_no_address);
-        this.addressLayout = (LinearLayout) findViewById(R.id.ll_address);
-        this.nameView = (TextView) findViewById(R.id.tv_name);
-        this.mobileView = (TextView) findViewById(R.id.tv_mobile);
-        this.addressView = (TextView) findViewById(R.id.tv_address);
-        this.cartRecycler = (RecyclerView) findViewById(R.id.rv_cart);
-        this.detailLayout = (LinearLayout) findViewById(R.id.ll_detail);
-        this.groupView = (TextView) findViewById(R.id.tv_group);
-        this.goodsImage = (ImageView) findViewById(R.id.iv_goods_image);
-        this.childView = (TextView) findViewById(R.id.tv_child);
-        this.specView = (TextView) findViewById(R.id.tv_specification);
-        this.goodsPriceView = (TextView) findViewById(R.id.tv_goods_price);
-        this.goodsPriceTypeView = (TextView) findViewById(R.id.tv_goods_p_type);
-        this.subtractButton = (ImageView) findViewById(R.id.iv_number_subtract);
-        this.numberView = (TextView) findViewById(R.id.tv_deal_number);
-        this.addButton = (ImageView) findViewById(R.id.iv_number_add);
-        this.totalMoneyView = (TextView) findViewById(R.id.tv_total_money);
-        this.submitButton = (TextView) findViewById(R.id.tv_submit_order);
+        this.noAddressLayout = findViewById(R.id.rl_no_address);
+        this.addressLayout = findViewById(R.id.ll_address);
+        this.nameView = findViewById(R.id.tv_name);
+        this.mobileView = findViewById(R.id.tv_mobile);
+        this.addressView = findViewById(R.id.tv_address);
+        this.cartRecycler = findViewById(R.id.rv_cart);
+        this.detailLayout = findViewById(R.id.ll_detail);
+        this.groupView = findViewById(R.id.tv_group);
+        this.goodsImage = findViewById(R.id.iv_goods_image);
+        this.childView = findViewById(R.id.tv_child);
+        this.specView = findViewById(R.id.tv_specification);
+        this.goodsPriceView = findViewById(R.id.tv_goods_price);
+        this.goodsPriceTypeView = findViewById(R.id.tv_goods_p_type);
+        this.subtractButton = findViewById(R.id.iv_number_subtract);
+        this.numberView = findViewById(R.id.tv_deal_number);
+        this.addButton = findViewById(R.id.iv_number_add);
+        this.totalMoneyView = findViewById(R.id.tv_total_money);
+        this.submitButton = findViewById(R.id.tv_submit_order);
         setOnClickListener(this.noAddressLayout, this.addressLayout, this.subtractButton, this.addButton, this.submitButton);
         this.fromCart = getBooleanExtra(KEY_FROM_CART);
         if (this.fromCart) {
@@ -140,12 +137,12 @@ public class OrderConfirmActivity extends BaseActivity {
             this.cartRecycler.setAdapter(this.cartAdapter);
             this.cartAdapter.setOnQuantityChangeListener(new CartAdapter.OnQuantityChangeListener() {
                 @Override
-                public void onQuantityChanged(long j, int i) {
+                public void onQuantityChanged(long cartId, int num) {
                     // The total is rebuilt from the nums stored in cartBeans, so it shows the new
                     // quantity only if the adapter has already written it back into the bean. The
                     // server update runs after that.
                     OrderConfirmActivity.this.calculateTotal();
-                    OrderConfirmActivity.this.updateCartItem(j, i);
+                    OrderConfirmActivity.this.updateCartItem(cartId, num);
                 }
             });
             return;
@@ -155,8 +152,7 @@ public class OrderConfirmActivity extends BaseActivity {
         // Only the single-goods flow keeps a local quantity; the cart flow keeps quantities in the
         // beans.
         this.goodsNum = getIntExtra(KEY_GOODS_NUM);
-        TextView textView = this.numberView;
-        textView.setText("" + this.goodsNum);
+        this.numberView.setText("" + this.goodsNum);
     }
 
     @Override
@@ -179,7 +175,7 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     private void loadDefaultAddress() {
-        ((GetRequest) EasyHttp.get(this).api(new GetDefaultAddressApi())).request(new HttpCallback<HttpData<GetDefaultAddressApi.Bean>>(this) {
+        EasyHttp.get(this).api(new GetDefaultAddressApi()).request(new HttpCallback<HttpData<GetDefaultAddressApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<GetDefaultAddressApi.Bean> httpData) {
                 // With no default address, addressId keeps its earlier value, 0 on first load,
@@ -194,16 +190,15 @@ public class OrderConfirmActivity extends BaseActivity {
                 OrderConfirmActivity.this.addressLayout.setVisibility(View.VISIBLE);
                 OrderConfirmActivity.this.nameView.setText(httpData.getData().getConsignee());
                 OrderConfirmActivity.this.mobileView.setText(httpData.getData().getMobile());
-                TextView r2 = OrderConfirmActivity.this.addressView;
                 // The six parts are joined with single spaces. The same format is built in
                 // onSelected, so keep the two in step.
-                r2.setText(httpData.getData().getProvince() + " " + httpData.getData().getCity() + " " + httpData.getData().getDistrict() + " " + httpData.getData().getStreet() + " " + httpData.getData().getCommunity() + " " + httpData.getData().getDetail());
+                OrderConfirmActivity.this.addressView.setText(httpData.getData().getProvince() + " " + httpData.getData().getCity() + " " + httpData.getData().getDistrict() + " " + httpData.getData().getStreet() + " " + httpData.getData().getCommunity() + " " + httpData.getData().getDetail());
             }
         });
     }
 
-    private void loadAddresses(final boolean z, final AddressPicker.Builder builder) {
-        ((GetRequest) EasyHttp.get(this).api(new GenUserShippingAddressQueryApi().setPageSize(10000))).request(new HttpCallback<HttpListData<GenUserShippingAddressQueryApi.Bean>>(this) {
+    private void loadAddresses(final boolean refreshPicker, final AddressPicker.Builder builder) {
+        EasyHttp.get(this).api(new GenUserShippingAddressQueryApi().setPageSize(10000)).request(new HttpCallback<HttpListData<GenUserShippingAddressQueryApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpListData<GenUserShippingAddressQueryApi.Bean> httpListData) {
                 // The list is cleared before refilling. If the data is null the list stays empty
@@ -211,7 +206,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 OrderConfirmActivity.this.addressBeans.clear();
                 if (httpListData.getData() != null) {
                     OrderConfirmActivity.this.addressBeans.addAll(httpListData.getData().getRecords());
-                    if (z) {
+                    if (refreshPicker) {
                         builder.setAddresses(OrderConfirmActivity.this.addressBeans);
                     }
                 }
@@ -220,7 +215,7 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     private void loadGoodsInfo() {
-        ((GetRequest) EasyHttp.get(this).api(new GetCommonUserGoodsInfoApi().setGoodsId(Long.parseLong(getStringExtra(KEY_IDS))))).request(new HttpCallback<HttpData<GetCommonUserGoodsInfoApi.Bean>>(this) {
+        EasyHttp.get(this).api(new GetCommonUserGoodsInfoApi().setGoodsId(Long.parseLong(getStringExtra(KEY_IDS)))).request(new HttpCallback<HttpData<GetCommonUserGoodsInfoApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<GetCommonUserGoodsInfoApi.Bean> httpData) {
                 OrderConfirmActivity.this.groupView.setText(httpData.getData().getGoodsName());
@@ -229,15 +224,14 @@ public class OrderConfirmActivity extends BaseActivity {
                 OrderConfirmActivity.this.goodsPriceTypeView.setText(httpData.getData().getPriceTypeName());
                 // No break, so the last spec whose id matches wins. If none matches, goodsSpec
                 // stays null and the quantity buttons have no price to use.
-                for (GetCommonUserGoodsInfoApi.GoodsSpec next : httpData.getData().getSpecList()) {
-                    if (next.getId() == OrderConfirmActivity.this.getLongExtra(OrderConfirmActivity.KEY_SPEC_UNIT_DIG_ID)) {
-                        OrderConfirmActivity.this.goodsSpec = next;
+                for (GetCommonUserGoodsInfoApi.GoodsSpec spec : httpData.getData().getSpecList()) {
+                    if (spec.getId() == OrderConfirmActivity.this.getLongExtra(OrderConfirmActivity.KEY_SPEC_UNIT_DIG_ID)) {
+                        OrderConfirmActivity.this.goodsSpec = spec;
                         OrderConfirmActivity.this.specView.setText(OrderConfirmActivity.this.goodsSpec.getSpecName());
                         OrderConfirmActivity.this.goodsPriceView.setText(ImageUrlHelper.formatPrice(OrderConfirmActivity.this.goodsSpec.getPrice()));
-                        TextView r1 = OrderConfirmActivity.this.totalMoneyView;
                         // Both factors are widened to long before multiplying. For example,
                         // 2,000,000 × 1,500 = 3,000,000,000 overflows int but fits in long.
-                        r1.setText(ImageUrlHelper.formatMoney(((long) OrderConfirmActivity.this.goodsSpec.getPrice()) * ((long) OrderConfirmActivity.this.goodsNum)));
+                        OrderConfirmActivity.this.totalMoneyView.setText(ImageUrlHelper.formatMoney(((long) OrderConfirmActivity.this.goodsSpec.getPrice()) * ((long) OrderConfirmActivity.this.goodsNum)));
                     }
                 }
             }
@@ -245,7 +239,7 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     private void loadCartGoods() {
-        ((GetRequest) EasyHttp.get(this).api(new GetUserShoppingCartSettleAccountsDataApi().setIds(getStringExtra(KEY_IDS)))).request(new HttpCallback<HttpData<List<GetUserShoppingCartSettleAccountsDataApi.Bean>>>(this) {
+        EasyHttp.get(this).api(new GetUserShoppingCartSettleAccountsDataApi().setIds(getStringExtra(KEY_IDS))).request(new HttpCallback<HttpData<List<GetUserShoppingCartSettleAccountsDataApi.Bean>>>(this) {
             @Override
             public void onSucceed(HttpData<List<GetUserShoppingCartSettleAccountsDataApi.Bean>> httpData) {
                 // Adds into the shared adapter list and then notifies; adding twice would
@@ -262,13 +256,13 @@ public class OrderConfirmActivity extends BaseActivity {
      * empty cart gives 0.
      */
     private void calculateTotal() {
-        long j = 0;
-        for (GetUserShoppingCartSettleAccountsDataApi.Bean next : this.cartBeans) {
-            for (GetUserShoppingCartSettleAccountsDataApi.Goods next2 : next.getGoodsList()) {
-                j += ((long) next2.getPrice()) * ((long) next2.getNum());
+        long total = 0;
+        for (GetUserShoppingCartSettleAccountsDataApi.Bean bean : this.cartBeans) {
+            for (GetUserShoppingCartSettleAccountsDataApi.Goods goods : bean.getGoodsList()) {
+                total += ((long) goods.getPrice()) * ((long) goods.getNum());
             }
         }
-        this.totalMoneyView.setText(ImageUrlHelper.formatMoney(j));
+        this.totalMoneyView.setText(ImageUrlHelper.formatMoney(total));
     }
 
     @Override
@@ -302,10 +296,10 @@ public class OrderConfirmActivity extends BaseActivity {
             public void onAddAddress(final AddressPicker.Builder builder) {
                 OrderConfirmActivity.this.startActivityForResult(AddAddressActivity.class, new ActivityContext.ActivityResultListener() {
                     @Override
-                    public void onActivityResult(int i, @Nullable Intent intent) {
-                        // Only result code -1 reloads the list into the open picker; any other
+                    public void onActivityResult(int resultCode, @Nullable Intent intent) {
+                        // Only RESULT_OK reloads the list into the open picker; any other
                         // result leaves it unchanged.
-                        if (i == -1) {
+                        if (resultCode == RESULT_OK) {
                             OrderConfirmActivity.this.loadAddresses(true, builder);
                         }
                     }
@@ -319,23 +313,21 @@ public class OrderConfirmActivity extends BaseActivity {
                 OrderConfirmActivity.this.addressLayout.setVisibility(View.VISIBLE);
                 OrderConfirmActivity.this.nameView.setText(bean.getConsignee());
                 OrderConfirmActivity.this.mobileView.setText(bean.getMobile());
-                TextView r1 = OrderConfirmActivity.this.addressView;
-                r1.setText(bean.getProvince() + " " + bean.getCity() + " " + bean.getDistrict() + " " + bean.getStreet() + " " + bean.getCommunity() + " " + bean.getDetail());
+                OrderConfirmActivity.this.addressView.setText(bean.getProvince() + " " + bean.getCity() + " " + bean.getDistrict() + " " + bean.getStreet() + " " + bean.getCommunity() + " " + bean.getDetail());
             }
         }).show();
     }
 
     private void updateQuantity() {
-        TextView textView = this.numberView;
-        textView.setText("" + this.goodsNum);
+        this.numberView.setText("" + this.goodsNum);
         // Needs goodsSpec from loadGoodsInfo; the price is widened to long as in the first total.
         if (this.goodsSpec != null) {
             this.totalMoneyView.setText(ImageUrlHelper.formatMoney(((long) this.goodsSpec.getPrice()) * ((long) this.goodsNum)));
         }
     }
 
-    private void updateCartItem(long j, int i) {
-        ((PostRequest) EasyHttp.post(this).api(new UpdateUserShoppingCartDataByIdApi().setId(j).setGoodsNum(i))).request(new HttpCallback<HttpData<Void>>(this) {
+    private void updateCartItem(long cartId, int num) {
+        EasyHttp.post(this).api(new UpdateUserShoppingCartDataByIdApi().setId(cartId).setGoodsNum(num)).request(new HttpCallback<HttpData<Void>>(this) {
             @Override
             public void onSucceed(HttpData<Void> httpData) {
             }
@@ -345,19 +337,19 @@ public class OrderConfirmActivity extends BaseActivity {
     private void submitOrder() {
         // An id of 0 means no shipping address has been chosen yet
         if (this.addressId == 0) {
-            toast((int) R.string.select_address);
+            toast(R.string.select_address);
             return;
         }
         if (this.fromCart) {
             // Builds one child per goods across all groups, each carrying its num, spec id and
             // cart id.
-            ArrayList arrayList = new ArrayList();
-            for (GetUserShoppingCartSettleAccountsDataApi.Bean next : this.cartBeans) {
-                for (GetUserShoppingCartSettleAccountsDataApi.Goods next2 : next.getGoodsList()) {
-                    arrayList.add(new ShoppCartDownOrderApi.ShoppCartChildBo(next2.getNum(), next2.getSpecId(), next2.getCartId()));
+            ArrayList<ShoppCartDownOrderApi.ShoppCartChildBo> children = new ArrayList<>();
+            for (GetUserShoppingCartSettleAccountsDataApi.Bean bean : this.cartBeans) {
+                for (GetUserShoppingCartSettleAccountsDataApi.Goods goods : bean.getGoodsList()) {
+                    children.add(new ShoppCartDownOrderApi.ShoppCartChildBo(goods.getNum(), goods.getSpecId(), goods.getCartId()));
                 }
             }
-            ((PostRequest) EasyHttp.post(this).api(new ShoppCartDownOrderApi().setListShopData(arrayList).setUserShippingAddressId(this.addressId))).request(new HttpCallback<HttpData<ShoppCartDownOrderApi.Bean>>(this) {
+            EasyHttp.post(this).api(new ShoppCartDownOrderApi().setListShopData(children).setUserShippingAddressId(this.addressId)).request(new HttpCallback<HttpData<ShoppCartDownOrderApi.Bean>>(this) {
                 @Override
                 public void onSucceed(HttpData<ShoppCartDownOrderApi.Bean> httpData) {
                     mmkv.removeValueForKey("cartIds");
@@ -369,7 +361,7 @@ public class OrderConfirmActivity extends BaseActivity {
             });
             return;
         }
-        ((PostRequest) EasyHttp.post(this).api(new GoodsSpecDownOrderApi().setBuyNum(this.goodsNum).setGoodsSpecId(getLongExtra(KEY_SPEC_UNIT_DIG_ID)).setUserShippingAddressId(this.addressId))).request(new HttpCallback<HttpData<GoodsSpecDownOrderApi.Bean>>(this) {
+        EasyHttp.post(this).api(new GoodsSpecDownOrderApi().setBuyNum(this.goodsNum).setGoodsSpecId(getLongExtra(KEY_SPEC_UNIT_DIG_ID)).setUserShippingAddressId(this.addressId)).request(new HttpCallback<HttpData<GoodsSpecDownOrderApi.Bean>>(this) {
             @Override
             public void onSucceed(HttpData<GoodsSpecDownOrderApi.Bean> httpData) {
                 CashRegisterActivity.start(OrderConfirmActivity.this.getContext(), httpData.getData().getId());

@@ -124,30 +124,30 @@ public class OrderDetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvMobile = (TextView) findViewById(R.id.tv_mobile);
-        tvAddress = (TextView) findViewById(R.id.tv_address);
-        rvCart = (RecyclerView) findViewById(R.id.rv_cart);
-        llDetail = (LinearLayout) findViewById(R.id.ll_detail);
-        tvGroup = (TextView) findViewById(R.id.tv_group);
-        tvStatus = (TextView) findViewById(R.id.tv_status);
-        ivGoodsImage = (ImageView) findViewById(R.id.iv_goods_image);
-        tvChild = (TextView) findViewById(R.id.tv_child);
-        tvSpecification = (TextView) findViewById(R.id.tv_specification);
-        tvGoodsPrice = (TextView) findViewById(R.id.tv_goods_price);
-        tvGoodsPayType = (TextView) findViewById(R.id.tv_goods_p_type);
-        tvDealNumber = (TextView) findViewById(R.id.tv_deal_number);
-        tvOrderNumber = (TextView) findViewById(R.id.tv_order_number);
-        llLogisticsOrderNumber = (LinearLayout) findViewById(R.id.ll_logistics_order_number);
-        tvLogisticsOrderNumber = (TextView) findViewById(R.id.tv_logistics_order_number);
-        tvCreateTime = (TextView) findViewById(R.id.tv_create_time);
-        llPayTime = (LinearLayout) findViewById(R.id.ll_pay_time);
-        tvPayTime = (TextView) findViewById(R.id.tv_pay_time);
-        llWaitTraded = (LinearLayout) findViewById(R.id.ll_wait_traded);
-        tvTotalPrice = (TextView) findViewById(R.id.tv_total_price);
-        tvCancelOrder = (TextView) findViewById(R.id.tv_cancel_order);
-        tvContinueTrading = (TextView) findViewById(R.id.tv_continue_trading);
-        tvConfirmReceipt = (TextView) findViewById(R.id.tv_confirm_receipt);
+        tvName = findViewById(R.id.tv_name);
+        tvMobile = findViewById(R.id.tv_mobile);
+        tvAddress = findViewById(R.id.tv_address);
+        rvCart = findViewById(R.id.rv_cart);
+        llDetail = findViewById(R.id.ll_detail);
+        tvGroup = findViewById(R.id.tv_group);
+        tvStatus = findViewById(R.id.tv_status);
+        ivGoodsImage = findViewById(R.id.iv_goods_image);
+        tvChild = findViewById(R.id.tv_child);
+        tvSpecification = findViewById(R.id.tv_specification);
+        tvGoodsPrice = findViewById(R.id.tv_goods_price);
+        tvGoodsPayType = findViewById(R.id.tv_goods_p_type);
+        tvDealNumber = findViewById(R.id.tv_deal_number);
+        tvOrderNumber = findViewById(R.id.tv_order_number);
+        llLogisticsOrderNumber = findViewById(R.id.ll_logistics_order_number);
+        tvLogisticsOrderNumber = findViewById(R.id.tv_logistics_order_number);
+        tvCreateTime = findViewById(R.id.tv_create_time);
+        llPayTime = findViewById(R.id.ll_pay_time);
+        tvPayTime = findViewById(R.id.tv_pay_time);
+        llWaitTraded = findViewById(R.id.ll_wait_traded);
+        tvTotalPrice = findViewById(R.id.tv_total_price);
+        tvCancelOrder = findViewById(R.id.tv_cancel_order);
+        tvContinueTrading = findViewById(R.id.tv_continue_trading);
+        tvConfirmReceipt = findViewById(R.id.tv_confirm_receipt);
 
         setOnClickListener(R.id.iv_copy_address, R.id.tv_copy_order_number, R.id.tv_copy_logistics_order_number, R.id.ll_contact_seller, R.id.ll_call,
                 R.id.tv_cancel_order, R.id.tv_continue_trading, R.id.tv_confirm_receipt);

@@ -31,11 +31,11 @@ public class OrderListActivity extends BaseActivity {
      */
     private final String[] tabTitles = new String[]{"待交易", "待发货", "待收货", "已完成", "取消的订单"};
 
-    public static void start(Context context, int i) {
+    public static void start(Context context, int tabIndex) {
         Intent intent = new Intent(context, OrderListActivity.class);
-        intent.putExtra(KEY_TAB_INDEX, i);
+        intent.putExtra(KEY_TAB_INDEX, tabIndex);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -47,8 +47,8 @@ public class OrderListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        this.tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        this.viewPager = (ViewPager) findViewById(R.id.vp_order_pager);
+        this.tabLayout = findViewById(R.id.tab_layout);
+        this.viewPager = findViewById(R.id.vp_order_pager);
         this.pagerAdapter = new TabPagerAdapter<>(this);
         // Fragments receive status 1–5, so tab index = status − 1. The first tab uses its own
         // fragment type.

@@ -309,10 +309,10 @@ public class ProductDetailActivity extends BaseActivity{
                 .setListener(new SpecDialog.OnListener() {
 
                     @Override
-                    public void onQuantityChanged(BaseDialog dialog, int q) {
+                    public void onQuantityChanged(BaseDialog dialog, int newQuantity) {
                         // Keeps the chosen quantity so the next dialog, the order and the cart
                         // request all use it.
-                        quantity = q;
+                        quantity = newQuantity;
                         specificationText.setText(String.format(getString(R.string.specification_selected), selectedSpec.getSpecName(), quantity));
                     }
 

@@ -99,12 +99,12 @@ public class SelectLocationActivity extends BaseActivity {
                     // The picker redirects to the callback URL carrying the chosen point and its name
                     try {
                         Uri uri = Uri.parse(url);
-                        String mLatLngUtil = getQueryValue(uri, "latng");
-                        String[] arr = mLatLngUtil.split(",");
+                        String latLng = getQueryValue(uri, "latng");
+                        String[] parts = latLng.split(",");
                         // The value is "lat,lng", the same order as the coord parameter sent to
                         // the picker.
-                        latitude = arr[0];
-                        longitude = arr[1];
+                        latitude = parts[0];
+                        longitude = parts[1];
                         // After a pick the coordinate type is always "5", whatever type the caller
                         // passed in.
                         coordType = "5";

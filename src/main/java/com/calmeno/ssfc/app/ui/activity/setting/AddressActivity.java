@@ -104,9 +104,9 @@ public class AddressActivity extends BaseActivity implements RefreshLoadListener
     }
     @Override
     public void initView() {
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_refresh);
-        statusLayout = (StatusLayout) findViewById(R.id.status_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_address);
+        refreshLayout = findViewById(R.id.srl_refresh);
+        statusLayout = findViewById(R.id.status_layout);
+        recyclerView = findViewById(R.id.rv_address);
         refreshLayout.setOnRefreshLoadMoreListener(this);
         refreshLayout.setEnableRefresh(false);
         adapter = new AddressAdapter(getContext());

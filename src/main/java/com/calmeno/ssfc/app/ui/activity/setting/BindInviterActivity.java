@@ -39,10 +39,10 @@ public class BindInviterActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        phoneEditText  = (RegexEditText) findViewById(R.id.et_phone);
-        verifyButton  = (TextView) findViewById(R.id.tv_verify);
-        messageView = (TextView) findViewById(R.id.tv_message);
-        submitButton  = (ShapeButton) findViewById(R.id.btn_submit);
+        phoneEditText  = findViewById(R.id.et_phone);
+        verifyButton  = findViewById(R.id.tv_verify);
+        messageView = findViewById(R.id.tv_message);
+        submitButton  = findViewById(R.id.btn_submit);
         setOnClickListener(R.id.tv_verify, R.id.btn_submit);
     }
 

@@ -54,14 +54,14 @@ import com.hjq.http.listener.HttpCallback;
 
     @Override
     public void initView() {
-        newPwdEdit = (EditText) findViewById(R.id.et_password_forget_new);
-        confirmPwdEdit = (EditText) findViewById(R.id.et_password_forget_new_again);
-        codeEdit = (EditText) findViewById(R.id.et_password_forget_code);
-        countdownView = (CountdownView) findViewById(R.id.cv_password_forget_countdown);
-        hintView = (AppCompatTextView) findViewById(R.id.tv_password_forget_hint);
-        nextButton = (ShapeButton) findViewById(R.id.btn_password_forgot_next);
+        newPwdEdit = findViewById(R.id.et_password_forget_new);
+        confirmPwdEdit = findViewById(R.id.et_password_forget_new_again);
+        codeEdit = findViewById(R.id.et_password_forget_code);
+        countdownView = findViewById(R.id.cv_password_forget_countdown);
+        hintView = findViewById(R.id.tv_password_forget_hint);
+        nextButton = findViewById(R.id.btn_password_forgot_next);
 
-        mobileView = (TextView) findViewById(R.id.tv_mobile);
+        mobileView = findViewById(R.id.tv_mobile);
 
         // 设置点击监听
         setOnClickListener(R.id.cv_password_forget_countdown, R.id.btn_password_forgot_next);

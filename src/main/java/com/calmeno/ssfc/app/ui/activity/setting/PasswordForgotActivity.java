@@ -65,18 +65,18 @@ public class PasswordForgotActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        phoneLayout = (LinearLayout) findViewById(R.id.ll_password_forget_phone);
-        phoneInput = (EditText) findViewById(R.id.et_password_forget_phone);
-        codeLayout = (LinearLayout) findViewById(R.id.ll_password_forget_code);
-        codeInput = (EditText) findViewById(R.id.et_password_forget_code);
+        phoneLayout = findViewById(R.id.ll_password_forget_phone);
+        phoneInput = findViewById(R.id.et_password_forget_phone);
+        codeLayout = findViewById(R.id.ll_password_forget_code);
+        codeInput = findViewById(R.id.et_password_forget_code);
         countdownView = (CountdownView)findViewById(R.id.cv_password_forget_countdown);
-        newPasswordLayout = (LinearLayout) findViewById(R.id.ll_password_forget_new);
-        newPasswordInput = (EditText) findViewById(R.id.et_password_forget_new);
-        confirmPasswordLayout = (LinearLayout) findViewById(R.id.ll_password_forget_new_again);
-        confirmPasswordInput = (EditText) findViewById(R.id.et_password_forget_new_again);
-        hintText = (TextView) findViewById(R.id.tv_password_forget_hint);
-        nextButton = (Button) findViewById(R.id.btn_password_forgot_next);
-        cancelButton = (Button) findViewById(R.id.btn_password_forgot_cancel);
+        newPasswordLayout = findViewById(R.id.ll_password_forget_new);
+        newPasswordInput = findViewById(R.id.et_password_forget_new);
+        confirmPasswordLayout = findViewById(R.id.ll_password_forget_new_again);
+        confirmPasswordInput = findViewById(R.id.et_password_forget_new_again);
+        hintText = findViewById(R.id.tv_password_forget_hint);
+        nextButton = findViewById(R.id.btn_password_forgot_next);
+        cancelButton = findViewById(R.id.btn_password_forgot_cancel);
         setOnClickListener(countdownView, nextButton, cancelButton);
     }
 
