@@ -251,7 +251,7 @@ class AuditAppraiserActivity : BaseActivity() {
                 GetFileBlockReqDataApi()
                     .setFileName(file.name)
                     .setFileMd5(FileBlockSplitter.getMd5(file))
-                    .setFileSize(FileSizeHelper.getFileSize(path, 1).toLong())
+                    .setFileSize(FileSizeHelper.getFileSize(path, FileSizeHelper.SIZE_TYPE_B).toLong())
             )
             .request(object : HttpCallback<HttpData<GetFileBlockReqDataApi.Bean>>(this) {
                 override fun onSucceed(result: HttpData<GetFileBlockReqDataApi.Bean>) {

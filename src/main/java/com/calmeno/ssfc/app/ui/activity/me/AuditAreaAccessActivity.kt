@@ -173,7 +173,7 @@ class AuditAreaAccessActivity:BaseActivity() {
                     .setFileSize(
                         FileSizeHelper.getSize(
                             path,
-                            1
+                            FileSizeHelper.SIZE_TYPE_B
                         ).toLong()
                     )
             )
@@ -225,13 +225,13 @@ class AuditAreaAccessActivity:BaseActivity() {
     }
 
     fun requestStoragePermission() {
-        val isREAD_EXTERNAL_STORAGE =
+        val readPermission =
             ContextCompat.checkSelfPermission(getContext(), Permission.READ_EXTERNAL_STORAGE)
-        val isWRITE_EXTERNAL_STORAGE =
+        val writePermission =
             ContextCompat.checkSelfPermission(getContext(), Permission.WRITE_EXTERNAL_STORAGE)
-        val isCAMERA = ContextCompat.checkSelfPermission(getContext(), Permission.CAMERA)
+        val cameraPermission = ContextCompat.checkSelfPermission(getContext(), Permission.CAMERA)
         // Requests only when at least one of the three permissions is not yet granted.
-        if (isREAD_EXTERNAL_STORAGE != PackageManager.PERMISSION_GRANTED || isWRITE_EXTERNAL_STORAGE != PackageManager.PERMISSION_GRANTED || isCAMERA != PackageManager.PERMISSION_GRANTED) {
+        if (readPermission != PackageManager.PERMISSION_GRANTED || writePermission != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED) {
             XXPermissions.with(this)
                 .permission(Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE,Permission.CAMERA)
                 .request(AuditAreaAccessActivity.PicturePermissionCallback(this))

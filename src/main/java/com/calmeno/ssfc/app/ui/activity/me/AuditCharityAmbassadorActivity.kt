@@ -23,7 +23,6 @@ import com.calmeno.ssfc.app.base.BaseDialog
 import com.hjq.http.EasyHttp
 import com.calmeno.ssfc.app.util.ActivityLauncher
 import com.hjq.http.listener.HttpCallback
-import com.hjq.http.request.PostRequest
 import com.calmeno.ssfc.app.ui.adapter.ImageAdapter
 
 class AuditCharityAmbassadorActivity : BaseActivity() {
@@ -84,37 +83,35 @@ class AuditCharityAmbassadorActivity : BaseActivity() {
 
     private fun loadInfo() {
         EasyHttp.post(this).api(GetDisabledMessengerInfoApi().setId(getLong("ID")))
-            .let {
-                (it as PostRequest).request(object :
-                    HttpCallback<HttpData<GetDisabledMessengerInfoApi.Bean>>(this) {
-                    override fun onSucceed(data: HttpData<GetDisabledMessengerInfoApi.Bean>?) {
-                        // A reply without data leaves the previous bean and views untouched.
-                        if (data?.data != null) {
-                            bean = data.data
-                            binding.setBean(data.data)
-                            Glide.with(this@AuditCharityAmbassadorActivity.context)
-                                .load(ImageUrlHelper.getImageUrl(data.data?.otherAuthFileUrlOrNull())).into(binding.ivOtherAuthFile)
-                            Glide.with(this@AuditCharityAmbassadorActivity.context).load(
-                                ImageUrlHelper.getImageUrl(
-                                data.data?.idCardBack
-                            )
-                            ).into(binding.ivIdCardBack)
-                            //多图
-                            data.data!!.otherAuthFileUrl?.split(",")?.let {
-                                //显示图片列表
-                                imageUrls.clear()
-                                // The comma-separated field becomes one entry per URL, e.g.
-                                // "a.jpg,b.jpg" gives two images.
-                                imageUrls.addAll(it)
-                                imageAdapter.editable = false
-                            }
-                            // Runs even when otherAuthFileUrl is null; the list then keeps its
-                            // previous contents.
-                            imageAdapter.notifyDataSetChanged()
+            .request(object :
+                HttpCallback<HttpData<GetDisabledMessengerInfoApi.Bean>>(this) {
+                override fun onSucceed(data: HttpData<GetDisabledMessengerInfoApi.Bean>?) {
+                    // A reply without data leaves the previous bean and views untouched.
+                    if (data?.data != null) {
+                        bean = data.data
+                        binding.setBean(data.data)
+                        Glide.with(this@AuditCharityAmbassadorActivity.context)
+                            .load(ImageUrlHelper.getImageUrl(data.data?.otherAuthFileUrlOrNull())).into(binding.ivOtherAuthFile)
+                        Glide.with(this@AuditCharityAmbassadorActivity.context).load(
+                            ImageUrlHelper.getImageUrl(
+                            data.data?.idCardBack
+                        )
+                        ).into(binding.ivIdCardBack)
+                        //多图
+                        data.data!!.otherAuthFileUrl?.split(",")?.let {
+                            //显示图片列表
+                            imageUrls.clear()
+                            // The comma-separated field becomes one entry per URL, e.g.
+                            // "a.jpg,b.jpg" gives two images.
+                            imageUrls.addAll(it)
+                            imageAdapter.editable = false
                         }
+                        // Runs even when otherAuthFileUrl is null; the list then keeps its
+                        // previous contents.
+                        imageAdapter.notifyDataSetChanged()
                     }
-                })
-            }
+                }
+            })
 
     }
 
@@ -180,9 +177,7 @@ class AuditCharityAmbassadorActivity : BaseActivity() {
                             .setApprovalStatus(2) //1通过  2驳回
                             .setApprovalMsg(reason)
                     )
-                    .let {
-                        (it as PostRequest).request(RejectResultCallback(activity))
-                    }
+                    .request(RejectResultCallback(activity))
             }
         }
     }
@@ -197,9 +192,7 @@ class AuditCharityAmbassadorActivity : BaseActivity() {
                             .setApprovalStatus(1) //1通过  2驳回
                             .setApprovalMsg("")
                     )
-                    .let {
-                        (it as PostRequest).request(ApproveResultCallback(activity))
-                    }
+                    .request(ApproveResultCallback(activity))
             }
         }
     }

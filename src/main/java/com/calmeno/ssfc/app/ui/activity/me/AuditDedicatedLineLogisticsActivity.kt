@@ -201,7 +201,7 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
                 GetFileBlockReqDataApi()
                     .setFileName(file.name)
                     .setFileHash(FileBlockSplitter.getFileHash(file))
-                    .setFileSize(FileSizeHelper.getFileSize(path,1).toLong())
+                    .setFileSize(FileSizeHelper.getFileSize(path, FileSizeHelper.SIZE_TYPE_B).toLong())
             ).request(object : com.hjq.http.listener.HttpCallback<HttpData<GetFileBlockReqDataApi.Bean>>(this) {
                 override fun onSucceed(result: HttpData<GetFileBlockReqDataApi.Bean>) {
                     val data=result.data
@@ -256,16 +256,16 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
      * 申请存储权限
      */
     private fun requestStoragePermissions() {
-        val readPermissionArray= androidx.core.content.ContextCompat.checkSelfPermission(context,
+        val readPermission= androidx.core.content.ContextCompat.checkSelfPermission(context,
             Permission.READ_EXTERNAL_STORAGE)
-        val writePermissionArray= androidx.core.content.ContextCompat.checkSelfPermission(context,
+        val writePermission= androidx.core.content.ContextCompat.checkSelfPermission(context,
             Permission.WRITE_EXTERNAL_STORAGE)
-        val cameraPermissionArray= androidx.core.content.ContextCompat.checkSelfPermission(context,
+        val cameraPermission= androidx.core.content.ContextCompat.checkSelfPermission(context,
             Permission.CAMERA)
         // The if has no braces, so it guards only the permission request that follows.
-        if(readPermissionArray!= PackageManager.PERMISSION_GRANTED||
-            writePermissionArray!= PackageManager.PERMISSION_GRANTED||
-            cameraPermissionArray!= PackageManager.PERMISSION_GRANTED)
+        if(readPermission!= PackageManager.PERMISSION_GRANTED||
+            writePermission!= PackageManager.PERMISSION_GRANTED||
+            cameraPermission!= PackageManager.PERMISSION_GRANTED)
         XXPermissions.with(this)
             .permission(Permission.READ_EXTERNAL_STORAGE, Permission.WRITE_EXTERNAL_STORAGE, Permission.CAMERA)
             .request(PermissionCallback(this))
@@ -362,8 +362,7 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
 
                 // The cancel path sends approval status 2 with the reason. The approve path sends
                 // status 1.
-                var mSpecialLogisticsInNetworkExamineAndVerifyApi:SpecialLogisticsInNetworkExamineAndVerifyApi?=SpecialLogisticsInNetworkExamineAndVerifyApi().setApplyInfoId(activity.detailBean!!.id).setApprovalMsg(text).setApprovalStatus(2)
-                com.hjq.http.EasyHttp.post(activity).api(mSpecialLogisticsInNetworkExamineAndVerifyApi!!)
+                com.hjq.http.EasyHttp.post(activity).api(SpecialLogisticsInNetworkExamineAndVerifyApi().setApplyInfoId(activity.detailBean!!.id).setApprovalMsg(text).setApprovalStatus(2))
                     .request(CancelApplyCallback(activity))
             }
         }
@@ -402,10 +401,10 @@ class AuditDedicatedLineLogisticsActivity : BaseActivity(){
                     }
                 }
 
-                var mSpecialLogisticsInNetworkExamineAndVerifyApi:SpecialLogisticsInNetworkExamineAndVerifyApi?=SpecialLogisticsInNetworkExamineAndVerifyApi().setApplyInfoId(activity.detailBean!!.id).setApprovalStatus(1)
+                val examineApi = SpecialLogisticsInNetworkExamineAndVerifyApi().setApplyInfoId(activity.detailBean!!.id).setApprovalStatus(1)
                                                                                         .setReceiptProve(if(activity.detailBean!!.getPayType()==1) "" else  proof.substring(0,proof.length-1))
                                                                                         .setProportional(if(binding.proportionEdit.text.length==0) 0.85 else binding.proportionEdit.text.toString().toDouble())
-                com.hjq.http.EasyHttp.post(activity).api(mSpecialLogisticsInNetworkExamineAndVerifyApi!!)
+                com.hjq.http.EasyHttp.post(activity).api(examineApi)
                     .request(ExamineCallback(activity))
             }
         }

@@ -227,7 +227,7 @@ class AuditInvoiceActivity : BaseActivity() {
                 GetFileBlockReqDataApi()
                     .setFileName(file.name)
                     .setFile(FileBlockSplitter.prepareFile(file))
-                    .setFileSize(FileSizeHelper.getFileSize(filePath, 1).toLong())
+                    .setFileSize(FileSizeHelper.getFileSize(filePath, FileSizeHelper.SIZE_TYPE_B).toLong())
             )
             .request(object : HttpCallback<HttpData<GetFileBlockReqDataApi.Bean>>(this@AuditInvoiceActivity) {
                 override fun onSucceed(data: HttpData<GetFileBlockReqDataApi.Bean>) {
@@ -247,8 +247,7 @@ class AuditInvoiceActivity : BaseActivity() {
                         // piece is posted as its own request.
                         FileBlockSplitter.split(File(filePath), data.data!!.blockSize)
                         val blocks: List<File> = FileBlockSplitter.getBlocks()
-                        for (i in blocks.indices.withIndex()) {
-                            val index = i.index
+                        for (index in blocks.indices) {
                             EasyHttp.post(this@AuditInvoiceActivity)
                                 .api(
                                     FileBlockUploadApi()
@@ -309,17 +308,17 @@ class AuditInvoiceActivity : BaseActivity() {
     }
 
     private fun checkPermissions() {
-        val writePermission = ContextCompat.checkSelfPermission(
+        val readPermission = ContextCompat.checkSelfPermission(
             context,
             Permission.READ_EXTERNAL_STORAGE
         )
-        val writePermission2 = ContextCompat.checkSelfPermission(
+        val writePermission = ContextCompat.checkSelfPermission(
             context,
             Permission.WRITE_EXTERNAL_STORAGE
         )
-        val writePermission3 = ContextCompat.checkSelfPermission(context, Permission.CAMERA)
+        val cameraPermission = ContextCompat.checkSelfPermission(context, Permission.CAMERA)
         // A request is made only when at least one of the three permissions is missing.
-        if (writePermission != PackageManager.PERMISSION_GRANTED || writePermission2 != PackageManager.PERMISSION_GRANTED || writePermission3 != PackageManager.PERMISSION_GRANTED) {
+        if (readPermission != PackageManager.PERMISSION_GRANTED || writePermission != PackageManager.PERMISSION_GRANTED || cameraPermission != PackageManager.PERMISSION_GRANTED) {
             XXPermissions.with(this)
                 .permission(
                     *arrayOf(

@@ -67,20 +67,16 @@ class AuditLogisticsMerchantActivity : BaseActivity(){
                         binding.etProportional.setText(bean.proportionalAlt.toString())
                         binding.etProportional.isFocusable = false
                     }
-                    val url = ImageUrlHelper.toFullUrl(bean.logoUrl)
-                    Glide.with(context).load(url).into(binding.ivLogo)
-                    val fl = ImageUrlHelper.toFullUrl( bean.extBusinessLicenseFileUrl)
-                    Glide.with(context).load(fl).into(binding.ivBusinessLicense)
-                    val idxl = ImageUrlHelper.toFullUrl(bean.idCardPositive)
-                    Glide.with(context).load(idxl).into(binding.ivIdCardPositive)
-                    val fxl = ImageUrlHelper.toFullUrl(bean.idCardBack)
-                    Glide.with(context).load(fxl).into(binding.ivIdCardBack)
+                    Glide.with(context).load(ImageUrlHelper.toFullUrl(bean.logoUrl)).into(binding.ivLogo)
+                    Glide.with(context).load(ImageUrlHelper.toFullUrl(bean.extBusinessLicenseFileUrl)).into(binding.ivBusinessLicense)
+                    Glide.with(context).load(ImageUrlHelper.toFullUrl(bean.idCardPositive)).into(binding.ivIdCardPositive)
+                    Glide.with(context).load(ImageUrlHelper.toFullUrl(bean.idCardBack)).into(binding.ivIdCardBack)
                     // When imgListUrl is null, the list and the add button keep their current
                     // state, but the adapter is still refreshed.
-                    val els:List<String>? = bean.imgListUrl?.split(",")
-                    if (els != null) {
+                    val imageUrls:List<String>? = bean.imgListUrl?.split(",")
+                    if (imageUrls != null) {
                         items.clear()
-                        items.addAll(els)
+                        items.addAll(imageUrls)
                         adapter.editable = false
                     }
                     adapter.notifyDataSetChanged()

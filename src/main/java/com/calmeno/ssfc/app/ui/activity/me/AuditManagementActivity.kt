@@ -66,80 +66,80 @@ class AuditManagementActivity : BaseActivity(){
                         // A null or empty menu list leaves all four adapters empty, so every
                         // section is hidden below.
                         if (result?.data?.size ?:0 > 0) {
-                            val it = result?.data ?: null
+                            val menus = result?.data
                             // Each menu path goes to one section: user, withdraw, merchant or
                             // package. Paths not listed are dropped and never shown.
-                            it?.forEach { e ->
-                                when (e.path) {
-                                    "/auditArea" ->{ e.name = "区域入网"
+                            menus?.forEach { menu ->
+                                when (menu.path) {
+                                    "/auditArea" ->{ menu.name = "区域入网"
                                         // A success with a null statistics body leaves the count
                                         // of every matched path empty.
-                                        e.statistics = data?.data?.areaVerifyAlias
-                                        userAdapter.add(e)
+                                        menu.statistics = data?.data?.areaVerifyAlias
+                                        userAdapter.add(menu)
                                     }
-                                    "/auditUser" ->{ e.name =  "个人入网"
-                                        e.statistics = data?.data?.userVerifyAlias
-                                        userAdapter.add(e) }
-                                    "/auditTaster" ->{ e.name = "品鉴员"
-                                        e.statistics = data?.data?.brandUserVerifyAlias
-                                        userAdapter.add(e)
+                                    "/auditUser" ->{ menu.name =  "个人入网"
+                                        menu.statistics = data?.data?.userVerifyAlias
+                                        userAdapter.add(menu) }
+                                    "/auditTaster" ->{ menu.name = "品鉴员"
+                                        menu.statistics = data?.data?.brandUserVerifyAlias
+                                        userAdapter.add(menu)
                                     }
-                                    "/auditLogistics" ->{ e.name = "专线物流"
-                                        e.statistics = data?.data?.specialLogisticsVerifyAlias
-                                        userAdapter.add(e)
+                                    "/auditLogistics" ->{ menu.name = "专线物流"
+                                        menu.statistics = data?.data?.specialLogisticsVerifyAlias
+                                        userAdapter.add(menu)
                                     }
-                                    "/auditWithdraw" ->{ e.name ="提现审核"
-                                            e.statistics = data?.data?.userOutCashRecordAlias
-                                            withdrawAdapter.add(e)
+                                    "/auditWithdraw" ->{ menu.name ="提现审核"
+                                            menu.statistics = data?.data?.userOutCashRecordAlias
+                                            withdrawAdapter.add(menu)
                                         }
-                                    "/auditRealName" ->{ e.name ="实名认证"
-                                        e.statistics = data?.data?.realNameAuthRecordAlias
-                                        withdrawAdapter.add(e)
+                                    "/auditRealName" ->{ menu.name ="实名认证"
+                                        menu.statistics = data?.data?.realNameAuthRecordAlias
+                                        withdrawAdapter.add(menu)
                                     }
-                                    "/auditInvoice" ->{ e.name ="发票审核"
-                                        e.statistics = data?.data?.invoiceVerifyAlias
-                                        withdrawAdapter.add(e)
+                                    "/auditInvoice" ->{ menu.name ="发票审核"
+                                        menu.statistics = data?.data?.invoiceVerifyAlias
+                                        withdrawAdapter.add(menu)
                                     }
-                                    "/auditMerchant" ->{ e.name = "服务业商家"
-                                        e.statistics = data?.data?.merchantVerifyAlias
-                                        merchantAdapter.add(e)
+                                    "/auditMerchant" ->{ menu.name = "服务业商家"
+                                        menu.statistics = data?.data?.merchantVerifyAlias
+                                        merchantAdapter.add(menu)
                                     }
-                                    "/auditBrand" ->{ e.name ="品牌商家"
-                                        e.statistics = data?.data?.brandMerchantVerifyAlias
-                                        merchantAdapter.add(e)
+                                    "/auditBrand" ->{ menu.name ="品牌商家"
+                                        menu.statistics = data?.data?.brandMerchantVerifyAlias
+                                        merchantAdapter.add(menu)
                                     }
-                                    "/auditCharity" ->{ e.name ="慈善大使"
-                                        e.statistics = data?.data?.charitableEmissaryVerifyAlias
-                                        merchantAdapter.add(e)
+                                    "/auditCharity" ->{ menu.name ="慈善大使"
+                                        menu.statistics = data?.data?.charitableEmissaryVerifyAlias
+                                        merchantAdapter.add(menu)
                                     }
-                                    "/auditSupply" ->{ e.name ="供应链商家"
-                                        e.statistics = data?.data?.supplyVerifyAlias
-                                        merchantAdapter.add(e)
+                                    "/auditSupply" ->{ menu.name ="供应链商家"
+                                        menu.statistics = data?.data?.supplyVerifyAlias
+                                        merchantAdapter.add(menu)
                                     }
-                                    "/auditHandicapped" ->{e.name ="弱势群体"
-                                        e.statistics = data?.data?.disabledVerifyAlias
-                                        merchantAdapter.add(e)
+                                    "/auditHandicapped" ->{menu.name ="弱势群体"
+                                        menu.statistics = data?.data?.disabledVerifyAlias
+                                        merchantAdapter.add(menu)
                                     }
                                     "/auditLogisticsShop" ->{
-                                        e.name ="物流商家"
-                                        e.statistics =  data?.data?.logisticsShopVerifyAlias
-                                        merchantAdapter.add(e)
+                                        menu.name ="物流商家"
+                                        menu.statistics =  data?.data?.logisticsShopVerifyAlias
+                                        merchantAdapter.add(menu)
                                     }
-                                    "/auditPackage" ->{ e.name ="套餐审核"
-                                        e.statistics =  data?.data?.merchantPackageVerifyAlias
-                                        packageAdapter.add(e)
+                                    "/auditPackage" ->{ menu.name ="套餐审核"
+                                        menu.statistics =  data?.data?.merchantPackageVerifyAlias
+                                        packageAdapter.add(menu)
                                     }
-                                    "/auditProduct" ->{ e.name ="农业产品"
+                                    "/auditProduct" ->{ menu.name ="农业产品"
                                         // One "/auditProduct" menu entry becomes two package items
                                         // with the same path. They differ only by name and count,
                                         // and the package click handler tells them apart by name.
-                                        e.statistics = data?.data?.agricultureProductsAlias
-                                        packageAdapter.add(e)
+                                        menu.statistics = data?.data?.agricultureProductsAlias
+                                        packageAdapter.add(menu)
                                         // 工业产品 shares the product audit path as a second entry
-                                        var e2 = GetLoginUserMobileMenmuVoByMemuPidApi.Bean(name = "工业产品",
+                                        var industrialProducts = GetLoginUserMobileMenmuVoByMemuPidApi.Bean(name = "工业产品",
                                                                                             path = "/auditProduct",
                                                                                             statistics = data?.data?.industrialProductAlias)
-                                        packageAdapter.add(e2)
+                                        packageAdapter.add(industrialProducts)
                                     }
                                     else -> {}
                                 }

@@ -80,8 +80,8 @@ public class AuditManagementListActivity extends BaseActivity implements
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.Tab it) {
-                tabType = (Integer) it.getTag();
+            public void onTabSelected(TabLayout.Tab tab) {
+                tabType = (Integer) tab.getTag();
                 // Switching tabs always restarts at page 1 with the new tab's status.
                 page = 1;
                 refreshLayout.resetNoMoreData();
@@ -120,24 +120,24 @@ public class AuditManagementListActivity extends BaseActivity implements
         // Tab position and status value differ for the middle tabs: position 1 sends 2 and
         // position 2 sends 1.
         for (int i = 0; i < tabTitles.length; i++) {
-            TabLayout.Tab it = tabLayout.newTab();
+            TabLayout.Tab tab = tabLayout.newTab();
             // 标签的 tag 即请求用的处理状态，全部工单不带状态
             switch (i) {
             case 0:
-                it.setTag(0);
+                tab.setTag(0);
                 break;
             case 1:
-                it.setTag(2);
+                tab.setTag(2);
                 break;
             case 2:
-                it.setTag(1);
+                tab.setTag(1);
                 break;
             case 3:
-                it.setTag(null);
+                tab.setTag(null);
                 break;
             }
-            it.setText(tabTitles[i]);
-            tabLayout.addTab(it, false);
+            tab.setText(tabTitles[i]);
+            tabLayout.addTab(tab, false);
         }
         tabLayout.post(new Runnable() {
             @Override

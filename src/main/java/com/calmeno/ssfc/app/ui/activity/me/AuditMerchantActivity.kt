@@ -99,7 +99,7 @@ class AuditMerchantActivity : BaseActivity() {
                        XXPermissions.with(this@AuditMerchantActivity).permission(Permission.READ_EXTERNAL_STORAGE,Permission.WRITE_EXTERNAL_STORAGE,Permission.CAMERA).request(PermissionCallback(this@AuditMerchantActivity))
                    }else{
                        // A null or empty path opens nothing.
-                       if (merchantInfo?.protocolFilePath?.let { it1 -> it1.length > 0 } == true){
+                       if (merchantInfo?.protocolFilePath?.let { path -> path.length > 0 } == true){
                            NetworkAccessProtocolActivity.startWithPath(activity,merchantInfo?.protocolFilePath!!)
                        }
                    }
@@ -117,8 +117,7 @@ class AuditMerchantActivity : BaseActivity() {
     }
 
     private fun loadMerchantInfo() {
-        val putDataApi = QueryMerchantInfoByIdApi().setApplyIfoId(getLong("ID"))
-        EasyHttp.get(this).api(putDataApi).request(object : HttpCallback<HttpData<QueryMerchantInfoByIdApi.Bean>>(this){
+        EasyHttp.get(this).api(QueryMerchantInfoByIdApi().setApplyIfoId(getLong("ID"))).request(object : HttpCallback<HttpData<QueryMerchantInfoByIdApi.Bean>>(this){
             override fun onSucceed(data: HttpData<QueryMerchantInfoByIdApi.Bean>?) {
                val infoBean = data?.getData()
                infoBean?.let {
@@ -142,7 +141,7 @@ class AuditMerchantActivity : BaseActivity() {
                    Glide.with(this@AuditMerchantActivity.context).load(ImageUrlHelper.getUrl(it.idCardBack)).into(binding.ivIdCardBack)
                    // A null list leaves the images and adapter editability unchanged. An empty
                    // string splits into one empty entry.
-                   var lists = it.imgListUrl?.let { it1 -> it1.split(",") }
+                   var lists = it.imgListUrl?.let { urls -> urls.split(",") }
                    if (lists != null){
                        selectedItems.clear()
                        selectedItems.addAll(lists.toMutableList())

@@ -316,7 +316,7 @@ class AuditPersonalAccessActivity : BaseActivity() {
         val imageApi = GetFileBlockReqDataApi()
             .setFileName(file.name)
             .setFileMd5(FileBlockSplitter.getFileMd5(file))
-            .setFileSize(FileSizeHelper.getFileSize(filePath, 1).toLong())
+            .setFileSize(FileSizeHelper.getFileSize(filePath, FileSizeHelper.SIZE_TYPE_B).toLong())
 
         EasyHttp.post(this).api(imageApi).request(object :
             HttpCallback<HttpData<GetFileBlockReqDataApi.Bean>>(this) {
@@ -433,12 +433,12 @@ class AuditPersonalAccessActivity : BaseActivity() {
                     if (result.getData()!!.inNetworkStatus == 3) {
                         pictureAdapter.editable = true
                     } else {
-                        val picData = result.getData()!!.getPictureUrls()?.split(",")
-                        if (picData == null) {
+                        val pictureUrls = result.getData()!!.getPictureUrls()?.split(",")
+                        if (pictureUrls == null) {
                             binding.rvPicture.visibility = View.GONE
                         } else {
                             pictureList.clear()
-                            pictureList.addAll(picData.toMutableList())
+                            pictureList.addAll(pictureUrls.toMutableList())
                             pictureAdapter.editable = false
                         }
                         pictureAdapter.notifyDataSetChanged()

@@ -67,15 +67,15 @@ class AuditProductActivity : BaseActivity() {
         imageAdapter.setData(imageUrls)
         binding.rvImages.adapter = imageAdapter
         specificationAdapter.setOnItemClickListener { recyclerView, itemView, position ->
-                val item2: QueryGoodsSpecificsApi.GoodsSpecs = specificationAdapter.getItem(position)
-                ProportionDialog(this, item2, object : ProportionDialog.ProportionListener {
+                val spec: QueryGoodsSpecificsApi.GoodsSpecs = specificationAdapter.getItem(position)
+                ProportionDialog(this, spec, object : ProportionDialog.ProportionListener {
                     override fun onConfirm(areaProportion: Int, carbonProportion: Int, digProportion: Int) {
                         // Only the percentages are scaled, to two decimals. For example carbon 25
                         // becomes 0.25 and dig 7 becomes 0.07, while area 3 is sent as 300.
                         EasyHttp.post(this@AuditProductActivity)
                             .api(
                                 AdminUpDataGoodsSpecProportionalApi()
-                                    .setGoodsSpecId(item2.idValue)
+                                    .setGoodsSpecId(spec.idValue)
                                     .setSpceUnitDigNum(areaProportion * 100)
                                     .setProportional(String.format(Locale.ROOT, "%.2f", carbonProportion / 100f).toDouble())
                                     .setDigProportional(String.format(Locale.ROOT, "%.2f", digProportion / 100f).toDouble())

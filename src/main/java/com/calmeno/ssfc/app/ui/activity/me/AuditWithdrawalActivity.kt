@@ -170,13 +170,13 @@ class AuditWithdrawalActivity : BaseActivity() {
                                 }
 
                                 // This drops the final comma, so ["a", "b", ""] becomes "a,b".
-                                val str = sb.toString().substring(0, sb.toString().length - 1)
+                                val remitProve = sb.toString().substring(0, sb.toString().length - 1)
 
                                 // 发送审核请求
                                 val api =
                                     WeixinVerifyRemitApi()
                                         .setId(bean.id)
-                                        .setRemitProve(str)
+                                        .setRemitProve(remitProve)
 
                                 EasyHttp.post(activity)
                                     .api(api)
@@ -320,7 +320,7 @@ class AuditWithdrawalActivity : BaseActivity() {
                 GetFileBlockReqDataApi()
                     .setFileName(file.name)
                     .setFileMd5(FileBlockSplitter.getFileMd5(file))
-                    .setFileSize(FileSizeHelper.getFileSize(path, 1).toLong())
+                    .setFileSize(FileSizeHelper.getFileSize(path, FileSizeHelper.SIZE_TYPE_B).toLong())
             )
             .request(object : HttpCallback<HttpData<GetFileBlockReqDataApi.Bean>>(this) {
 
@@ -375,12 +375,12 @@ class AuditWithdrawalActivity : BaseActivity() {
 
                                     }
 
-                                    override fun onSucceed(str: HttpData<String>) {
-                                        Log.i("TAG", "onUpdateSuccess: 成功" + str.data)
+                                    override fun onSucceed(response: HttpData<String>) {
+                                        Log.i("TAG", "onUpdateSuccess: 成功" + response.data)
                                         // The URL is added only when the server replies with its
                                         // merge-complete text. Replies for other blocks add
                                         // nothing, so the picture appears once.
-                                        if (str.data == "文件合并完成") {
+                                        if (response.data == "文件合并完成") {
                                             val idx = pictureUrlList.size - 1
                                             pictureUrlList.add(idx, result.data!!.getFileUrl());
                                             adapter.notifyDataSetChanged();
@@ -399,12 +399,12 @@ class AuditWithdrawalActivity : BaseActivity() {
     }
 
     private fun requestStoragePermissions() {
-        val permission1 =
+        val readPermission =
             ContextCompat.checkSelfPermission(context, Permission.READ_EXTERNAL_STORAGE)
-        val permission2 =
+        val writePermission =
             ContextCompat.checkSelfPermission(context, Permission.WRITE_EXTERNAL_STORAGE)
-        val permission3 = ContextCompat.checkSelfPermission(context, Permission.CAMERA)
-        if (permission1 == PackageManager.PERMISSION_GRANTED && permission2 == PackageManager.PERMISSION_GRANTED && permission3 == PackageManager.PERMISSION_GRANTED) {
+        val cameraPermission = ContextCompat.checkSelfPermission(context, Permission.CAMERA)
+        if (readPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED && cameraPermission == PackageManager.PERMISSION_GRANTED) {
             // 有权限
         } else {
             // 请求存储和相机权限

@@ -20,12 +20,10 @@ class CancelReasonListener(private val activity: AuditMerchantActivity) : InputD
               // Status 3 goes to the update API and every other status goes to the in-network API.
               // Approval status 2 marks a rejection.
               if (it.applyStatusValue!=3){
-                  val putDataApi = VerifyMerchantInNetworkApi()
-                  EasyHttp.post(activity).api(putDataApi.setApplyInfoId(activity.merchantInfo!!.id).setApprovalStatus(2).setApprovalMsg(content))
+                  EasyHttp.post(activity).api(VerifyMerchantInNetworkApi().setApplyInfoId(activity.merchantInfo!!.id).setApprovalStatus(2).setApprovalMsg(content))
                       .request(VerifyInNetworkCallback(activity))
               }else{
-                  val putDataApi = VerifyMerchantUpdateApi()
-                  EasyHttp.post(activity).api(putDataApi.setApplyInfoId(activity.merchantInfo!!.id).setApprovalStatus(2).setApprovalMsg(content))
+                  EasyHttp.post(activity).api(VerifyMerchantUpdateApi().setApplyInfoId(activity.merchantInfo!!.id).setApprovalStatus(2).setApprovalMsg(content))
                       .request(VerifyUpdateCallback(activity))
               }
           }

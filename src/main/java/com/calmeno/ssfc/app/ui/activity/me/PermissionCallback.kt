@@ -1,6 +1,5 @@
 package com.calmeno.ssfc.app.ui.activity.me
 
-import android.content.Context
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.calmeno.ssfc.app.ui.activity.network.NetworkAccessProtocolActivity
@@ -24,7 +23,7 @@ class PermissionCallback(private val activity: AuditMerchantActivity) : OnPermis
         if (never) {
             activity.toast("被永久拒绝授权，请手动授予位置信息权限")
             //如果是被永久拒绝就跳转到应用权限系统设置页面
-            XXPermissions.startPermissionActivity(activity.getContext() as Context, permissions)
+            XXPermissions.startPermissionActivity(activity.getContext(), permissions)
         } else {
             activity.toast("获取位置信息权限失败")
         }
