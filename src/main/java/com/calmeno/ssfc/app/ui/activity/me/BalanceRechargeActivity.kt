@@ -61,11 +61,11 @@ class BalanceRechargeActivity : BaseActivity(), OnRefreshLoadMoreListener, Statu
             getTitleBar()?.let { ActivityBarHelper.setTitleBar(this, it) }
         }
         // Single selection: clear every row, then check only the tapped one.
-        adapterHolder.setOnItemClickListener { v, view, i ->
+        adapterHolder.setOnItemClickListener { _, _, position ->
             adapterHolder.data!!.forEach {
                 it.check = false
             }
-            adapterHolder.getItem(i).apply { check = true }
+            adapterHolder.getItem(position).apply { check = true }
             adapterHolder.notifyDataSetChanged()
         }
         binding!!.refreshLayout.setOnRefreshLoadMoreListener(this)
@@ -73,14 +73,14 @@ class BalanceRechargeActivity : BaseActivity(), OnRefreshLoadMoreListener, Statu
         binding!!.payButton.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(view: View?) {
                 // 以选中的充值规则发起支付
-                for (it in adapterHolder.data!!) {
-                    if (it.check!!) {
+                for (rule in adapterHolder.data!!) {
+                    if (rule.check!!) {
                         // This must be set before any dialog opens, because startPayment reads
                         // selectedRule with !!.
-                        selectedRule = it
+                        selectedRule = rule
                         // The yuan string is only shown in the dialogs; the request sends
                         // selectedRule.payMoney as stored.
-                        val payMoney = ImageUrlHelper.getYuan(it.payMoney)
+                        val payMoney = ImageUrlHelper.getYuan(rule.payMoney)
                         showAlipayConfirmDialog(payMoney, "alipay")
                         break
                     }

@@ -1,5 +1,6 @@
 package com.calmeno.ssfc.app.ui.activity.me;
 
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,7 +51,7 @@ public class CommandActivity extends BaseActivity {
             }
         });
         // 下划线
-        refreshTextView.getPaint().setFlags(8);
+        refreshTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Override

@@ -194,17 +194,17 @@ class CommodityWarehouseActivity : BaseActivity(), RefreshLoadListener, StatusCa
             }
         }
         binding!!.refreshLayout.setOnRefreshLoadMoreListener(this)
-        adapter.setOnItemClickListener { _, _, p ->
+        adapter.setOnItemClickListener { _, _, position ->
             CommodityWarehouseDetailsActivity.start(
                 this,
                 detailsLauncher,
-                adapter.getItem(p).id,
+                adapter.getItem(position).id,
                 2
             )
         }
         //下架
-        adapter.setOnChildClickListener(R.id.tv_left) { _, _, p ->
-            val dialog = if (adapter.getItem(p).status == 1) {
+        adapter.setOnChildClickListener(R.id.tv_left) { _, _, position ->
+            val dialog = if (adapter.getItem(position).status == 1) {
                 ConfirmDialog(this,
                     "提示",
                     "确定下架商品吗？",
@@ -213,7 +213,7 @@ class CommodityWarehouseActivity : BaseActivity(), RefreshLoadListener, StatusCa
                     object : ConfirmDialog.ConfirmListener {
                         override fun onConfirm() {
                             EasyHttp.post(this@CommodityWarehouseActivity)
-                                .api(AreaBaseCommodityDisableByIdApi().withId(adapter.getItem(p).id))
+                                .api(AreaBaseCommodityDisableByIdApi().withId(adapter.getItem(position).id))
                                 .request(object : HttpCallback<HttpData<String>>(this@CommodityWarehouseActivity) {
                                     override fun onSucceed(data: HttpData<String>?) {
                                         TipDialog.setup(
@@ -237,7 +237,7 @@ class CommodityWarehouseActivity : BaseActivity(), RefreshLoadListener, StatusCa
                     object : ConfirmDialog.ConfirmListener {
                         override fun onConfirm() {
                             EasyHttp.post(this@CommodityWarehouseActivity)
-                                .api(AreaBaseCommodityEnableByIdApi().withId(adapter.getItem(p).id))
+                                .api(AreaBaseCommodityEnableByIdApi().withId(adapter.getItem(position).id))
                                 .request(object : HttpCallback<HttpData<String>>(this@CommodityWarehouseActivity) {
                                     override fun onSucceed(data: HttpData<String>?) {
                                         TipDialog.setup(
@@ -255,12 +255,12 @@ class CommodityWarehouseActivity : BaseActivity(), RefreshLoadListener, StatusCa
             }
             dialog.show()
         }
-        adapter.setOnChildClickListener(R.id.tv_center) { _, _, p ->
+        adapter.setOnChildClickListener(R.id.tv_center) { _, _, position ->
             CommodityWarehouseDetailsActivity.start(
-                this, detailsLauncher, adapter.getItem(p).id, 1
+                this, detailsLauncher, adapter.getItem(position).id, 1
             )
         }//删除
-        adapter.setOnChildClickListener(R.id.tv_right) { _, item, p ->
+        adapter.setOnChildClickListener(R.id.tv_right) { _, _, position ->
             ConfirmDialog(this,
                 "确定删除商品吗？",
                 "此操作删除后将无法恢复，是否继续？",
@@ -269,7 +269,7 @@ class CommodityWarehouseActivity : BaseActivity(), RefreshLoadListener, StatusCa
                 object : ConfirmDialog.ConfirmListener {
                     override fun onConfirm() {
                         EasyHttp.post(this@CommodityWarehouseActivity)
-                            .api(AreaBaseCommodityDataDeleteApi().setId(adapter.getItem(p).id))
+                            .api(AreaBaseCommodityDataDeleteApi().setId(adapter.getItem(position).id))
                             .request(object : HttpCallback<HttpData<String>>(this@CommodityWarehouseActivity) {
                                 override fun onSucceed(data: HttpData<String>?) {
                                     TipDialog.setup(

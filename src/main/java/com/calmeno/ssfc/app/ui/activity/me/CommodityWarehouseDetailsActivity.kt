@@ -359,8 +359,8 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
                         // split back into the list. In edit mode the add slot is appended after
                         // them, so it stays last.
                         val detailPics = data.data?.areaBaseCommodityDetailImageUrl?.split(",")!!
-                        for (i in detailPics) {
-                            pictureUrlList.add(i)
+                        for (pic in detailPics) {
+                            pictureUrlList.add(pic)
                         }
                     }
 
@@ -557,16 +557,16 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
     /**
      * 文件上传：服务端要求分片时按返回的分片大小拆分后逐片上传
      */
-    private fun uploadFile(urlx: String, fileType: Int) {
+    private fun uploadFile(filePath: String, fileType: Int) {
         // The upload first registers the file by name, code and size. The server's isSplit answer
         // then decides between a single-block upload and a block-by-block upload.
-        val file = File(urlx)
+        val file = File(filePath)
         com.hjq.http.EasyHttp.post(this)
             .api(
                 GetFileBlockReqDataApi()
                     .setFileName(file.getName())
                     .setFileCode(FileBlockSplitter.getFileCode(file))
-                    .setFileSize(FileSizeHelper.getFileSize(urlx, 1).toLong())
+                    .setFileSize(FileSizeHelper.getFileSize(filePath, FileSizeHelper.SIZE_TYPE_B).toLong())
             )
             .request(object : com.hjq.http.listener.HttpCallback<HttpData<GetFileBlockReqDataApi.Bean>>(this) {
                 override fun onSucceed(result: HttpData<GetFileBlockReqDataApi.Bean>) {
@@ -626,7 +626,7 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
                         // split.size under the same uploadId. The requests are started in a loop
                         // without waiting for one another.
                         val blockSize = result.data!!.blockSize
-                        FileBlockSplitter.splitFile(File(urlx), blockSize)
+                        FileBlockSplitter.splitFile(File(filePath), blockSize)
                         val split = FileBlockSplitter.getSplitFiles()
                         for (i in 0 until split.size) {
                             com.hjq.http.EasyHttp.post(this@CommodityWarehouseDetailsActivity).api(
@@ -634,7 +634,7 @@ class CommodityWarehouseDetailsActivity : BaseActivity() {
                                     .setUploadId(result.data!!.uploadId)
                                     .setBlockNo(i + 1)
                                     .setBlockNum(split.size)
-                                    .setFile(split[i] as File)
+                                    .setFile(split[i])
                             )
                                 .request(object : com.hjq.http.listener.OnUpdateListener<HttpData<String>> {
                                     fun onSucceed(result: HttpData<String>, cache: Boolean) {

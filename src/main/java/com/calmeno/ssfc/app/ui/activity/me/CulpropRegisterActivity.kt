@@ -99,10 +99,10 @@ class CulpropRegisterActivity : BaseActivity() {
         genderItems[0].setChecked(true)
         genderAdapter.setData(genderItems)
         genderAdapter.setOnItemClickListener { _, _, position ->
-            val cp = culpropBean
+            val culprop = culpropBean
             // Status 1 is the paid state ("已支付"), where the record is locked. Gender taps are
             // ignored, matching the disabled text fields.
-            if (cp != null && cp.status == 1) return@setOnItemClickListener
+            if (culprop != null && culprop.status == 1) return@setOnItemClickListener
             selectedGenderIndex = position
             genderAdapter.getData()!!.forEach { it.setChecked(false) }
             genderAdapter.getItem(position).setChecked(true)

@@ -71,12 +71,12 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
 
     /**
      * Page to request next. It is reset to 1 on every tab switch, date change, filter change or
-     * f0, and raised by one in X.
+     * onRefresh, and raised by one in onLoadMore.
      */
     private int pageNumber = 1;
     /**
-     * Page that was showing before f0 reset to page 1. A failed list request restores it so the
-     * counter does not stay at 1. It is zero when nothing is saved.
+     * Page that was showing before onRefresh reset to page 1. A failed list request restores it so
+     * the counter does not stay at 1. It is zero when nothing is saved.
      */
     private int previousPageNumber;
     private int tabType = 0;
@@ -127,7 +127,7 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // The tab's value is cast to int and drives the same 0/1/2 switch used by the date
-                // picker, f0 and X.
+                // picker, onRefresh and onLoadMore.
                 tabType = (int)tab.getTag();
                 pageNumber = 1;
                 refreshLayout.resetNoMoreData();
@@ -351,7 +351,7 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The statistics request runs again on every X as well, not only for the list.
+        // The statistics request runs again on every onLoadMore as well, not only for the list.
         pageNumber++;
         switch (tabType) {
             case 0:
@@ -459,7 +459,7 @@ public class ExtensionDataActivity extends BaseActivity implements OnRefreshLoad
                         finishRefreshing();
                         // Undoes the page change. After a failed refresh from page 3,
                         // previousPageNumber is 3, so the counter returns to 3 and the saved value
-                        // is cleared. A failed X from page 2 to 3 steps back to 2.
+                        // is cleared. A failed onLoadMore from page 2 to 3 steps back to 2.
                         if (previousPageNumber != 0) {
                             pageNumber = previousPageNumber;
                             previousPageNumber = 0;

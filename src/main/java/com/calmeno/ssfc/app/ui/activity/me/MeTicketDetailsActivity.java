@@ -278,7 +278,7 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
         EasyHttp.post(this).api(new GetFileBlockReqDataApi()
                         .setFileName(file.getName())
                         .setFileMd5(FileBlockSplitter.INSTANCE.getMd5(file)) // 获取文件的 MD5
-                        .setFileSize((long) FileSizeHelper.INSTANCE.getSize(filePath, 1)) // 获取文件大小
+                        .setFileSize((long) FileSizeHelper.INSTANCE.getSize(filePath, FileSizeHelper.SIZE_TYPE_B)) // 获取文件大小
         ).request(new HttpCallback<HttpData<GetFileBlockReqDataApi.Bean>>(this){
             @Override
             public void onSucceed(HttpData<GetFileBlockReqDataApi.Bean> data) {
@@ -629,9 +629,9 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
                 .setCustomerServiceId(getLongParam(ID_KEY))).request(new HttpCallback<HttpData<GetUserToCustomerMsgListApi.Bean>>(this){
             @Override
             public void onSucceed(HttpData<GetUserToCustomerMsgListApi.Bean> data) {
-                List<GetUserToCustomerMsgListApi.Bean> verMessage = new ArrayList<>();
-                verMessage.add(data.getData());
-                adapter.addMessages(verMessage);
+                List<GetUserToCustomerMsgListApi.Bean> messages = new ArrayList<>();
+                messages.add(data.getData());
+                adapter.addMessages(messages);
                 scrollToBottom();
 
             }
@@ -668,8 +668,8 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
                     Collections.reverse(beans);
                     if (!beans.isEmpty()) {
                         // 检查是否有未读消息，并标记为已读
-                        for (GetUserToCustomerMsgListApi.Bean aa : beans) {
-                            if (aa.getReadStatus() == 0) {
+                        for (GetUserToCustomerMsgListApi.Bean message : beans) {
+                            if (message.getReadStatus() == 0) {
 
                                 // 调用标记消息已读的接口
                                 markRead();
@@ -786,21 +786,21 @@ public class MeTicketDetailsActivity extends BaseActivity implements RefreshLoad
     private EmoticonTapListener emoticonClickListener = new EmoticonTapListener() {
 
         @Override
-        public void onEmoticonClick(Object o, int actionType, boolean isDelBtn) {
+        public void onEmoticonClick(Object emoticon, int actionType, boolean isDelBtn) {
             // The delete slot acts like a backspace key press on the input field, so it removes
             // the character or emoji just before the cursor.
             if (isDelBtn) {
-                KeyEvent event = new KeyEvent(0, KeyEvent.KEYCODE_DEL);
+                KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL);
                 keyboard.getEditText().onKeyDown(KeyEvent.KEYCODE_DEL, event);
                 return;
             }
 
-            if (o == null) {
+            if (emoticon == null) {
                 return;
             }
             String content = null;
-            if (o instanceof Emoticon) {
-                content = ((Emoticon) o).emoji;
+            if (emoticon instanceof Emoticon) {
+                content = ((Emoticon) emoticon).emoji;
             }
 
             // The emoji text is inserted at the cursor, and the text watcher then turns it into an

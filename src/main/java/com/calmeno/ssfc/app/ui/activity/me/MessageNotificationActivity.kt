@@ -60,10 +60,10 @@ class MessageNotificationActivity : BaseActivity() {
 
         // Open the data list for the tapped template through the launcher, so a change made there
         // refreshes this list on return.
-        adapterHolder.setOnItemClickListener { a, v, p ->
+        adapterHolder.setOnItemClickListener { _, _, position ->
             MessageNotificationTemplateDataListActivity.start(
                 this, getAdapter()
-                    .getItem(p)
+                    .getItem(position)
                     .templateBusIdField,
                 resultLauncher
             )

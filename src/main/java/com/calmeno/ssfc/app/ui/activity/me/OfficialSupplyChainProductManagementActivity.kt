@@ -128,7 +128,7 @@ class OfficialSupplyChainProductManagementActivity : BaseActivity(), OnRefreshLo
     }
 
     override fun initView() {
-        binding = DataBindingUtil.setContentView(activity, R.layout.activity_supply_chain_product_management) as ActivitySupplyChainProductManagementBinding
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_supply_chain_product_management)
         if (isStatusBarEnabled()) {
             getStatusBarConfig().init()
             if (getTitleBar() != null) {

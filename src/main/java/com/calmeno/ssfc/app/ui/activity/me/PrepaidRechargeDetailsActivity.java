@@ -202,15 +202,15 @@ public class PrepaidRechargeDetailsActivity extends BaseActivity {
             return;
         }
         boolean isPriceChecked = false;
-        GetTreeConfigListApi.Bean chekPriceBean = null;
+        GetTreeConfigListApi.Bean checkedPriceBean = null;
         for (GetTreeConfigListApi.Bean item : optionAdapter.getData()) {
             if (item.getIsCheck()) {
                 isPriceChecked = true;
-                chekPriceBean = item;
+                checkedPriceBean = item;
                 break;
             }
         }
-        // chekPriceBean is non-null past this point only because a checked item was found.
+        // checkedPriceBean is non-null past this point only because a checked item was found.
         if (isPriceChecked == false) {
             toastMessage("请选择需要充值的金额");
             return;
@@ -220,7 +220,7 @@ public class PrepaidRechargeDetailsActivity extends BaseActivity {
                 .api(new ServerRechargeOrderSinopecChargesDownApi()
                         .setCardNumber(cardNumberEdit.getText().toString())
                         .setCardholderName(nameEdit.getText().toString())
-                        .setConfigId(chekPriceBean.getId()))
+                        .setConfigId(checkedPriceBean.getId()))
                 .request(new HttpCallback<HttpData<ServerRechargeOrderTelephoneChargesDownApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<ServerRechargeOrderTelephoneChargesDownApi.Bean> result) {
@@ -322,11 +322,11 @@ public class PrepaidRechargeDetailsActivity extends BaseActivity {
      */
     public final void submitTelephoneRecharge() {
         boolean isPriceChecked = false;
-        GetTreeConfigListApi.Bean chekPriceBean = null;
+        GetTreeConfigListApi.Bean checkedPriceBean = null;
         for (GetTreeConfigListApi.Bean item : optionAdapter.getData()) {
             if (item.getIsCheck()) {
                 isPriceChecked = true;
-                chekPriceBean = item;
+                checkedPriceBean = item;
                 break;
             }
         }
@@ -337,7 +337,7 @@ public class PrepaidRechargeDetailsActivity extends BaseActivity {
         EasyHttp.post(this)
                 .api(new ServerRechargeOrderTelephoneChargesDownApi()
                         .setPhone(getUserInfo().getPhone())
-                        .setConfigId(chekPriceBean.getId()))
+                        .setConfigId(checkedPriceBean.getId()))
                 .request(new HttpCallback<HttpData<ServerRechargeOrderTelephoneChargesDownApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpData<ServerRechargeOrderTelephoneChargesDownApi.Bean> result) {
@@ -358,14 +358,14 @@ public class PrepaidRechargeDetailsActivity extends BaseActivity {
                 .setListener(new InputDialog2.MessageDialogListener() {
 
                     @Override
-                    public void onConfirm(BaseDialog dialog, String p, String payChannel) {
-                        payOrder(payChannel, p, null);
+                    public void onConfirm(BaseDialog dialog, String amount, String payChannel) {
+                        payOrder(payChannel, amount, null);
                     }
 
                     @Override
-                    public void onChangeMethod(BaseDialog dialog, String p, String payChannel) {
+                    public void onChangeMethod(BaseDialog dialog, String amount, String payChannel) {
                         dialog.dismiss();
-                        showChoiceDialog(p, payChannel);
+                        showChoiceDialog(amount, payChannel);
                     }
 
                 })
@@ -413,17 +413,17 @@ public class PrepaidRechargeDetailsActivity extends BaseActivity {
                 .setPayType(payType)
                 .setListener(new ChannelPayDialog.ChoiceDialogListener() {
                     @Override
-                    public void onSelected(BaseDialog dialog, String p1, String payChannel) {
+                    public void onSelected(BaseDialog dialog, String amount, String payChannel) {
                         dialog.dismiss();
                         switch (payChannel) {
                             case "alipay":
-                                showConfirmDialog(p1, "alipay");
+                                showConfirmDialog(amount, "alipay");
                                 break;
                             case "wechat":
-                                showConfirmDialog(p1, "wechat");
+                                showConfirmDialog(amount, "wechat");
                                 break;
                             case "balance":
-                                showBalanceDialog(p1);
+                                showBalanceDialog(amount);
                                 break;
                             default:
                         }

@@ -26,8 +26,6 @@ import com.calmeno.ssfc.app.util.RefreshLoadListener
 import com.hjq.http.EasyHttp
 import com.calmeno.ssfc.app.ui.adapter.StoreCommodityPackageAdapter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.hjq.http.request.GetRequest
-import com.hjq.http.request.PostRequest
 import com.calmeno.ssfc.app.action.StatusCallback
 import com.calmeno.ssfc.app.action.StatusHelper
 import com.calmeno.ssfc.app.util.ActivityBarHelper

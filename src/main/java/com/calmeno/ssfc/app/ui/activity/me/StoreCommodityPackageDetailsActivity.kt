@@ -83,17 +83,15 @@ class StoreCommodityPackageDetailsActivity : BaseActivity() {
 
     class ApplyApprovalConfirmListener(val activity: StoreCommodityPackageDetailsActivity, val binding:ActivityStoreCommodityPackageDetailsBinding) : ConfirmDialog.ConfirmListener {
         override fun onConfirm() {
-            val applyApprovalApi = ApplyApprovalMerchantPackageDataByIdApi()
             // Falls back to id 0 when the bean or its id is null.
-            EasyHttp.post(activity).api(applyApprovalApi.setMerchantPackageId(binding.bean?.id?:0)).request(ApplyApprovalResultCallback(activity))
+            EasyHttp.post(activity).api(ApplyApprovalMerchantPackageDataByIdApi().setMerchantPackageId(binding.bean?.id?:0)).request(ApplyApprovalResultCallback(activity))
         }
 
     }
 
     class OffShelfIdConfirmListener(val activity: StoreCommodityPackageDetailsActivity, val binding:ActivityStoreCommodityPackageDetailsBinding) : ConfirmDialog.ConfirmListener {
         override fun onConfirm() {
-            val offShelfApi = OffShelfMerchantPackageIdApi()
-            EasyHttp.post(activity).api(offShelfApi.setMerchantPackageId(binding.bean?.id?:0)).request(OffShelfIdResultCallback(activity))
+            EasyHttp.post(activity).api(OffShelfMerchantPackageIdApi().setMerchantPackageId(binding.bean?.id?:0)).request(OffShelfIdResultCallback(activity))
         }
 
     }
@@ -115,8 +113,7 @@ class StoreCommodityPackageDetailsActivity : BaseActivity() {
 
     class OffShelfShelvesConfirmListener(val activity: StoreCommodityPackageDetailsActivity, val binding:ActivityStoreCommodityPackageDetailsBinding) : ConfirmDialog.ConfirmListener {
         override fun onConfirm() {
-            val offShelfApi = OffShelfMerchantPackageShelvesByIdApi()
-            EasyHttp.post(activity).api(offShelfApi.setMerchantPackageId(binding.bean?.id?:0)).request(OffShelfShelvesResultCallback(activity))
+            EasyHttp.post(activity).api(OffShelfMerchantPackageShelvesByIdApi().setMerchantPackageId(binding.bean?.id?:0)).request(OffShelfShelvesResultCallback(activity))
         }
 
     }
@@ -231,9 +228,9 @@ class StoreCommodityPackageDetailsActivity : BaseActivity() {
 
             // Tags arrive as one comma-separated string, so "a,b" gives ["a", "b"]. Null tags pass
             // null to the adapter.
-            val taggs = this.bean?.tags?.let { it.split(",") }
+            val tags = this.bean?.tags?.let { it.split(",") }
             adapter.editable = false
-            adapter.setData(taggs)
+            adapter.setData(tags)
             adapter.notifyDataSetChanged()
 
         }

@@ -65,10 +65,10 @@ class StoreInvoiceAddActivity : BaseActivity() {
         })
 
         // tree
-        for (t in typeNames) {
-            val b = GetTreeConfigListApi.Bean(0, "", t)
-            b.isCheck = false
-            treeItems.add(b)
+        for (typeName in typeNames) {
+            val typeItem = GetTreeConfigListApi.Bean(0, "", typeName)
+            typeItem.isCheck = false
+            treeItems.add(typeItem)
         }
         // This matches the initial selectedIndex of 0, so the personal option is shown selected
         // before any click.
@@ -77,8 +77,8 @@ class StoreInvoiceAddActivity : BaseActivity() {
         adapter.setOnItemClickListener { _, _, position ->
             selectedIndex = position
             // Clearing every item before checking the tapped one keeps exactly one option checked.
-            for (i in adapter.getData()!!) {
-                i.isCheck = false
+            for (item in adapter.getData()!!) {
+                item.isCheck = false
             }
             adapter.getItem(position).isCheck = true
             // Only the enterprise option (position 1) shows rows 1–5. The personal option hides
@@ -236,20 +236,20 @@ class StoreInvoiceAddActivity : BaseActivity() {
                     override fun onSucceed(data: HttpData<UserInvoiceHeaderQueryByIdApi.Bean?>?) {
                         // If the response carries no record, the form keeps its defaults: the
                         // personal option stays checked and the fields stay empty.
-                        val d = data?.data ?: return
+                        val header = data?.data ?: return
                         // reset check
-                        for (i in adapter.getData()!!) i.isCheck = false
-                        binding!!.etBankAccount.setText(d.bankAccount)
-                        binding!!.etContactMobile.setText(d.contactMobile)
-                        binding!!.etBankOfDeposit.setText(d.bankOfDeposit)
-                        binding!!.etRiseCode.setText(d.riseCode)
-                        binding!!.etRiseName.setText(d.riseName)
-                        binding!!.etUnitAddress.setText(d.unitAddress)
-                        binding!!.switchDefault.setChecked(d.isDefault == 1)
+                        for (item in adapter.getData()!!) item.isCheck = false
+                        binding!!.etBankAccount.setText(header.bankAccount)
+                        binding!!.etContactMobile.setText(header.contactMobile)
+                        binding!!.etBankOfDeposit.setText(header.bankOfDeposit)
+                        binding!!.etRiseCode.setText(header.riseCode)
+                        binding!!.etRiseName.setText(header.riseName)
+                        binding!!.etUnitAddress.setText(header.unitAddress)
+                        binding!!.switchDefault.setChecked(header.isDefault == 1)
                         // Sets the form rows, selectedIndex and the checked item together to match
                         // riseType. The values 1 and 2 mirror the selectedIndex + 1 sent on
                         // submit.
-                        when (d.riseType) {
+                        when (header.riseType) {
                             1 -> {
                                 binding!!.layoutRow1.visibility = View.GONE
                                 binding!!.layoutRow2.visibility = View.GONE

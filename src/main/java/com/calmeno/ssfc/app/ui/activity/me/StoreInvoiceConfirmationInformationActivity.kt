@@ -19,8 +19,6 @@ import com.calmeno.ssfc.app.ui.dialog.InvoiceConfirmDialog
 import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 import com.calmeno.ssfc.app.util.OnSingleClickListener
 import com.hjq.http.EasyHttp
-import com.hjq.http.request.GetRequest
-import com.hjq.http.request.PostRequest
 import com.calmeno.ssfc.app.util.ActivityBarHelper
 import com.calmeno.ssfc.app.util.TextUtils2
 import com.calmeno.ssfc.app.ui.dialog.TipDialog
@@ -141,7 +139,7 @@ class StoreInvoiceConfirmationInformationActivity : BaseActivity() {
                     // All fields are read at confirm time, so a header or type changed after the
                     // dialog opened is not picked up. moneyNum is the same cent value passed in.
                     override fun onConfirm() {
-                        (EasyHttp.post(this@StoreInvoiceConfirmationInformationActivity)
+                        EasyHttp.post(this@StoreInvoiceConfirmationInformationActivity)
                                 .api(UserAddInvoiceApplyApi().setMerchantId(getLong("ID")).setInvoiceTypeId(
                                     selectedBean!!.id
                                 )
@@ -151,7 +149,7 @@ class StoreInvoiceConfirmationInformationActivity : BaseActivity() {
                                     .setMoneyNum(getInt("TOTAL"))
                                     .setOrderIds(ids!!.toList())
                                     .setContentMsg(binding!!.etContent.text.toString())
-                                ) as PostRequest)
+                                )
                             .request(object : HttpCallback<HttpData<Void?>?>(this@StoreInvoiceConfirmationInformationActivity) {
                                 override fun onSucceed(data: HttpData<Void?>?) {
                                     // The result is set and the screen closed only when the tip is
@@ -182,8 +180,8 @@ class StoreInvoiceConfirmationInformationActivity : BaseActivity() {
      * Fetches the type tree on every tap. If the response has no data, no dialog opens.
      */
     fun showHeaderDialog() {
-        (EasyHttp.get(this)
-            .api(ByPidGetListTreeNodeApi().setPid(parentId)) as GetRequest)
+        EasyHttp.get(this)
+            .api(ByPidGetListTreeNodeApi().setPid(parentId))
             .request(object : HttpCallback<HttpData<MutableList<ByPidGetListTreeNodeApi.Bean>>>(this) {
 
                 override fun onSucceed(result: HttpData<MutableList<ByPidGetListTreeNodeApi.Bean>>) {
@@ -205,8 +203,8 @@ class StoreInvoiceConfirmationInformationActivity : BaseActivity() {
      * leaves the rows and labels as they were.
      */
     fun loadDefaultHeader() {
-        (EasyHttp.get(this)
-            .api(GetUserDefaultHeaderApi()) as GetRequest)
+        EasyHttp.get(this)
+            .api(GetUserDefaultHeaderApi())
             .request(object : HttpCallback<HttpData<GetUserDefaultHeaderApi.Bean?>?>(this) {
                 override fun onSucceed(data: HttpData<GetUserDefaultHeaderApi.Bean?>?) {
                     if (data?.getData() != null) {
@@ -253,9 +251,8 @@ class StoreInvoiceConfirmationInformationActivity : BaseActivity() {
      * rows of a type-1 header still hold its values. The rise name is set for every type.
      */
     fun loadInvoiceHeader(invoiceId: Int) {
-        (EasyHttp.post(this)
+        EasyHttp.post(this)
             .api(UserInvoiceHeaderQueryByIdApi().setId(invoiceId))
-                as PostRequest)
             .request(object : HttpCallback<HttpData<UserInvoiceHeaderQueryByIdApi.Bean?>?>(this) {
 
                 override fun onSucceed(data: HttpData<UserInvoiceHeaderQueryByIdApi.Bean?>?) {

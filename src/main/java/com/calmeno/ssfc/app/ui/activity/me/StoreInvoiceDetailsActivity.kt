@@ -12,7 +12,6 @@ import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.databinding.ActivityStoreInvoiceDetailsBinding
 import com.calmeno.ssfc.app.util.OnSingleClickListener
 import com.hjq.http.EasyHttp
-import com.hjq.http.request.GetRequest
 import com.calmeno.ssfc.app.util.ActivityBarHelper
 
 /**
@@ -63,9 +62,8 @@ class StoreInvoiceDetailsActivity : BaseActivity() {
     }
 
     fun loadDetails() {
-        (EasyHttp.get(this)
+        EasyHttp.get(this)
             .api(UserGetUserInvoiceInfoApi().setId(getLong("ID")))
-                as GetRequest)
             .request(object : HttpCallback<HttpData<UserGetUserInvoiceInfoApi.Bean>>(this) {
                 // The bean is bound even when it is null. Statuses 0 and 2 share amber, and 3 and
                 // 4 share red. Any other or missing status keeps the layout's default label and

@@ -96,15 +96,15 @@ class StoreInvoiceManagementActivity : BaseActivity(),
         selectedAmount = 0
         // Set when at least one row is unchecked. An empty list leaves it false, so select-all
         // shows checked with a 0.00 total.
-        var flag = false
+        var anyUnchecked = false
         uninvoicedAdapter.data!!.forEach {
             if (it.isCheck) {
                 selectedAmount += it.canInvoicingAmountValue
             } else {
-                flag = true
+                anyUnchecked = true
             }
         }
-        if (flag) {
+        if (anyUnchecked) {
             binding!!.selectAllCheckBox.isChecked = false
         } else {
             binding!!.selectAllCheckBox.isChecked = true

@@ -63,22 +63,22 @@ class StoreManagementActivity : BaseActivity(), RefreshLoadListener, StatusCallb
                         binding!!.refreshLayout.setNoMoreData(false)
                     }
 
-                    val paging2 = result.data
+                    val paging = result.data
 
-                    if (paging2 == null) {
+                    if (paging == null) {
                         if (pageNum == 1) {
                             showEmpty()
                         }
                         return
                     }
 
-                    val merchants = paging2.records
+                    val merchants = paging.records
 
                     if (merchants.isNotEmpty()) {
                         adapter.addData(merchants)
                         // A last page on the first load disables load-more entirely; on later
                         // pages it shows the no-more-data state instead.
-                        if (paging2.isLastPage) {
+                        if (paging.isLastPage) {
                             if (pageNum > 1) {
                                 binding!!.refreshLayout.setNoMoreData(true)
                             } else {

@@ -67,8 +67,8 @@ class StorePackageOrderActivity : BaseActivity(), OnRefreshLoadMoreListener ,Sta
     StorePackageOrderAdapter(getActivity())
   }
 
-  private fun onItemClick(view: RecyclerView, view1: View, i: Int) {
-      val order = adapter.getItem(i)
+  private fun onItemClick(recyclerView: RecyclerView, itemView: View, position: Int) {
+      val order = adapter.getItem(position)
       StorePackageOrderDetailsActivity.start(this,order)
 
   }
@@ -108,7 +108,7 @@ class StorePackageOrderActivity : BaseActivity(), OnRefreshLoadMoreListener ,Sta
       }
     }
     binding!!.refreshLayout.setOnRefreshLoadMoreListener(this)
-    adapter.setOnItemClickListener { view, view1, i -> onItemClick(view,view1,i)  }
+    adapter.setOnItemClickListener { recyclerView, itemView, position -> onItemClick(recyclerView,itemView,position)  }
     binding!!.recyclerView.adapter = adapter
     binding!!.tabLayout1.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
       override fun onTabUnselected(tab: TabLayout.Tab?) {
@@ -182,8 +182,8 @@ class StorePackageOrderActivity : BaseActivity(), OnRefreshLoadMoreListener ,Sta
         override fun onFail(e: Exception?) {
           super.onFail(e)
           finishLoading()
-          // A failed refresh puts back the page saved in f0; a failed load-more undoes its own
-          // increment. For example, a load-more from page 2 asks for 3, and on failure page
+          // A failed refresh puts back the page saved in onRefresh; a failed load-more undoes its
+          // own increment. For example, a load-more from page 2 asks for 3, and on failure page
           // returns to 2.
           if (lastPage != 0) {
             page = lastPage

@@ -110,11 +110,11 @@ class SupplyChainProductDetailsAlterActivity : BaseActivity(){
 
                 // Blank entries, including the trailing placeholder, are left out. ["a", "b", ""]
                 // builds "a,b,", and the last comma is cut before sending, giving "a,b".
-                var stb: StringBuilder = StringBuilder();
+                var joinedUrls: StringBuilder = StringBuilder();
                 for (i in 0 until pictureUrlList.size) {
                     if (pictureUrlList[i].trim().length>0){
-                        stb.append(pictureUrlList[i]);
-                        stb.append(",");
+                        joinedUrls.append(pictureUrlList[i]);
+                        joinedUrls.append(",");
                     }
 
                 }
@@ -125,7 +125,7 @@ class SupplyChainProductDetailsAlterActivity : BaseActivity(){
                         .setGoodsContext(binding!!.descEdit!!.text.toString())
                         .setGoodsCoverImgUrl(coverUrl!!)
                         // 去掉末尾的逗号
-                        .setGoodsImgsUrl(if (stb.isEmpty()) "" else stb.toString().substring(0,stb.toString().length-1))
+                        .setGoodsImgsUrl(if (joinedUrls.isEmpty()) "" else joinedUrls.toString().substring(0,joinedUrls.toString().length-1))
                         .setGoodsVideo(videoUrl!!)
                         )
                         .request(object : HttpCallback<HttpData<Void?>>(this@SupplyChainProductDetailsAlterActivity) {
@@ -168,7 +168,7 @@ class SupplyChainProductDetailsAlterActivity : BaseActivity(){
                     // 当前要上传文件的校验码
                     .setFileCode(FileBlockSplitter.computeCode(file))
                     // 当前要上传的文件大小
-                    .setFileSize(FileSizeHelper.getSize(filePath,1).toLong())
+                    .setFileSize(FileSizeHelper.getSize(filePath, FileSizeHelper.SIZE_TYPE_B).toLong())
             )
             .request(object : HttpCallback<HttpData<GetFileBlockReqDataApi.Bean?>>(this@SupplyChainProductDetailsAlterActivity) {
                 override fun onSucceed(result: HttpData<GetFileBlockReqDataApi.Bean?>) {
@@ -327,12 +327,12 @@ class SupplyChainProductDetailsAlterActivity : BaseActivity(){
 
                      // Stored picture URLs are one comma-separated string, the same format that
                      // submit sends back.
-                     val strData= data?.data?.goodsImgsUrl?.split(",")!!
-                    for (i in strData.indices) {
+                     val storedUrls= data?.data?.goodsImgsUrl?.split(",")!!
+                    for (i in storedUrls.indices) {
                         // Inserting at size-1 keeps the add placeholder last, so the placeholder
                         // must already be in the list. On an empty list the index is -1 and add
                         // throws.
-                        pictureUrlList.add(pictureUrlList.size-1,strData[i])
+                        pictureUrlList.add(pictureUrlList.size-1,storedUrls[i])
                     }
                     // This assigns the same list object, so later edits to pictureUrlList reach
                     // the adapter once notifyDataSetChanged runs.

@@ -11,7 +11,6 @@ import com.calmeno.ssfc.app.ui.dialog.PaySuccessTip
 import com.calmeno.ssfc.app.R
 import com.calmeno.ssfc.app.http.api.GetUserGoodsInfoApi
 import com.calmeno.ssfc.app.http.api.GetUserGoodsInfoApi.Bean
-import com.calmeno.ssfc.app.http.api.GetUserGoodsInfoApi.GoodsSpecBean
 import com.calmeno.ssfc.app.http.api.GoodsSpecHighAndLowShelvesApi
 import com.calmeno.ssfc.app.http.model.HttpData
 import com.calmeno.ssfc.app.util.ActivityBarHelper
@@ -57,22 +56,22 @@ class SupplyChainProductDetailsSpecificationActivity : BaseActivity() {
         })
 
         // These IDs must match the child views in the item layout, or the clicks never arrive.
-        adapter.setOnChildClickListener(R.id.tv_grounding) { view, view1, i ->
-            onGroundingClick(view,view1,i)
+        adapter.setOnChildClickListener(R.id.tv_grounding) { recyclerView, childView, position ->
+            onGroundingClick(recyclerView,childView,position)
         }
-        adapter.setOnChildClickListener(R.id.tv_sold_out) { view, view1, i ->
-            onSoldOutClick(view,view1,i)
+        adapter.setOnChildClickListener(R.id.tv_sold_out) { recyclerView, childView, position ->
+            onSoldOutClick(recyclerView,childView,position)
         }
         binding!!.recyclerView.adapter = adapter
     }
 
-    private fun onGroundingClick(view: RecyclerView, view1: View?, position: Int) {
+    private fun onGroundingClick(recyclerView: RecyclerView, childView: View?, position: Int) {
         // Putting on shelf goes ahead only when the spec's goodsStatus is not 1; otherwise the tap
         // does nothing. Sold-out below checks the opposite condition.
         if (adapter.data?.get(position)?.goodsStatus !=1){
             GoodsShelfConfirmDialog(
                 this@SupplyChainProductDetailsSpecificationActivity
-                , adapter.getItem(position) as GoodsSpecBean,
+                , adapter.getItem(position),
                 object : GoodsShelfConfirmDialog.OnConfirmListener{
                     override fun onConfirm() {
                         EasyHttp.post(this@SupplyChainProductDetailsSpecificationActivity)
@@ -98,13 +97,13 @@ class SupplyChainProductDetailsSpecificationActivity : BaseActivity() {
                 }).show()
         }
     }
-    private fun onSoldOutClick(view: RecyclerView, view1: View?, position: Int) {
+    private fun onSoldOutClick(recyclerView: RecyclerView, childView: View?, position: Int) {
         // Taking off the shelf goes ahead only when goodsStatus is exactly 1, the reverse of
         // onGroundingClick.
         if (adapter.data?.get(position)?.goodsStatus ==1){
             GoodsShelfConfirmDialog(
                 this@SupplyChainProductDetailsSpecificationActivity
-                , adapter.getItem(position) as GoodsSpecBean,
+                , adapter.getItem(position),
                 object : GoodsShelfConfirmDialog.OnConfirmListener{
                     override fun onConfirm() {
                         EasyHttp.post(this@SupplyChainProductDetailsSpecificationActivity)

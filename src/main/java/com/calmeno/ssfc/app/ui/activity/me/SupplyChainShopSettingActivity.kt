@@ -373,7 +373,7 @@ class SupplyChainShopSettingActivity : BaseActivity() {
                     .setFileName(file.name)
                     .setFileHash(FileBlockSplitter.getFileHash(file))
                     .setFileSize(
-                        FileSizeHelper.getFileSize(filePath, 1).toLong()
+                        FileSizeHelper.getFileSize(filePath, FileSizeHelper.SIZE_TYPE_B).toLong()
                     )
             )
             .request(object : HttpCallback<HttpData<GetFileBlockReqDataApi.Bean>>(this) {

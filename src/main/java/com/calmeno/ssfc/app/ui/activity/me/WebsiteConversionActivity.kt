@@ -146,7 +146,7 @@ class WebsiteConversionActivity : BaseActivity() {
                 GetFileBlockReqDataApi()
                     .setFileName(file.name)
                     .setFileMd5(FileBlockSplitter.getFileMd5(file))
-                    .setFileSize(FileSizeHelper.getFileSize(path, 1).toLong())
+                    .setFileSize(FileSizeHelper.getFileSize(path, FileSizeHelper.SIZE_TYPE_B).toLong())
             )
             .request(object : HttpCallback<HttpData<GetFileBlockReqDataApi.Bean?>>(this) {
                 override fun onSucceed(result: HttpData<GetFileBlockReqDataApi.Bean?>) {
@@ -190,14 +190,14 @@ class WebsiteConversionActivity : BaseActivity() {
      * the string form of the builder.
      */
     fun requestQrCodeData(qrCodeData: String, serverOrderNo: String) {
-        val esc = JsonObject()
-        esc.addProperty("serverOrderNo", serverOrderNo)
-        esc.addProperty("isNewHandle", false)
+        val extParams = JsonObject()
+        extParams.addProperty("serverOrderNo", serverOrderNo)
+        extParams.addProperty("isNewHandle", false)
         EasyHttp.get(this)
             .api(
                 ByQrCodeContenGetDataApi()
                     .setQrCodeStr(qrCodeData)
-                    .setExtParams(esc.toString())
+                    .setExtParams(extParams.toString())
             )
             .request(object :
                 HttpCallback<HttpData<ByQrCodeContenGetDataApi.Bean2?>>(this) {

@@ -247,9 +247,7 @@ class WebsiteExchangeListActivity : BaseActivity(), RefreshLoadListener, StatusC
     }
 
     private fun onItemClick(recyclerView: RecyclerView?, itemView: View?, position: Int) {
-        // Assumes the adapter holds only Bean items.
-        val data: GetUserCommodityDigSaleOrderApi.Bean = adapter.getItem(position) as GetUserCommodityDigSaleOrderApi.Bean
-        WebsiteExchangeRecordDetailsActivity.start(this,data)
+        WebsiteExchangeRecordDetailsActivity.start(this,adapter.getItem(position))
     }
 
     /**
