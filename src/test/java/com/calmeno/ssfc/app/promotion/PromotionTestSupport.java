@@ -34,12 +34,7 @@ final class PromotionTestSupport {
     /** The records of a collection of the server's store (read through the running stand-in). */
     @SuppressWarnings("unchecked")
     static List<JsonObject> stored(String collection) throws Exception {
-        Field serverField = TestServer.class.getDeclaredField("sServer");
-        serverField.setAccessible(true);
-        Object server = serverField.get(null);
-        Field storeField = server.getClass().getDeclaredField("store");
-        storeField.setAccessible(true);
-        Object store = storeField.get(server);
+        Object store = store();
         Method all = store.getClass().getDeclaredMethod("all", String.class);
         all.setAccessible(true);
         return new ArrayList<>((List<JsonObject>) all.invoke(store, collection));
@@ -47,15 +42,20 @@ final class PromotionTestSupport {
 
     /** Adds a record to a collection of the server's store, as the server's own add does (id and base fields). */
     static void add(String collection, JsonObject record) throws Exception {
+        Object store = store();
+        Method add = store.getClass().getDeclaredMethod("add", String.class, JsonObject.class);
+        add.setAccessible(true);
+        add.invoke(store, collection, record);
+    }
+
+    /** The running server stand-in's store. */
+    private static Object store() throws Exception {
         Field serverField = TestServer.class.getDeclaredField("sServer");
         serverField.setAccessible(true);
         Object server = serverField.get(null);
         Field storeField = server.getClass().getDeclaredField("store");
         storeField.setAccessible(true);
-        Object store = storeField.get(server);
-        Method add = store.getClass().getDeclaredMethod("add", String.class, JsonObject.class);
-        add.setAccessible(true);
-        add.invoke(store, collection, record);
+        return storeField.get(server);
     }
 
     /** Lays the view tree out on a phone-sized screen and returns the texts of its shown TextViews. */

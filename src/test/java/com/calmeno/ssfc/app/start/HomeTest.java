@@ -117,16 +117,7 @@ public class HomeTest {
         assertEquals(2, next.getIntExtra("type", 0));
 
         // the service search opens at the device's location (a network fix), once it is allowed
-        int search = 0;
-        while (!"服务搜索".equals(entries.getItem(search).getName())) {
-            search++;
-        }
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        menu.scrollToPosition(search);
-        StartTestSupport.pass(100);
-        menu.findViewHolderForAdapterPosition(search).itemView.performClick();
-        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        LocationManager locationManager = tapServiceSearch(activity, menu);
         Location location = new Location(LocationManager.NETWORK_PROVIDER);
         location.setLatitude(24.881);
         location.setLongitude(102.833);
@@ -145,17 +136,7 @@ public class HomeTest {
         RecyclerView menu = activity.findViewById(R.id.rv_me_menu);
         TestServer.idleUntil(() -> menu.getAdapter() != null && menu.getAdapter().getItemCount() > 0);
         StartTestSupport.pass(100);
-        MeMenuAdapter entries = (MeMenuAdapter) menu.getAdapter();
-        int search = 0;
-        while (!"服务搜索".equals(entries.getItem(search).getName())) {
-            search++;
-        }
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        menu.scrollToPosition(search);
-        StartTestSupport.pass(100);
-        menu.findViewHolderForAdapterPosition(search).itemView.performClick();
-        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        LocationManager locationManager = tapServiceSearch(activity, menu);
 
         // the user leaves the app before the device has a fix
         controller.pause().stop().destroy();
@@ -178,5 +159,21 @@ public class HomeTest {
         activity.onBackPressed();
         StartTestSupport.pass(400);
         assertTrue(activity.isFinishing());
+    }
+
+    /** Taps the menu's 服务搜索 with location allowed and the network provider on; returns the location manager. */
+    private static LocationManager tapServiceSearch(HomeActivity activity, RecyclerView menu) throws Exception {
+        MeMenuAdapter entries = (MeMenuAdapter) menu.getAdapter();
+        int search = 0;
+        while (!"服务搜索".equals(entries.getItem(search).getName())) {
+            search++;
+        }
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        menu.scrollToPosition(search);
+        StartTestSupport.pass(100);
+        menu.findViewHolderForAdapterPosition(search).itemView.performClick();
+        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        return locationManager;
     }
 }
