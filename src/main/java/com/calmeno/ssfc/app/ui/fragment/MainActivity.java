@@ -70,7 +70,6 @@ public final class MainActivity extends BaseFragment<BaseActivity> {
 
     private MeMenuAdapter mAdapter;
 
-    private LocationManager mLocationManager;
     private LocationListener mLocationListener;
 
     public static MainActivity getInstance() {
@@ -148,9 +147,8 @@ public final class MainActivity extends BaseFragment<BaseActivity> {
     private void searchNearby() {
         LocationManager locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
         if (mLocationListener != null) {
-            mLocationManager.removeUpdates(mLocationListener);
+            locationManager.removeUpdates(mLocationListener);
         }
-        mLocationManager = locationManager;
         mLocationListener = new LocationListener() {
             @Override
             public void onLocationChanged(@NonNull Location location) {
@@ -165,7 +163,7 @@ public final class MainActivity extends BaseFragment<BaseActivity> {
     @Override
     public void onDestroy() {
         if (mLocationListener != null) {
-            mLocationManager.removeUpdates(mLocationListener);
+            ((LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE)).removeUpdates(mLocationListener);
             mLocationListener = null;
         }
         super.onDestroy();
