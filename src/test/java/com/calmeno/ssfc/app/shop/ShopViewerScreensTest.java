@@ -83,16 +83,9 @@ public class ShopViewerScreensTest {
 
     @Test
     public void theVideoPlaysWithItsTitleAndClosesWhenDone() {
-        // the media player is a device: Robolectric's plays a 10 s video from this path
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/file-upload-service/files/goods1.mp4"),
-                new ShadowMediaPlayer.MediaInfo(10_000, 0));
-        new VideoPlayActivity.Parameters()
-                .setPath("/file-upload-service/files/goods1.mp4")
+        VideoPlayActivity activity = playGoodsVideo(new VideoPlayActivity.Parameters()
                 .setName("商品视频")
-                .setAutoPlay(false)
-                .start(RuntimeEnvironment.getApplication());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+                .setAutoPlay(false));
         assertEquals("商品视频", activity.parameters.getName());
         assertTrue(ShopTestSupport.texts(activity.getWindow().getDecorView()).contains("商品视频"));
 
@@ -113,16 +106,19 @@ public class ShopViewerScreensTest {
 
     @Test
     public void aVideoWithoutControlsStillPlaysByItself() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/file-upload-service/files/goods1.mp4"),
-                new ShadowMediaPlayer.MediaInfo(10_000, 0));
         // auto play is on (the default); the controls are hidden, so nothing else could start it
-        new VideoPlayActivity.Parameters()
-                .setPath("/file-upload-service/files/goods1.mp4")
-                .setShowControls(false)
-                .start(RuntimeEnvironment.getApplication());
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        VideoPlayActivity activity = Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
+        VideoPlayActivity activity = playGoodsVideo(new VideoPlayActivity.Parameters().setShowControls(false));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(activity.playerView.getPosition() > 0);
+    }
+
+    /** Starts the player on a goods video with these parameters and returns its screen. */
+    private static VideoPlayActivity playGoodsVideo(VideoPlayActivity.Parameters parameters) {
+        // the media player is a device: Robolectric's plays a 10 s video from this path
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/file-upload-service/files/goods1.mp4"),
+                new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        parameters.setPath("/file-upload-service/files/goods1.mp4").start(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(VideoPlayActivity.class, intent).setup().get();
     }
 }
