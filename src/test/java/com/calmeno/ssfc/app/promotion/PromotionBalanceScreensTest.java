@@ -105,13 +105,13 @@ public class PromotionBalanceScreensTest {
         assertEquals("*****", list.tvTotal.getText().toString());
 
         // a pull to refresh, until it has ended
-        boolean[] refreshing = {false};
+        boolean[] started = {false};
         assertTrue(list.refreshLayout.autoRefresh());
         TestServer.idleUntil(() -> {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             RefreshState state = list.refreshLayout.getState();
-            refreshing[0] |= state == RefreshState.Refreshing;
-            return refreshing[0] && state == RefreshState.None;
+            started[0] |= state != RefreshState.None;
+            return started[0] && state == RefreshState.None;
         });
         assertTrue(list.hideAmountCheckBox.isChecked());
         assertEquals("*****", list.tvTotal.getText().toString());
