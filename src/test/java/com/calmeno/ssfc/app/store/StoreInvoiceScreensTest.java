@@ -114,7 +114,9 @@ public class StoreInvoiceScreensTest {
         row(root, list, big, R.id.cb_check).performClick();
         assertEquals("已选：128.00元", activity.getBinding().selectedAmountText.getText().toString());
 
-        activity.getBinding().refreshLayout.autoLoadMore();
+        // the opening refresh ends first: a load-more is refused while it is still closing
+        passTime(1000);
+        assertTrue(activity.getBinding().refreshLayout.autoLoadMore());
         passTime(1000);
         TestServer.idleUntil(() -> list.getAdapter().getItemCount() != 10);
         assertEquals(11, list.getAdapter().getItemCount());
