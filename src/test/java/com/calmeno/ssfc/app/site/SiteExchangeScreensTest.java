@@ -5,6 +5,7 @@ import static com.calmeno.ssfc.app.site.SiteTestSupport.get;
 import static com.calmeno.ssfc.app.site.SiteTestSupport.row;
 import static com.calmeno.ssfc.app.site.SiteTestSupport.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,8 @@ public class SiteExchangeScreensTest {
         tabs.getTabAt(1).select();
         TestServer.idleUntil(() -> count(list) == 1);
         assertTrue(texts(root).containsAll(List.of("订单编号：AS202400000002", "188.00", "待支付")));
+        // the loading state no longer covers the list
+        assertFalse(activity.getStatusLayout().isShow());
         // 已支付
         tabs.getTabAt(2).select();
         TestServer.idleUntil(() -> count(list) == 1 && activity.isDestroyed() == false

@@ -233,6 +233,8 @@ class WebsiteExchangeListActivity : BaseActivity(), RefreshLoadListener, StatusC
      * 停止刷新
      */
     fun stopRefreshing() {
+        // the reply is in: the loading state that the request showed gives way to the list
+        showComplete()
         // pageNumber 1 means a refresh is in progress; any other value means a load-more.
         if (pageNumber == 1) {
             binding!!.refreshLayout.finishRefresh()
