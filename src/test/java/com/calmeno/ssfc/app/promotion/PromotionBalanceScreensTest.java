@@ -126,6 +126,8 @@ public class PromotionBalanceScreensTest {
         RecyclerView rules = activity.getBinding().recyclerView;
         PromotionTestSupport.waitForRows(rules, 3);
         assertTrue(PromotionTestSupport.texts(rules).contains("充100送5"));
+        // the loading state no longer covers the rules
+        assertFalse(activity.getStatusLayout().isShow());
         PromotionTestSupport.tapRow(rules, 0);
         activity.getBinding().payButton.performClick();
         Dialog confirm = PromotionTestSupport.dialog();

@@ -331,6 +331,8 @@ class BalanceRechargeActivity : BaseActivity(), OnRefreshLoadMoreListener, Statu
      * load-more.
      */
     private fun updateLoadState() {
+        // the reply is in: the loading state that the request showed gives way to the list
+        showComplete()
         if (page == 1) {
             binding!!.refreshLayout.finishRefresh()
         } else {
