@@ -155,6 +155,20 @@ public class SettingsAddressScreensTest {
     }
 
     @Test
+    public void loadingMoreAddsTheNextPageOfAddresses() throws Exception {
+        SettingsTestSupport.startAndLogin("13800000001", "123456");
+        for (int i = 1; i <= 10; i++) {
+            SettingsTestSupport.post("/yun-user-service/genUserShippingAddress/add", "shippingUserName", "收货人" + i,
+                    "shippingUserMobile", "13912345678", "address", "红山东路" + i + "号");
+        }
+        AddressActivity list = openList();
+        assertEquals(10, list.adapter.getCount());
+        list.onLoadMore(list.refreshLayout);
+        TestServer.idleUntil(() -> list.adapter.getCount() > 10);
+        assertEquals(12, list.adapter.getCount());
+    }
+
+    @Test
     public void theFormChecksNameMobileAreaAndAddress() throws Exception {
         SettingsTestSupport.startAndLogin("13800000001", "123456");
         AddAddressActivity activity = Robolectric.buildActivity(AddAddressActivity.class,

@@ -9,8 +9,15 @@ import com.hjq.http.config.IRequestApi;
  */
 public final class GenUserShippingAddressQueryApi implements IRequestApi {
 
+    /** 页码 */
+    private int pageNumber;
     /** 每页条数 */
     private int pageSize;
+
+    public GenUserShippingAddressQueryApi setPageNumber(int pageNumber) {
+        this.pageNumber = pageNumber;
+        return this;
+    }
 
     public GenUserShippingAddressQueryApi setPageSize(int pageSize) {
         this.pageSize = pageSize;

@@ -178,7 +178,7 @@ public class AddressActivity extends BaseActivity implements RefreshLoadListener
         // Hide any earlier empty or error status so it does not cover the new result.
         statusLayout.hide();
         EasyHttp.get(this)
-                .api(new GenUserShippingAddressQueryApi())
+                .api(new GenUserShippingAddressQueryApi().setPageNumber(page))
                 .request(new HttpCallback<HttpListData<GenUserShippingAddressQueryApi.Bean>>(this) {
                     @Override
                     public void onSucceed(HttpListData<GenUserShippingAddressQueryApi.Bean> data) {
