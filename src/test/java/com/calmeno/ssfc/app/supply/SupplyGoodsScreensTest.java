@@ -134,6 +134,17 @@ public class SupplyGoodsScreensTest {
     }
 
     @Test
+    public void editPageOfGoodsWithoutPicturesShowsOnlyTheAddTile() throws Exception {
+        SupplyTestSupport.startAndLogin(OWNER);
+        TestServer.post("/yun-user-service/weiXinGoodsObjectController/userUpdateGoodsInfo", "id", "1", "goodsImgsUrl", "");
+        SupplyChainProductDetailsAlterActivity activity = Robolectric.buildActivity(SupplyChainProductDetailsAlterActivity.class,
+                intent(SupplyChainProductDetailsAlterActivity.class, 1)).setup().get();
+        TestServer.idleUntil(() -> activity.getBinding().getBean() != null);
+        idle();
+        assertEquals(1, activity.getBinding().pictureRecycler.getAdapter().getItemCount());
+    }
+
+    @Test
     public void officialGoodsAreUnpinnedAndTakenOffTheShelf() throws Exception {
         SupplyTestSupport.startAndLogin(OFFICIAL);
         OfficialSupplyChainProductManagementActivity activity = Robolectric.buildActivity(OfficialSupplyChainProductManagementActivity.class,

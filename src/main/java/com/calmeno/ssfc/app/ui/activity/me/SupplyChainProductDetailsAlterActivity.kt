@@ -326,8 +326,8 @@ class SupplyChainProductDetailsAlterActivity : BaseActivity(){
                     Glide.with(this@SupplyChainProductDetailsAlterActivity.context).load(ImageUrlHelper.resolve(data?.data?.goodsCoverImgUrl)).into(binding!!.coverImage)
 
                      // Stored picture URLs are one comma-separated string, the same format that
-                     // submit sends back.
-                     val storedUrls= data?.data?.goodsImgsUrl?.split(",")!!
+                     // submit sends back; a goods without pictures has none (null or empty).
+                     val storedUrls= data?.data?.goodsImgsUrl?.split(",").orEmpty().filter { it.isNotEmpty() }
                     for (i in storedUrls.indices) {
                         // Inserting at size-1 keeps the add placeholder last, so the placeholder
                         // must already be in the list. On an empty list the index is -1 and add
