@@ -234,6 +234,22 @@ public class StoreInvoiceScreensTest {
     }
 
     @Test
+    public void theSelectionDropsTheRowsOfHeadersDeletedWhileItWasOpen() throws Exception {
+        StoreInvoiceTitleSelectionActivity activity = Robolectric.buildActivity(StoreInvoiceTitleSelectionActivity.class,
+                intent(StoreInvoiceTitleSelectionActivity.class)).setup().get();
+        TestServer.idleUntil(() -> activity.getCompanyTitleAdapter().getItemCount() == 1);
+        View root = activity.getBinding().getRoot();
+        row(root, activity.getBinding().rvCompanyTitles, 0, R.id.iv_edit).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        for (var header : get(HEADERS).getAsJsonArray()) {
+            TestServer.post("/yun-user-service/userInvoiceHeader/deleteById", "id", header.getAsJsonObject().get("value").getAsString());
+        }
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, null);
+        TestServer.idleUntil(() -> true);
+        assertFalse(texts(root).contains("昆明彩云餐饮有限公司"));
+    }
+
+    @Test
     public void leavingTheHeaderSelectionByBackKeepsTheHeader() throws Exception {
         StoreInvoiceConfirmationInformationActivity activity = Robolectric.buildActivity(StoreInvoiceConfirmationInformationActivity.class,
                 intent(StoreInvoiceConfirmationInformationActivity.class).putExtra("TOTAL", 17300).putExtra("ID", 1L)).setup().get();

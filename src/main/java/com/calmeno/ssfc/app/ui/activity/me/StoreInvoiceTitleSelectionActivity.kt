@@ -80,10 +80,11 @@ class StoreInvoiceTitleSelectionActivity : BaseActivity() {
                                 1 -> personalTitles.add(detailsInvoiceTitle)
                             }
                         }
-                        companyTitleAdapter.notifyDataSetChanged()
-                        personalTitleAdapter.notifyDataSetChanged()
                     }
                 }
+                // Also when nothing came back, so the cleared lists no longer show old rows.
+                companyTitleAdapter.notifyDataSetChanged()
+                personalTitleAdapter.notifyDataSetChanged()
             }
         }
         EasyHttp.get(this).api(GetUserInvoiceHeaderPullDownApi()).request(viewCallback)
