@@ -205,7 +205,8 @@ public class NetworkSignatureUploadTest {
         shadowOf(activity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(bytes));
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
 
-        assertTrue(activity.isFinishing());
+        // the copy is made on the pool, and the picker finishes when it is done
+        TestServer.idleUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         ArrayList<String> paths = shadowOf(activity).getResultIntent().getStringArrayListExtra("paths");
         assertEquals(1, paths.size());
@@ -218,7 +219,7 @@ public class NetworkSignatureUploadTest {
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals("video/*", pick.getType());
         shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, null);
-        assertTrue(activity.isFinishing());
+        TestServer.idleUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
     }
 

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.calmeno.ssfc.app.base.BaseActivity;
+import com.calmeno.ssfc.app.util.ThreadPool;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,18 +53,22 @@ abstract class MediaSelectActivity extends BaseActivity {
     }
 
     private void onPicked(int resultCode, @Nullable Intent data) {
-        ArrayList<String> paths = new ArrayList<>();
-        if (resultCode == RESULT_OK && data != null) {
-            ClipData clips = data.getClipData();
-            if (clips != null) {
-                for (int i = 0; i < clips.getItemCount(); i++) {
-                    addPath(paths, clips.getItemAt(i).getUri());
+        // Copying a content item (a video, several pictures) can take long: it runs on the pool,
+        // and the screen finishes on the main thread.
+        ThreadPool.getInstance().execute(() -> {
+            ArrayList<String> paths = new ArrayList<>();
+            if (resultCode == RESULT_OK && data != null) {
+                ClipData clips = data.getClipData();
+                if (clips != null) {
+                    for (int i = 0; i < clips.getItemCount(); i++) {
+                        addPath(paths, clips.getItemAt(i).getUri());
+                    }
+                } else {
+                    addPath(paths, data.getData());
                 }
-            } else {
-                addPath(paths, data.getData());
             }
-        }
-        finishWith(paths.isEmpty() ? null : paths);
+            post(() -> finishWith(paths.isEmpty() ? null : paths));
+        });
     }
 
     private void addPath(ArrayList<String> paths, @Nullable Uri uri) {
